@@ -1,0 +1,31 @@
+package app.athletics.scores
+
+import app.pagination.BaseListDataSource
+import scores.ScoresNetworkResource
+import scores.ScoresRepository
+import scores.models.ScoresPage
+import scores.ui.ScoresMapper
+
+class ScoresPagingSource(
+    private val repository: ScoresRepository,
+    private val mapper: ScoresMapper,
+    private val filterIds: String,
+    private val sortOrder: String?,
+) : BaseListDataSource<ScoresPage>() {
+
+    /**
+     * Each page request builds a new network resource; filterIds arrives already formatted by the
+     * factory.
+     */
+    override fun loadPage(page: Int, pageSize: Int) =
+        ScoresNetworkResource(repository, pageSize, filterIds, sortOrder, page).flow
+
+    override fun toItems(data: ScoresPage) = mapper.mapScoresList(data.athleticsScores)
+
+    /**
+     * Total and page counts come straight from the fetched page.
+     */
+    override fun getTotalCount(data: ScoresPage) = data.totalCount
+
+    override fun getPageCount(data: ScoresPage) = data.pageCount
+}

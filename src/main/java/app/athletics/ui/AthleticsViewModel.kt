@@ -1,0 +1,114 @@
+package app.athletics.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.athletics.data.AthleticsDataSourceFactory
+import app.athletics.model.AthleticScore
+import app.calendar.mapper.EventsMapper
+import app.calendar.mapper.IdName
+import app.calendar.repository.CalendarRepository
+import app.calendar.ui.BaseCalendarViewModel
+import app.model.Event
+import app.organization.repository.OrganizationState
+import app.pagination.Listing
+import kotlinx.coroutines.flow.filter
+
+class AthleticsViewModel(
+    calendarRepository: CalendarRepository,
+    organizationRepository: OrganizationState,
+    private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
+    private val mapper: EventsMapper
+) : BaseCalendarViewModel(calendarRepository) {
+
+    private val mutableScores = MutableLiveData<AthleticScore>()
+    val scores: LiveData<AthleticScore> = mutableScores
+
+    private val mutableSelectedScore = MutableLiveData<AthleticScore>()
+    val selectedScore: LiveData<AthleticScore> = mutableSelectedScore
+
+    private val mutableDetail = MutableLiveData<AthleticScore>()
+    val detail: LiveData<AthleticScore> = mutableDetail
+
+    private val mutableFilteredList = MutableLiveData<List<Event>>()
+    val filteredList: LiveData<List<Event>> = mutableFilteredList
+
+    private val mutableItemList = MutableLiveData<List<Event>>()
+
+    /**
+     * Pages of 20 with an initial load of 60, three pages, and no placeholders. With max size
+     * Int.MAX_VALUE, loaded pages are never dropped.
+     */
+    private val pagingController =
+        Listing(
+            pagedList = LivePagedListBuilder(
+                athleticsDataSourceFactory,
+                PagedList.Config.Builder()
+                    .setPageSize(20)
+                    .setPrefetchDistance(20)
+                    .setEnablePlaceholders(false)
+                    .setInitialLoadSizeHint(20 * 3)
+                    .setMaxSize(Int.MAX_VALUE)
+                    .build()
+            ).build(),
+            networkState = Transformations.switchMap(athleticsDataSourceFactory.sourceLiveData) { it.networkState },
+            refreshState = Transformations.switchMap(athleticsDataSourceFactory.sourceLiveData) { it.refreshState },
+            refresh = { athleticsDataSourceFactory.refresh() },
+            retry = { athleticsDataSourceFactory.retry() },
+            clearCache = { athleticsDataSourceFactory.clearCache() }
+        )
+    val pagedList: LiveData<PagedList<AthleticScore>> = pagingController.pagedList
+    val networkState = pagingController.refreshState
+
+    /**
+     * The pair starts as (false, false); reload sets the second flag, posting so it may be called
+     * off the main thread.
+     */
+    private val mutableLoadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val loadingState: LiveData<Pair<Boolean, Boolean>> = mutableLoadingState
+
+    var filterIds = arrayListOf<Long>()
+
+    /**
+     * Ids of 0 or below are dropped, so a default or unset selection never reaches observers.
+     */
+    private val organizationScores =
+        organizationRepository
+            .selectedFeature
+            .filter { it.id > 0 }
+            .asLiveData()
+    private val organizationTerms =
+        organizationRepository
+            .selectedSchool
+            .filter { it.id > 0 }
+            .asLiveData()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clears the factory cache when the screen is destroyed so a later screen starts from a
+        // fresh load.
+        pagingController.clearCache()
+    }
+
+    override fun reload() {
+        mutableLoadingState.postValue(Pair(false, true))
+    }
+    
+    override fun getEvents(): LiveData<List<Event>> = filteredList
+
+    override fun selectDate(date: String?) {
+        // The current filterIds go with the date, so set filters before selecting a date.
+        athleticsDataSourceFactory.selectDate(date, filterIds)
+    }
+
+    fun filterByIds(it: List<IdName>) {
+        // Keeps only events whose id is in the given list. A null source list yields an empty
+        // result, not null.
+        mutableFilteredList.value = mutableItemList.value?.filter { event ->
+            it.any { it.id == event.id }
+        } ?: emptyList()
+    }
+}

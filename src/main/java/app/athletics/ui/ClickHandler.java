@@ -1,0 +1,344 @@
+package app.athletics.ui;
+
+import android.transition.ChangeBounds;
+import android.transition.TransitionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import answers.FormAnswer;
+
+import app.databinding2.MessageThreadBinding;
+import app.events.ui.EventsAdapter;
+import app.forms.details.AnswerOptionAdapter;
+import app.messagethread.FindChatThread;
+import app.ui.ConsumableEvent;
+import app.ui.model.MessageUI;
+import app.ui.model.RecipientUI;
+
+import async.CoroutineUtils;
+import async.FlowBuilders;
+
+import collections.CollectionsUtils;
+
+import com.branelor.media.forms.ui.FormsFragment;
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
+import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel;
+import com.google.android.material.chip.Chip;
+
+import flows.Flow;
+import flows.MutableStateFlow;
+import flows.OnEachFlow;
+
+import formmodels.FormModel;
+
+import forms.AuthTokenInterceptor;
+import forms.FormsViewModel;
+import forms.OnFormSubmitted;
+
+import forms2.FormRepository;
+import forms2.FormSubmitSource;
+
+import items.ClassItemModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import launching.Launcher;
+
+import maps.OrderedTreeMap;
+
+import messages.MessagesAdapter;
+import messages.TimestampHideTask;
+
+import options.RadioButtonViewState;
+
+import scores.AthleticScore;
+
+import state.Resource;
+
+import transitions.DelayedTransitions;
+
+/**
+ * One listener class serves many screens. Each constructor fixes kind together with the types of
+ * owner, target and holder, and onClick casts those fields according to kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    // selects which click action runs; set by the constructor that was used
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public final Object holder;
+
+    public ClickHandler(AnswerOptionAdapter owner, RadioButtonViewState target, AnswerOptionAdapter.MultipleOptionViewHolder holder) {
+        this.kind = 4;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(AnswerOptionAdapter owner, RadioButtonViewState target, AnswerOptionAdapter.MultipleSelectionViewHolder holder) {
+        this.kind = 5;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(FormsFragment owner, AuthTokenInterceptor target, FormModel holder) {
+        this.kind = 3;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(MessagesThreadFragment owner, RecipientUI target, Chip holder) {
+        this.kind = 6;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(MessageUI owner, MessagesAdapter.OutgoingMessageViewHolder target, MessagesAdapter holder) {
+        this.kind = 7;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(EventsAdapter owner, ClassItemModel target, EventsAdapter.EventViewHolder holder) {
+        this.kind = 1;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(AthleticsListAdapter owner, AthleticScore target, AthleticsListAdapter.AthleticsViewHolder holder) {
+        this.kind = 0;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    public ClickHandler(AuthTokenInterceptor owner, LinearLayout target, ImageView holder) {
+        this.kind = 2;
+        this.owner = owner;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        int i3 = 1;
+        int i4 = 8;
+        switch (i) {
+            case 0:
+                AthleticsListAdapter this$0 = (AthleticsListAdapter) this.owner;
+                AthleticScore athleticScore = (AthleticScore) this.target;
+                AthleticsListAdapter.AthleticsViewHolder holder = (AthleticsListAdapter.AthleticsViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(athleticScore, "$athleticScore");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                DelayedTransitions.begin(this$0.recyclerView, null);
+                // The expanded flag lives on the model rather than on the holder, so a recycled
+                // row shows the state of its current item.
+                boolean z = !athleticScore.expanded;
+                athleticScore.expanded = z;
+                holder.binding.expandedDetails.setVisibility(z ? 0 : 8);
+                // Collapsed rows show at most 2 description lines.
+                holder.binding.scoreDescription.setMaxLines(z ? Integer.MAX_VALUE : 2);
+                holder.binding.expandArrow.animate().rotation(z ? 180.0f : 0.0f).setDuration(300).start();
+                return;
+            case 1:
+                EventsAdapter this$02 = (EventsAdapter) this.owner;
+                ClassItemModel item = (ClassItemModel) this.target;
+                EventsAdapter.EventViewHolder holder2 = (EventsAdapter.EventViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                TransitionManager.beginDelayedTransition(this$02.recyclerView);
+                boolean z2 = !item.expanded;
+                item.expanded = z2;
+                holder2.binding.titleText.setMaxLines(z2 ? Integer.MAX_VALUE : 2);
+                holder2.binding.descriptionText.setMaxLines(z2 ? Integer.MAX_VALUE : 2);
+                holder2.binding.detailsContainer.setVisibility(z2 ? 0 : 8);
+                holder2.binding.expandArrow.animate().rotation(z2 ? 180.0f : 0.0f).setDuration(300).start();
+                return;
+            case 2:
+                AuthTokenInterceptor this$03 = (AuthTokenInterceptor) this.owner;
+                LinearLayout checkboxContainer = (LinearLayout) this.target;
+                ImageView ivExpandCollapse = (ImageView) this.holder;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(checkboxContainer, "$checkboxContainer");
+                Intrinsics.checkNotNullParameter(ivExpandCollapse, "$ivExpandCollapse");
+                TransitionManager.beginDelayedTransition(this$03.container);
+                if (checkboxContainer.getVisibility() != 0) {
+                    i4 = 0;
+                }
+                checkboxContainer.setVisibility(i4);
+                if (checkboxContainer.getVisibility() != 0) {
+                    i3 = -1;
+                }
+                // 16842912 is android.R.attr.state_checked. Multiplying it by -1 gives the
+                // negative form, which selects the unchecked drawable state while the container is
+                // hidden.
+                ivExpandCollapse.setImageState(new int[]{i3 * 16842912}, true);
+                return;
+            case 3:
+                FormsFragment this$04 = (FormsFragment) this.owner;
+                AuthTokenInterceptor formsBuilder = (AuthTokenInterceptor) this.target;
+                FormModel form = (FormModel) this.holder;
+                int i6 = FormsFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(formsBuilder, "$formsBuilder");
+                FormsViewModel formsViewModel = this$04.getViewModel();
+                ArrayList<FormAnswer> results = formsBuilder.results;
+                String submitFormUrl = form.submitFormUrl;
+                Objects.requireNonNull(formsViewModel);
+                Intrinsics.checkNotNullParameter(results, "results");
+                Intrinsics.checkNotNullParameter(submitFormUrl, "submitFormUrl");
+                formsViewModel.loading.setValue(Boolean.TRUE);
+                formsViewModel.submitState.setValue(new Resource.Loading<>(new Object()));
+                OrderedTreeMap<Object, Object> answersByField = new OrderedTreeMap<Object, Object>();
+                // Empty answers are skipped. Repeated answers for the same field are joined with a
+                // space in result order, so picks "A" then "B" are sent as "A B".
+                for (FormAnswer answer : results) {
+                    if (answer.getAnswer().length() > 0) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        if (!answersByField.containsKey(answer.fieldId)) {
+                            answersByField.put(answer.fieldId, answer.getAnswer());
+                        } else {
+                            String joined = String.format("%s %s", Arrays.copyOf(new Object[]{(String) answersByField.get(answer.fieldId), answer.getAnswer()}, 2));
+                            Intrinsics.checkNotNullExpressionValue(joined, "java.lang.String.format(format, *args)");
+                            answersByField.put(answer.fieldId, joined);
+                        }
+                    }
+                }
+                OrderedTreeMap sectionContent = new OrderedTreeMap<Object, Object>();
+                sectionContent.put("properties", answersByField);
+                // The request body has the shape {"section": {"properties": {fieldId: answer}}}.
+                OrderedTreeMap requestBody = new OrderedTreeMap<String, Object>();
+                requestBody.put("section", sectionContent);
+                FormRepository formRepository = formsViewModel.formRepository;
+                Objects.requireNonNull(formRepository);
+                // Submission runs in the view model scope, so it is cancelled when the view model
+                // is cleared. OnFormSubmitted handles every emitted value.
+                Flow formSubmitSource = new FormSubmitSource(formRepository, submitFormUrl, requestBody).flow;
+                OnFormSubmitted onFormSubmitted = new OnFormSubmitted(formsViewModel, null);
+                FlowBuilders.launchIn(new OnEachFlow(formSubmitSource, onFormSubmitted), CoroutineUtils.viewModelScope(formsViewModel));
+                return;
+            case 4:
+                AnswerOptionAdapter this$05 = (AnswerOptionAdapter) this.owner;
+                RadioButtonViewState item2 = (RadioButtonViewState) this.target;
+                AnswerOptionAdapter.MultipleOptionViewHolder this$1 = (AnswerOptionAdapter.MultipleOptionViewHolder) this.holder;
+                int i7 = AnswerOptionAdapter.MultipleOptionViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                // A click goes to onOptionSelected only while this adapter's question is the
+                // current one. Otherwise it just toggles the checkbox locally.
+                if (Intrinsics.areEqual(this$05.viewModel.currentQuestion.getValue(), this$05.question)) {
+                    this$05.onOptionSelected.invoke(item2);
+                    return;
+                }
+                CheckBox checkBox = this$1.binding.checkBox;
+                checkBox.setChecked(!checkBox.isChecked());
+                return;
+            case 5:
+                AnswerOptionAdapter this$06 = (AnswerOptionAdapter) this.owner;
+                RadioButtonViewState item3 = (RadioButtonViewState) this.target;
+                AnswerOptionAdapter.MultipleSelectionViewHolder this$12 = (AnswerOptionAdapter.MultipleSelectionViewHolder) this.holder;
+                int i8 = AnswerOptionAdapter.MultipleSelectionViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
+                Intrinsics.checkNotNullParameter(this$12, "this$1");
+                if (Intrinsics.areEqual(this$06.viewModel.currentQuestion.getValue(), this$06.question)) {
+                    this$06.onOptionSelected.invoke(item3);
+                    return;
+                }
+                CheckBox checkBox2 = this$12.binding.checkBox;
+                checkBox2.setChecked(!checkBox2.isChecked());
+                return;
+            case 6:
+                MessagesThreadFragment this$07 = (MessagesThreadFragment) this.owner;
+                RecipientUI recipient = (RecipientUI) this.target;
+                Chip chip = (Chip) this.holder;
+                int i9 = MessagesThreadFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(recipient, "$recipient");
+                Intrinsics.checkNotNullParameter(chip, "$chip");
+                MessagesThreadViewModel viewModel = this$07.getViewModel();
+                Objects.requireNonNull(viewModel);
+                MutableStateFlow selectedRecipients = viewModel.selectedRecipients;
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll(viewModel.selectedRecipients.getValue());
+                // Removing a chip deselects that recipient. A recipient that is not in the list
+                // leaves the list unchanged, but a new list value is still posted.
+                if (arrayList.contains(recipient)) {
+                    recipient.selectedState.set(false);
+                    arrayList.remove(recipient);
+                }
+                selectedRecipients.setValue(arrayList);
+                // When recipients remain, an existing thread is looked up for their ids. When none
+                // remain, the state resets to NewThread.
+                if (!viewModel.selectedRecipients.getValue().isEmpty()) {
+                    List<RecipientUI> selectedRecipients2 = viewModel.selectedRecipients.getValue();
+                    ArrayList arrayList2 = new ArrayList(CollectionsUtils.collectionSizeOrDefault(selectedRecipients2, 10));
+                    for (RecipientUI recipientUI : selectedRecipients2) {
+                        arrayList2.add(recipientUI.recipientId);
+                    }
+                    Launcher.launch(CoroutineUtils.viewModelScope(viewModel), null, 0, new FindChatThread(viewModel, arrayList2, null), 3, null);
+                    viewModel.startCreatingThread();
+                } else {
+                    viewModel.threadState.setValue(MessagesThreadViewModel.ThreadCreationState.NewThread);
+                }
+                ((MessageThreadBinding) this$07.getBinding()).chipGroup.removeView(chip);
+                return;
+            default:
+                MessageUI message = (MessageUI) this.owner;
+                MessagesAdapter.OutgoingMessageViewHolder this$13 = (MessagesAdapter.OutgoingMessageViewHolder) this.target;
+                MessagesAdapter this$14 = (MessagesAdapter) this.holder;
+                int i10 = MessagesAdapter.OutgoingMessageViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(this$13, "this$0");
+                Intrinsics.checkNotNullParameter(this$14, "this$1");
+                int i11 = message.status;
+                // Status 2 queues the message for resend. Status 3 instead reveals the timestamp,
+                // and TimestampHideTask takes care of hiding it again. Any other status ignores
+                // the click.
+                if (i11 != 2) {
+                    if (i11 != 3) {
+                        return;
+                    }
+                    View view2 = this$13.binding.timestamp;
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.timestamp");
+                    if (!(view2.getVisibility() == 0) && message.status != 2) {
+                        TransitionManager.beginDelayedTransition((ViewGroup) this$13.binding.root, new ChangeBounds());
+                        View view3 = this$13.binding.timestamp;
+                        Intrinsics.checkNotNullExpressionValue(view3, "binding.timestamp");
+                        view3.setVisibility(0);
+                        // Bindings are flushed right away so the timestamp shows before the hide
+                        // task starts.
+                        this$13.binding.executePendingBindings();
+                        Launcher.launch(CoroutineUtils.viewModelScope(this$13.outer.viewModel), null, 0, new TimestampHideTask(this$13, null), 3, null);
+                        return;
+                    }
+                    return;
+                }
+                MessagesThreadViewModel threadViewModel = this$14.viewModel;
+                Objects.requireNonNull(threadViewModel);
+                threadViewModel.messageToResend.setValue(new ConsumableEvent<>(message));
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.attachments.model
+
+/**
+ * Coarse grouping used to pick how an attachment is shown.
+ */
+enum class AttachmentKind {
+    LINK,
+    FILE,
+    IMAGE
+}

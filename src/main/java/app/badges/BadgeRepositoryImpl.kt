@@ -1,0 +1,123 @@
+package app.badges
+
+import app.auth.AuthRepository
+import app.badge.Badge
+import app.badges2.BadgeMapper
+import app.log.Logger
+import app.realtime.subscription.AppSyncSocketFactory
+import app.socket.WebSocketClient
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
+import com.branelor.badges.remote.models.BadgeSubscriptionDisconnectCommand
+import com.branelor.badges.remote.models.SubscriptionInit
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import java.net.URL
+import java.util.UUID
+
+class BadgeRepositoryImpl(
+    private val clientProvider: ApolloClientProvider,
+    clientId: Int,
+    private val authRepository: AuthRepository,
+    private val webSocketFactory: AppSyncSocketFactory,
+    private val mapper: BadgeMapper
+) : BadgeRepository {
+
+    private var badgeWSClient: WebSocketClient? = null
+    private lateinit var subscriptionId: UUID
+
+    private val _badges = MutableStateFlow<List<Badge>>(listOf())
+    override val badges: StateFlow<List<Badge>> = _badges.asStateFlow()
+
+    private val _selectedBadge = MutableStateFlow<Badge?>(null)
+    override val selectedBadge: StateFlow<Badge?> = _selectedBadge.asStateFlow()
+
+    private val clientUrn = "urn:branelor:global:sso:client:$clientId"
+
+    override suspend fun initSubscription(coroutineScope: CoroutineScope) {
+        // A failed or empty badge query leaves an empty list rather than throwing, so the socket
+        // subscription is still attempted.
+        _badges.value = try {
+            clientProvider.getClient().query(
+                GetUserBadgesQuery(
+                    authRepository.userTokenStateFlow.value,
+                    clientUrn
+                )
+            ).await().data?.let {
+                mapper.parseBadges(it.getUserBadges?.badges)
+            } ?: listOf()
+        } catch (e: ApolloException) {
+            listOf()
+        }
+
+        try {
+            badgeWSClient = webSocketFactory.create(coroutineScope)
+            badgeWSClient?.send(
+                Gson().toJson(SubscriptionInit()).replace("\\\\n", "")
+                    .replace("\\\\u003d", "=")
+            )
+
+            // A fresh id for each subscription; disconnect sends it back to stop this same
+            // subscription.
+            subscriptionId = UUID.randomUUID()
+            badgeWSClient?.send(
+                mapper.buildSubscriptionMessage(
+                    clientUrn = clientUrn,
+                    idToken = authRepository.userTokenStateFlow.value,
+                    accessToken = authRepository.accessToken,
+                    appsyncEndpoint = URL(webSocketFactory.url ?: "").host ?: "",
+                    subscriptionId = subscriptionId
+                )
+            )
+            // Suspends here until the socket's event channel closes, so initSubscription only
+            // returns after the subscription ends or fails; consumeEach also cancels the channel
+            // on exit.
+            badgeWSClient?.events?.consumeEach {
+                if (it.error == null) it.message?.payload?.let { subMessage ->
+                    try {
+                        val selectedBadge = mapper.parseSubscriptionBadge(subMessage)
+                        _selectedBadge.value = selectedBadge
+                        // A badge is replaced only when both classId and count equal the incoming
+                        // one; any other badge keeps its current value.
+                        _badges.value = _badges.value.map { badge ->
+                            if (selectedBadge != null && selectedBadge.classId == badge.classId && selectedBadge.count == badge.count) selectedBadge else badge
+                        }
+                    } catch (e: Exception) {
+                        Logger.error(e.message.toString())
+                    }
+                } else Logger.error("Error Occurred", it.error)
+            }
+        } catch (e: Exception) {
+            Logger.error("Error Occurred", e)
+        }
+    }
+
+    override fun disconnect() {
+        // The stop command is sent only if a subscription message was built, since the id is set
+        // only then.
+        if (::subscriptionId.isInitialized) {
+            badgeWSClient?.send(
+                Gson().toJson(
+                    BadgeSubscriptionDisconnectCommand(id = subscriptionId.toString())
+                )
+            )
+        }
+        // The client is closed and cleared even when no stop command was sent.
+        badgeWSClient?.close()
+        badgeWSClient = null
+    }
+
+    override suspend fun resetBadge(classUrn: String, badgeType: String) =
+        clientProvider.getClient().mutate(
+            ResetBadgeCountMutation(
+                authRepository.userTokenStateFlow.value,
+                clientUrn,
+                classUrn,
+                badgeType
+            )
+        ).await()
+}

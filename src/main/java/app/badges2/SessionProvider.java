@@ -1,0 +1,17 @@
+package app.badges2;
+
+import provider.InstanceProvider;
+
+/**
+ * Each get() returns a new BadgeMapper; the Holder keeps one shared provider instance.
+ */
+public final class SessionProvider implements InstanceProvider {
+    @Override
+    public final Object get() {
+        return new BadgeMapper();
+    }
+
+    public static final class Holder {
+        public static final SessionProvider INSTANCE = new SessionProvider();
+    }
+}

@@ -1,0 +1,10 @@
+package app.base
+
+import app.scores.ScoresPaginator
+
+/**
+ * Adds no members of its own; all behaviour comes from ScoresPaginator.
+ */
+class AppStub : ScoresPaginator() {
+
+}

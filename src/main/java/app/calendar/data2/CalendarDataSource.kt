@@ -1,0 +1,12 @@
+package app.calendar.data2
+
+import app.classes.api.CalendarApi
+import app.holder.EmptyViewState
+
+/**
+ * Holds the API and the mapper that CalendarPagingSource uses to build page keys.
+ */
+class CalendarDataSource(
+    val api: CalendarApi,
+    val mapper: EmptyViewState
+)

@@ -1,0 +1,72 @@
+package app.classes.data
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import mapper.ClassMapper
+import model.ContentHeaderModel
+import model.TabModel
+import model.TabType
+import network.RoomsRequestInterceptor
+
+/**
+ * Holds the class list, the selected class and the selected tab as state flows, plus a per-ward
+ * cache of classes.
+ */
+class ClassesRepository(
+    private val roomsRequestInterceptor: RoomsRequestInterceptor,
+    val classesApi: ClassesApi,
+    val classesMapper: ClassMapper,
+) {
+    companion object {
+        private val EMPTY_CLASS = ContentHeaderModel()
+    }
+
+    private val _selectedClassState = MutableStateFlow(EMPTY_CLASS)
+    val selectedClassFlow: StateFlow<ContentHeaderModel> get() = _selectedClassState
+
+    private val _classesState = MutableStateFlow<List<ContentHeaderModel>>(emptyList())
+    val classesFlow: StateFlow<List<ContentHeaderModel>> get() = _classesState
+
+    val classesByWard = mutableMapOf<String, List<ContentHeaderModel>>()
+
+    private val tabs = listOf(
+        TabModel(type = TabType.STREAMS),
+        TabModel(type = TabType.ASSIGNMENTS),
+        TabModel(type = TabType.MESSAGES),
+    )
+
+    private val _selectedTabState = MutableStateFlow(tabs.first())
+    val selectedTabFlow: StateFlow<TabModel> get() = _selectedTabState
+
+    fun updateClasses(list: List<ContentHeaderModel>) {
+        _classesState.value = list
+
+        // Auto-selects the first class, but only when it differs from the current one; an empty
+        // list keeps the old selection.
+        list.takeIf { it.isNotEmpty() }?.first()?.let { selectClass(it) }
+    }
+
+    fun selectClass(newClass: ContentHeaderModel) {
+        if (_selectedClassState.value != newClass) {
+            // The interceptor id is set before the state changes, so collectors reacting to the
+            // new class already see it.
+            roomsRequestInterceptor.currentClassId = newClass.classId
+            selectTab(TabType.STREAMS)
+            // The selection is read back from the list just stored, so the class must be in
+            // classesFlow or first throws.
+            _selectedClassState.value = classesFlow.value.first { it.classId == newClass.classId }
+        }
+    }
+
+    fun selectTab(tabType: TabType) {
+        // Setting the same tab again is skipped so collectors are not triggered.
+        if(tabType != _selectedTabState.value.type) {
+            _selectedTabState.value = tabs.first { it.type == tabType }
+        }
+    }
+
+    fun selectWard(wardId: String) {
+        updateClasses(classesByWard[wardId] ?: emptyList())
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.compat
+
+import app.scores.ScoresPaginator
+
+@Suppress("unused")
+class LegacyShim : ScoresPaginator()

@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.forms.details.QuestionLabelKt;
+
+import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
+import com.branelor.reno610.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import questions.FormQuestion;
+
+public class RadioFormBindingImpl extends RadioFormBindingBase {
+    /**
+     * Maps view ids to slots 3 to 8; slots 1 and 2 are the tagged text views.
+     */
+    public static final SparseIntArray VIEW_IDS;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.content, 3);
+        sparseIntArray.put(R.id.questionsCounter, 4);
+        sparseIntArray.put(R.id.menu, 5);
+        sparseIntArray.put(R.id.dropdown_menu, 6);
+        sparseIntArray.put(R.id.radioGroup, 7);
+        sparseIntArray.put(R.id.blurLayout, 8);
+    }
+
+    public long idPlaceholder = -1L;
+
+    public RadioFormBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // 9 slots: 0 to 8.
+        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, VIEW_IDS));
+    }
+
+    private RadioFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super((Object) bindingComponent, view, 0, (GradientBlurLayout) bindings[8], (ConstraintLayout) bindings[3], (AutoCompleteTextView) bindings[6], (TextInputLayout) bindings[5], (AppCompatTextView) bindings[4], (RadioGroup) bindings[7], (TextView) bindings[2], (TextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.counterText.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 2 forces the first pass.
+            this.idPlaceholder = 2;
+        }
+        R();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized (this) {
+            if (this.idPlaceholder != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean O(int fieldIndex, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setModel(FormQuestion formQuestion) {
+        this.model = formQuestion;
+        synchronized (this) {
+            // Marks the model as changed before scheduling the pass.
+            this.idPlaceholder |= 1;
+        }
+        f(14);
+        R();
+    }
+
+    @Override
+    public void j() {
+        long dirtyFlags;
+        String label;
+        boolean required = false;
+        synchronized (this) {
+            dirtyFlags = this.idPlaceholder;
+            // Reads and clears the dirty bits under the lock.
+            this.idPlaceholder = 0;
+        }
+        FormQuestion formQuestion = this.model;
+        // The mask 3 covers the model bit and the initial bit.
+        long changed = dirtyFlags & 3;
+        String options = null;
+        // A null model binds null text and required set to false.
+        if (changed == 0 || formQuestion == null) {
+            label = null;
+        } else {
+            label = formQuestion.label;
+            options = formQuestion.options;
+            required = formQuestion.required;
+        }
+        if (changed != 0) {
+            // counterText gets options and titleText gets the label.
+            r0.c_2.b(this.counterText, options);
+            QuestionLabelKt.setQuestionLabel(this.titleText, required, label);
+        }
+    }
+}

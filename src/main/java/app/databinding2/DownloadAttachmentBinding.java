@@ -1,0 +1,36 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.attachments.model.AttachmentUi;
+
+import com.branelor.core_ui.customviews.DownloadButtonProgress;
+
+/**
+ * Binding for a downloadable attachment row with name and size text.
+ */
+public abstract class DownloadAttachmentBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public AttachmentUi item;
+    public final DownloadButtonProgress downloadButton;
+    public final ConstraintLayout rootLayout;
+    public final ImageView attachmentIcon;
+    public final TextView fileNameText;
+    public final TextView fileSizeText;
+
+    public DownloadAttachmentBinding(Object obj, View view, int i, DownloadButtonProgress downloadButtonProgress, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.downloadButton = downloadButtonProgress;
+        this.rootLayout = constraintLayout;
+        this.attachmentIcon = imageView;
+        this.fileNameText = textView;
+        this.fileSizeText = textView2;
+    }
+
+    public abstract void setItem(AttachmentUi attachmentUi);
+}

@@ -1,0 +1,95 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import attachmenticons.AttachmentIcons;
+import app.attachments.model.AttachmentUi;
+import textbinding.TextBindingAdapters;
+
+import com.branelor.core_ui.customviews.DownloadButtonProgress;
+import com.branelor.reno610.R;
+
+public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.b_download_attachment, 4);
+    }
+
+    public DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Five slots: 0 root, 1 icon, 2 name, 3 size, 4 download button.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdMap));
+    }
+
+    private DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (DownloadButtonProgress) objArr[4], (ConstraintLayout) objArr[0], (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);
+        this.dirtyFlags = -1;
+        this.rootLayout.setTag(null);
+        this.attachmentIcon.setTag(null);
+        this.fileNameText.setTag(null);
+        this.fileSizeText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            long j = this.dirtyFlags;
+            return j != 0;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        String str;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        AttachmentUi attachmentUi = this.item;
+        String str3 = null;
+        // Either dirty bit rebinds; a null item clears name and size.
+        if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
+            String str4 = attachmentUi.fileSize;
+            str3 = attachmentUi.fileName;
+            str = str4;
+        } else {
+            str = null;
+        }
+        if ((j & 3) != 0) {
+            AttachmentIcons.setIcon(this.attachmentIcon, attachmentUi);
+            TextBindingAdapters.setText(this.fileNameText, str3);
+            TextBindingAdapters.setText(this.fileSizeText, str);
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setItem(AttachmentUi attachmentUi) {
+        this.item = attachmentUi;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+}

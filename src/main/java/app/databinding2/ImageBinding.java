@@ -1,0 +1,27 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.attachments.model.AttachmentUi;
+
+/**
+ * Binding for an image attachment loaded from its url.
+ */
+public abstract class ImageBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public AttachmentUi item;
+    public final ImageView ivImage;
+    public final ConstraintLayout root;
+
+    public ImageBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView) {
+        super(obj, view, i);
+        this.root = constraintLayout;
+        this.ivImage = imageView;
+    }
+
+    public abstract void setItem(AttachmentUi attachmentUi);
+}

@@ -1,0 +1,65 @@
+package app.di2;
+
+import converter.JsonConverterFactory;
+
+import inject.Provider;
+
+import interceptors.SectionsRequestInterceptor;
+
+import java.util.Objects;
+
+import json.JsonMapper;
+
+import profiler.ProfilerInterceptor;
+
+public final class NetworkServiceFactory implements Provider {
+    public final int selector;
+    public final NetworkModule module;
+
+    /**
+     * The selector is fixed at construction; 3 yields the rooms base url and every other value the
+     * portal base url.
+     */
+    public NetworkServiceFactory(NetworkModule module, int i) {
+        this.selector = i;
+        this.module = module;
+    }
+
+    /**
+     * Selector 3 gives the rooms service url; any other value falls to the portal url, so an
+     * unknown selector still returns a url.
+     */
+    public String baseUrl() {
+        switch (this.selector) {
+            case 3:
+                Objects.requireNonNull(this.module);
+                return "https://rooms-api.services.portal.example/";
+            default:
+                Objects.requireNonNull(this.module);
+                return "https://portal.example/api/";
+        }
+    }
+
+    // The selector picks which dependency this provider supplies.
+    @Override
+    public Object get() {
+        // Selectors 0 to 2 build a fresh object on every call, so callers needing one shared
+        // instance must scope it themselves.
+        switch (this.selector) {
+            case 0:
+                Objects.requireNonNull(this.module);
+                JsonMapper jsonMapper = new JsonMapper();
+                return new JsonConverterFactory(jsonMapper);
+            case 1:
+                Objects.requireNonNull(this.module);
+                return new ProfilerInterceptor();
+            case 2:
+                Objects.requireNonNull(this.module);
+                return new SectionsRequestInterceptor();
+            case 3:
+                return baseUrl();
+            default:
+                return baseUrl();
+        }
+    }
+}

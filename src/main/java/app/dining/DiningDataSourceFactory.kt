@@ -1,0 +1,32 @@
+package app.dining
+
+import app.pagination.BaseListDataSource
+import app.pagination.ListDataSourceFactory
+import feed.data.FeedRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+
+/**
+ * Factory for creating [DiningPaginationDataSource] instances, which contain menu data for paging.
+ */
+class DiningDataSourceFactory(private val repository: FeedRepository) : ListDataSourceFactory(0) {
+
+    var selectedDiningId: Long? = null
+
+    // Keep track of the most recently created data source
+    private val sourceState = MutableStateFlow<DiningPaginationDataSource?>(null)
+
+    // Flow to observe the metadata of the paged menu data
+    val pagedDataFlow = sourceState.filterNotNull().flatMapLatest { dataSource ->
+        dataSource.metadataState
+    }
+
+    // Creates a new DiningPaginationDataSource instance
+    override fun createDataSource(): BaseListDataSource {
+        return DiningPaginationDataSource(repository, selectedDiningId).also { source ->
+            sourceState.value = source
+        }
+    }
+
+}

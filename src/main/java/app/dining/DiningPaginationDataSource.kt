@@ -1,0 +1,38 @@
+package app.dining
+
+import app.pagination.BaseListDataSource
+import app.providers.Diet
+import app.providers.MenuList
+import app.providers.TextPair
+import common.Resource
+import feed.data.CombinedFeedPagingSource
+import feed.data.FeedRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * DataSource class responsible for loading paginated menu data.
+ */
+class DiningPaginationDataSource(private val repository: FeedRepository, private val diningId: Long?) :BaseListDataSource() {
+
+    // Flow to observe metadata related to the loaded pages
+    val metadataState = MutableStateFlow(TextPair())
+
+    // Load a page of data based on provided parameters (page and pageSize)
+    override fun loadPage(page: Int, pageSize: Int): Flow<Resource<MenuList>> =
+        CombinedFeedPagingSource(repository, pageSize, diningId, page).flow.onEach {
+            // Once a page is loaded, its metadata is published when it changed
+            if (it is Resource.Success) {
+                val incomingMetadata = it.data.sort
+                if (incomingMetadata != null && metadataState.value != incomingMetadata) {
+                    metadataState.value = incomingMetadata
+                }
+            }
+        }
+
+    override fun toItems(data: MenuList): List<Diet> = data.menus
+    override fun getTotalCount(data: MenuList): Int = data.pageSize
+    override fun getPageSize(data: MenuList): Int = data.page
+
+}

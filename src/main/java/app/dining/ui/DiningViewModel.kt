@@ -1,0 +1,98 @@
+package app.dining.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.dining.DiningDataSourceFactory
+import app.mapper.EventsMapper
+import app.model.Event
+import app.model.NotificationEvent
+import app.model.OrganizationInfo
+import app.model.Resource
+import app.organization.repository.OrganizationState
+import app.pagination.Listing
+import app.providers.Menu
+import app.providers.TextPair
+import app.ui.EventViewModel
+import kotlinx.coroutines.flow.filter
+
+class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFactory,
+                      organizationRepository: OrganizationState,
+                      private val mapper: EventsMapper) : EventViewModel() {
+
+    val organizationState: LiveData<OrganizationInfo> =
+        organizationRepository.organizationInfo.filter {
+            // Drops entries with an id of zero or below, so observers only get populated records.
+            it.id > 0
+        }.asLiveData()
+
+    val schoolState: LiveData<NotificationEvent> =
+        organizationRepository.notificationEvent.filter {
+            it.id > 0
+        }.asLiveData()
+
+    private val _selectedItem = MutableLiveData<Menu>()
+    val selectedItemLiveData: LiveData<Menu>
+        get() = _selectedItem
+
+    private val _selectedDay = MutableLiveData<Event>()
+    val selectedDayLiveData: LiveData<Event>
+        get() = _selectedDay
+
+    private val _daysList: MutableLiveData<List<Event>> = MutableLiveData()
+    val daysList: MutableLiveData<List<Event>>
+        get() = _daysList
+
+    val pagingState: Listing<Menu>
+
+    /**
+     * Twenty items per page, sixty on the first load; no placeholders, so the list size grows as
+     * pages arrive.
+     */
+    init {
+        //Initial prefetching of data after loading further
+        fun buildPagedListConfig() = PagedList.Config.Builder()
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(20 * 3)
+            .build()
+
+        val pagedListConfig = buildPagedListConfig()
+
+        val pagedList: LiveData<PagedList<Menu>> =
+            LivePagedListBuilder(diningDataSourceFactory, pagedListConfig)
+                .build()
+
+        pagingState =
+            Listing(
+                pagedList,
+                Transformations.map(diningDataSourceFactory.sourceState) { it.resourceState },
+                Transformations.map(diningDataSourceFactory.sourceState) { it.refreshState },
+                { diningDataSourceFactory.invalidate() },
+                { diningDataSourceFactory.retry() },
+                { diningDataSourceFactory.clearCoroutineJobs() })
+    }
+
+    val pagedList: LiveData<PagedList<Menu>>
+        get() = pagingState.pagedList
+    val networkState: LiveData<Resource<Any>>
+        get() = pagingState.refreshState
+
+    val textPair: LiveData<TextPair> = diningDataSourceFactory.textPair.asLiveData()
+
+    override fun onCleared() {
+        // Stops the paging work when the view model goes away, so no load outlives the screen.
+        pagingState.clearCoroutineJobs()
+    }
+
+    fun selectDay(id: Long?) {
+        // Yields null when the list is unset or no event has the id, which clears the selection.
+        val current = _daysList.value?.find { it.id == id }
+        _selectedDay.value = current
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.documents.ui;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.navigation.z_2;
+
+import app.documents.model.DocumentsFolder;
+
+import collections.IterableUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+import resource.Resource;
+
+/**
+ * Handles folder results for the view model, selected by type. 0 is the root load, 1 replaces the
+ * -2 entry, 2 opens a folder, and any other value is a folder to load.
+ */
+public final class DocumentsViewModelObserver implements Observer {
+    public final int type;
+    public final DocumentsListViewModel viewModel;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        List<DocumentsFolder> list = null;
+        switch (type) {
+            case 0: {
+                DocumentsListViewModel viewModel = this.viewModel;
+                Resource termResult = (Resource) obj;
+                if (termResult instanceof Resource.Success) {
+                    DocumentsFolder value = (DocumentsFolder) termResult.getData();
+                    DocumentsFolder item = value;
+                    // The loaded root always gets id -1, whatever id came back. The folder list is
+                    // reset to hold only this root.
+                    item.setId(-1L);
+                    viewModel.folders.l(z_2.s(new DocumentsFolder[]{value}));
+                    viewModel.currentFolderId.j(item.getId());
+                    viewModel.folderResult.j(new Resource.Success<>(value, null, 0, 6));
+                } else {
+                    viewModel.folderResult.j(termResult);
+                }
+                // isLoaded is false only while the result is Loading.
+                viewModel.isLoaded.j(Boolean.valueOf(!(termResult instanceof Resource.Loading)));
+                return;
+            }
+            case 1: {
+                DocumentsListViewModel viewModel2 = this.viewModel;
+                Resource termResult2 = (Resource) obj;
+                // Loading results are ignored. Any other result, including a failure, removes the
+                // first entry with id -2 and appends the result's folder at the end. A result with
+                // null data throws at getId below.
+                if (!(termResult2 instanceof Resource.Loading)) {
+                    MutableLiveData<List<DocumentsFolder>> mutableLiveData = viewModel2.folders;
+                    List<DocumentsFolder> value2 = viewModel2.getFolderList();
+                    Iterator values = value2.iterator();
+                    Object documentsItem = null;
+                    while (true) {
+                        if (!values.hasNext()) {
+                            break;
+                        }
+                        Object next = values.next();
+                        if (((DocumentsFolder) next).getId() == -2) {
+                            documentsItem = next;
+                            break;
+                        }
+                    }
+                    DocumentsFolder item2 = (DocumentsFolder) documentsItem;
+                    if (item2 != null) {
+                        value2.remove(item2);
+                        value2.add((DocumentsFolder) termResult2.getData());
+                    } else {
+                        value2.add((DocumentsFolder) termResult2.getData());
+                    }
+                    mutableLiveData.l(value2);
+                    viewModel2.folderResult.j(new Resource.Success<>(termResult2.getData(), null, 0, 6));
+                    viewModel2.currentFolderId.j(((DocumentsFolder) termResult2.getData()).getId());
+                    viewModel2.isLoaded.j(Boolean.TRUE);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                DocumentsListViewModel viewModel3 = this.viewModel;
+                Resource termResult3 = (Resource) obj;
+                if (termResult3 instanceof Resource.Success) {
+                    DocumentsFolder item3 = (DocumentsFolder) termResult3.getData();
+                    List<DocumentsFolder> value3 = viewModel3.getFolderList();
+                    List<DocumentsFolder> list3 = value3;
+                    // A folder already in the list is not added again, and currentFolderId keeps
+                    // its value. This depends on DocumentsFolder equality.
+                    if (list3.contains(item3)) {
+                        value3 = null;
+                    }
+                    if (value3 != null) {
+                        value3.add(item3);
+                        viewModel3.currentFolderId.j(item3.getId());
+                        viewModel3.folders.l(value3);
+                    }
+                }
+                // On failure, a folder not yet in the list is appended only when it is non-null
+                // and its id is not 0. folders is republished even when nothing is appended.
+                if (termResult3 instanceof Resource.Failure) {
+                    DocumentsFolder item4 = (DocumentsFolder) termResult3.getData();
+                    Resource.Failure failure = (Resource.Failure) termResult3;
+                    List<DocumentsFolder> value4 = viewModel3.getFolderList();
+                    if (!IterableUtils.contains(value4, item4)) {
+                        list = value4;
+                    }
+                    if (list != null) {
+                        if (item4 != null && item4.getId() != 0) {
+                            list.add(item4);
+                            viewModel3.currentFolderId.j(item4.getId());
+                        }
+                        viewModel3.folders.l(list);
+                    }
+                }
+                viewModel3.isLoaded.j(Boolean.valueOf(!(termResult3 instanceof Resource.Loading)));
+                return;
+            }
+            default: {
+                DocumentsListViewModel viewModel4 = this.viewModel;
+                DocumentsFolder folder = (DocumentsFolder) obj;
+                // Any other type expects a DocumentsFolder and passes it to loadFolder.
+                viewModel4.loadFolder(folder);
+                return;
+            }
+        }
+    }
+
+    public DocumentsViewModelObserver(DocumentsListViewModel documentsListViewModel, int type) {
+        this.type = type;
+        this.viewModel = documentsListViewModel;
+    }
+}

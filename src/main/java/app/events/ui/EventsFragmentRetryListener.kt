@@ -1,0 +1,15 @@
+package app.events.ui
+
+import com.branelor.media.events.ui.EventsFragment
+
+class EventsFragmentRetryListener(
+    private val fragment: EventsFragment
+) : () -> Unit {
+    /**
+     * Selecting a null id never matches an event, so the selection becomes null.
+     */
+    override fun invoke() {
+        // Clears the current selection
+        fragment.viewModel.selectEventById(null)
+    }
+}

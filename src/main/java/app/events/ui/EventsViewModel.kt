@@ -1,0 +1,206 @@
+package app.events.ui
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.calendar.repository.CalendarRepository
+import app.calendar.ui.BaseCalendarViewModel
+import app.common.Resource
+import app.events.mapper.EventsMapper
+import app.events.model.ClassItemModel
+import app.events.paging.EventsDataSource
+import app.events.paging.EventsDataSourceFactory
+import app.organization.model.Event
+import app.organization.model.NotificationEvent
+import app.organization.model.OrganizationInfo
+import app.organization.repository.OrganizationState
+import app.pagination.Listing
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class EventsViewModel(
+    calendarRepository: CalendarRepository,
+    organizationRepository: OrganizationState,
+    private val eventsDataSourceFactory: EventsDataSourceFactory,
+    private val eventsMapper: EventsMapper
+) : BaseCalendarViewModel(calendarRepository) {
+
+    val organizationInfo: LiveData<OrganizationInfo> =
+        EventCountFlow(organizationRepository.organizationInfo).asLiveData()
+
+    val organizationSettings: LiveData<NotificationEvent> =
+        OrganizationSettingsFlow(organizationRepository.organizationSettings).asLiveData()
+
+    private var mutableSelectedEvent = MutableLiveData<Event?>()
+
+    val selectedEvent: LiveData<Event?> = mutableSelectedEvent
+
+    private var mutableEventsList = MutableLiveData<List<Event>>()
+    val mutableFilters = MutableLiveData(Pair(false, false))
+    val filters: LiveData<Pair<Boolean, Boolean>> = mutableFilters
+    private val mutableDetailEvent = MutableLiveData<ClassItemModel>()
+    val detailEvent: LiveData<ClassItemModel> = mutableDetailEvent
+    private val mutableShareEvent = MutableLiveData<ClassItemModel>()
+    val shareEvent: LiveData<ClassItemModel> = mutableShareEvent
+    private val mutableOpenEvent = MutableLiveData<ClassItemModel>()
+    val openEvent: LiveData<ClassItemModel> = mutableOpenEvent
+
+    private val pagingController: Listing<ClassItemModel>
+
+    val pagedEvents: LiveData<PagedList<ClassItemModel>>
+
+    val loadingState: LiveData<Resource<Any>>
+
+    init {
+        // The first load asks for three pages, which is 60 items with a page size of 20.
+        // Placeholders are off, so the list holds only loaded items.
+        val config = PagedList.Config.Builder()
+            .setPageSize(NETWORK_PAGE_SIZE)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint(NETWORK_PAGE_SIZE * 3)
+            .build()
+
+        val livePagedList: LiveData<PagedList<ClassItemModel>> =
+            LivePagedListBuilder(eventsDataSourceFactory, config).build()
+
+        // Each new data source from the factory switches this to that source's network state, so
+        // the state follows every refresh.
+        val resourceState: LiveData<Resource<Any>> =
+            Transformations.switchMap<EventsDataSource, Resource<Any>>(eventsDataSourceFactory.sourceLiveData,
+                PagedListSourceMapper())
+        val refreshState: LiveData<Resource<Any>> =
+            Transformations.switchMap(eventsDataSourceFactory.sourceLiveData, EventsStateMapper())
+
+        pagingController = Listing(
+            livePagedList,
+            resourceState,
+            refreshState,
+            { eventsDataSourceFactory.refresh() },
+            { eventsDataSourceFactory.retry() },
+            { eventsDataSourceFactory.clearCoroutineJobs() }
+        )
+        pagedEvents = pagingController.pagedList
+        loadingState = pagingController.refreshState
+    }
+
+    /**
+     * The coroutine jobs of the data source are cleared once the view model is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        pagingController.clearCoroutineJobs()
+    }
+
+    override fun reload() {
+        // Reload only sets the filters to (false, true), and it does not refresh the paged list
+        // itself.
+        mutableFilters.value = Pair(false, true)
+    }
+
+    /**
+     * This gives a one-element list, and when nothing is selected that element is null despite the
+     * type.
+     */
+    override fun getEvents(): LiveData<List<Event>> {
+        return Transformations.map(selectedEvent, EventToNavArgsMapper())
+    }
+
+    /**
+     * The date is stored only when it changes, but a refresh always happens, so picking the same
+     * date loads it again.
+     */
+    override fun selectDate(date: String) {
+        if (date != eventsDataSourceFactory.date) {
+            eventsDataSourceFactory.date = date
+        }
+        eventsDataSourceFactory.refresh()
+    }
+
+    /**
+     * The selection becomes null when the id is null, when nothing matches, or when no list has
+     * been set.
+     */
+    fun selectEventById(id: Long?) {
+        mutableSelectedEvent.value = mutableEventsList.value?.find {
+            it.id == id
+        }
+    }
+
+    private class EventsStateMapper : Function<EventsDataSource, LiveData<Resource<Any>>> {
+        override fun apply(input: EventsDataSource): LiveData<Resource<Any>> {
+            return input.refreshState
+        }
+    }
+
+    private class PagedListSourceMapper :
+        Function<EventsDataSource, LiveData<Resource<Any>>> {
+        override fun apply(input: EventsDataSource): LiveData<Resource<Any>> {
+            return input.networkState
+        }
+    }
+
+    private class EventToNavArgsMapper : Function<Event?, List<Event>> {
+        override fun apply(input: Event?): List<Event> {
+            // listOf(null) passes this cast because of type erasure, so a null element can reach
+            // callers.
+            return listOf(input) as List<Event>
+        }
+    }
+
+    // Passes on only values with a positive id
+    private class OrganizationSettingsFlow(
+        private val source: Flow<NotificationEvent>
+    ) : Flow<NotificationEvent> {
+        override suspend fun collect(collector: FlowCollector<NotificationEvent>) {
+            source.collect(OrganizationSettingsFilterCollector(collector))
+        }
+
+        private class OrganizationSettingsFilterCollector(
+            private val downstream: FlowCollector<NotificationEvent>
+        ) : FlowCollector<NotificationEvent> {
+
+            /**
+             * Values with an id of zero or below are dropped, so zero, as in DEFAULT_ID, is never
+             * passed on.
+             */
+            override suspend fun emit(value: NotificationEvent) {
+                if (value.id > 0L) {
+                    downstream.emit(value)
+                }
+            }
+        }
+    }
+
+    // Passes on only values with a positive id
+    private class EventCountFlow(
+        private val source: Flow<OrganizationInfo>
+    ) : Flow<OrganizationInfo> {
+        override suspend fun collect(collector: FlowCollector<OrganizationInfo>) {
+            source.collect(EventCountFilterCollector(collector))
+        }
+
+        private class EventCountFilterCollector(
+            private val downstream: FlowCollector<OrganizationInfo>
+        ) : FlowCollector<OrganizationInfo> {
+
+            /**
+             * Only info with a positive id reaches the LiveData, so watchers never see the zero-id
+             * value.
+             */
+            override suspend fun emit(value: OrganizationInfo) {
+                if (value.id > 0L) {
+                    downstream.emit(value)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+        private const val NETWORK_PAGE_SIZE = 20
+    }
+}

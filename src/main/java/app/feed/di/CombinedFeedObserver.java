@@ -1,0 +1,131 @@
+package app.feed.di;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.h0_2;
+
+import app.assignments.paging.AssignmentPagingSourceFactory;
+
+import checks.Intrinsics;
+
+import collections.CollectionsUtils;
+
+import com.branelor.app.home.combined.ui.CombinedFeedFragment;
+
+import common.IdName;
+
+import databinding.CombinedFeedFragmentBinding;
+
+import items.NotificationItems;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+
+import organization.Event;
+import organization.NotificationEvent;
+import organization.OrganizationInfo;
+
+import resource.Resource;
+
+/**
+ * One observer class serves four streams; the selector set at construction decides which value
+ * type onChanged receives.
+ */
+public final class CombinedFeedObserver implements Observer {
+    public final int selector;
+    public final CombinedFeedFragment fragment;
+
+    public CombinedFeedObserver(CombinedFeedFragment combinedFeedFragment, int i) {
+        this.selector = i;
+        this.fragment = combinedFeedFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Resource resource;
+        switch (this.selector) {
+            case 0:
+                CombinedFeedFragment combinedFeedFragment = this.fragment;
+                OrganizationInfo organizationInfo = (OrganizationInfo) obj;
+                // Reads the fragment's static field; the value itself is unused.
+                int i = CombinedFeedFragment.STATIC_INIT;
+                Intrinsics.checkNotNullParameter(combinedFeedFragment, "this$0");
+                // The organization's notification event supplies both the selected id and the
+                // filter list.
+                NotificationEvent notificationEvent = organizationInfo.notificationEvent;
+                CombinedFeedViewModel viewModel = combinedFeedFragment.viewModel();
+                long j = notificationEvent.id;
+                AssignmentPagingSourceFactory assignmentPagingSourceFactory = viewModel.assignmentPagingSourceFactory;
+                Long l = assignmentPagingSourceFactory.selectedId;
+                // The paging source is rebuilt only when the id changes, so the same id arriving
+                // again does not reload the list.
+                if (l == null || j != l.longValue()) {
+                    assignmentPagingSourceFactory.selectedId = Long.valueOf(j);
+                    assignmentPagingSourceFactory.invalidate();
+                }
+                CombinedFeedViewModel viewModel2 = combinedFeedFragment.viewModel();
+                Iterable<Event> iterable = notificationEvent.events;
+                Objects.requireNonNull(viewModel2);
+                Intrinsics.checkNotNullParameter(iterable, "filterList");
+                h0_2 filters = viewModel2.filters;
+                // The list is sized from the input when it is a collection and at 10 otherwise,
+                // which only sets capacity.
+                ArrayList arrayList = new ArrayList(CollectionsUtils.collectionSizeOrDefault((Iterable<?>) iterable, 10));
+                for (Event event : iterable) {
+                    arrayList.add(viewModel2.eventsMapper.map(event.id, event.name));
+                }
+                // The new filter list is published first and the selected filter cleared next, so
+                // no old selection stays over the new list.
+                filters.j(arrayList);
+                viewModel2.selectedFilter.j(null);
+                return;
+            case 1:
+                CombinedFeedFragment combinedFeedFragment2 = this.fragment;
+                IdName idName = (IdName) obj;
+                int i2 = CombinedFeedFragment.STATIC_INIT;
+                Intrinsics.checkNotNullParameter(combinedFeedFragment2, "this$0");
+                // A filter is applied only when the feed holds a non-loading result; a null value
+                // or a load in progress drops the selection.
+                Resource<Object> current = combinedFeedFragment2.viewModel().feedResource.getValue();
+                if (current != null) {
+                    if (current instanceof Resource.Loading) {
+                        resource = null;
+                    } else {
+                        resource = current;
+                    }
+                    if (resource != null) {
+                        combinedFeedFragment2.viewModel().selectFilter(idName);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                CombinedFeedFragment combinedFeedFragment3 = this.fragment;
+                NotificationItems notificationItems = (NotificationItems) obj;
+                int i3 = CombinedFeedFragment.STATIC_INIT;
+                Intrinsics.checkNotNullParameter(combinedFeedFragment3, "this$0");
+                combinedFeedFragment3.adapter().submitList(notificationItems);
+                ((CombinedFeedFragmentBinding) combinedFeedFragment3.binding()).feedRecyclerView.h0(0);
+                return;
+            default:
+                CombinedFeedFragment combinedFeedFragment4 = this.fragment;
+                Resource resource2 = (Resource) obj;
+                int i4 = CombinedFeedFragment.STATIC_INIT;
+                Intrinsics.checkNotNullParameter(combinedFeedFragment4, "this$0");
+                // Loading states are ignored; any other result marks content as loaded.
+                if (!(resource2 instanceof Resource.Loading)) {
+                    combinedFeedFragment4.viewModel().feedState.contentLoaded.setValue(Boolean.TRUE);
+                    ViewGroup viewGroup = ((CombinedFeedFragmentBinding) combinedFeedFragment4.binding()).feedRecyclerView;
+                    Collection currentList = combinedFeedFragment4.adapter().getCurrentList();
+                    // The list is shown only when the adapter holds items and is hidden (gone)
+                    // when it is null or empty.
+                    viewGroup.setVisibility(!(currentList == null || currentList.isEmpty()) ? 0 : 8);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.forms.carousel
+
+import android.view.View
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseViewHolder
+import app.forms.details.FormDetailsAdapter
+import app.ui.isRightToLeft
+import app.util.orFalse
+import app.util.orZero
+import com.branelor.media.forms_v2.details.recyclerview.ScrollingLinearLayoutManager
+import com.branelor.reno610.R
+import kotlin.math.max
+
+/**
+ * Fades, blurs and dims each question card by its distance from the start edge, reapplying on
+ * every scroll step and item change.
+ */
+class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAnimator(),
+    FormDetailsAdapter.HolderListener {
+
+    lateinit var recyclerView: RecyclerView
+    lateinit var layoutManager: LinearLayoutManager
+
+    var verticalHelper: OrientationHelper? = null
+    var horizontalHelper: OrientationHelper? = null
+
+    /**
+     * Holders are tracked through the adapter's add and remove callbacks, so only cards currently
+     * bound get effects.
+     */
+    val items: MutableList<BaseViewHolder> = mutableListOf()
+
+    val scrollListener: RecyclerView.OnScrollListener =
+        object : RecyclerView.OnScrollListener() {
+
+            var scrolling = false
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (scrolling) {
+                        scrolling = false
+                    }
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dx != 0 || dy != 0) {
+                    scrolling = true
+                    // Effects are recomputed on every nonzero scroll delta, not only when
+                    // scrolling settles.
+                    updateItemEffects()
+                }
+            }
+        }
+
+    override fun onHolderAdded(holder: BaseViewHolder) {
+        items.add(holder)
+    }
+
+    override fun onHolderRemoved(holder: BaseViewHolder) {
+        items.remove(holder)
+    }
+
+    override fun animateChange(
+        oldHolder: RecyclerView.ViewHolder?,
+        newHolder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
+    ): Boolean {
+        // Returning true tells RecyclerView an animation is pending; the only work done here is
+        // refreshing the effects.
+        updateItemEffects()
+        return true
+    }
+
+    /**
+     * Helpers are created once per orientation and reused; any other orientation value throws.
+     */
+    fun getOrientationHelper(layoutManager: LinearLayoutManager): OrientationHelper {
+        return when (layoutManager.q) {
+            LinearLayoutManager.HORIZONTAL -> {
+                if (horizontalHelper == null) {
+                    horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
+                }
+                horizontalHelper!!
+            }
+
+            LinearLayoutManager.VERTICAL -> {
+                if (verticalHelper == null) {
+                    verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+                }
+                verticalHelper!!
+            }
+
+            else -> throw IllegalStateException()
+        }
+    }
+
+    fun updateItemEffects() {
+
+        // A negative or missing position falls back to 0.
+        val position =
+            orZero((recyclerView.layoutManager as ScrollingLinearLayoutManager?)
+                ?.d1()
+                ?.takeIf { pos -> pos >= 0 })
+
+        val isRightToLeftLayout = recyclerView.isRightToLeft()
+
+        items.forEach { holder ->
+
+            // The answer field only counts as focused on the holder at the current position
+            if (isRightToLeftLayout && holder.g() != position || !isRightToLeftLayout && !orFalse(
+                    holder.itemView.takeIf { holder.g() == position }
+                        ?.findViewById<View>(R.id.et_answer_response)?.isFocused
+                )
+            ) {
+
+                if (holder is FormDetailsAdapter.QuestionViewHolder) {
+                    val alphaView = holder.contentLayout
+                    val itemView = holder.itemView
+                    val helper = getOrientationHelper(layoutManager)
+                    // Half the helper's l() value; a card whose start lies there gets alpha 0,
+                    // clamped up to 0.2.
+                    val center: Float = helper.l() / 2.0f
+                    val childCenter: Float = (helper.e(itemView).toFloat())
+                    // Example: l() 1000, start at 250 gives 1 - 250/500 = 0.5; start at 0 gives
+                    // 1.0.
+                    val d0: Float = 1.0f - (childCenter / center)
+                    val d1 = 0.2f
+                    val d2: Float = max(d0, d1)
+
+                    alphaView.apply {
+                        // Capped at 1.0 because a start offset left of zero makes d0 exceed 1.
+                        alpha = if (d2 > 1.0f) 1.0f else d2
+                    }
+                }
+                if (holder is FormDetailsAdapter.QuestionViewHolder) {
+
+                    val gradientBlurLayout = holder.gradientBlurLayout
+                    val itemView = holder.itemView
+                    val helper = getOrientationHelper(layoutManager)
+                    val center: Float = helper.l() / 2.0f
+                    val childCenter: Float = (helper.e(itemView).toFloat())
+                    // Blur grows with distance either way; with l() 1000 and start at 100, radius
+                    // is 0.2 * 25 = 5.
+                    val abs: Float = kotlin.math.abs(childCenter / center)
+                    val d3 = 25.0f
+                    val d4: Float = max(abs * d3, 0.0f)
+                    val radius = if (d4 > d3) d3 else d4
+
+                    // Radii below 1 hide the blur layer instead of drawing a zero blur.
+                    if (radius >= 1) {
+                        gradientBlurLayout.apply {
+                            visibility = View.VISIBLE
+                            setBlurRadius(radius.toInt())
+                        }
+                    } else {
+                        gradientBlurLayout.visibility = View.GONE
+                    }
+                }
+
+                if (holder is FormDetailsAdapter.QuestionViewHolder) {
+
+                    val menuLayoutBackground = holder.backgroundLayout
+                    val itemView = holder.itemView
+                    val helper = getOrientationHelper(layoutManager)
+                    val center: Int = helper.l()
+                    val childCenter: Int = helper.e(itemView)
+                    val d5 = 0.0f
+
+                    // Background is fully visible at offset 0 and gone by a third of l(); with l()
+                    // 900 and start at 150, alpha is 1 - 150/300 = 0.5.
+                    val d6: Float = 1.0f - (childCenter / (center / 3.0f))
+                    menuLayoutBackground.alpha = max(d6, d5)
+                }
+
+            }
+        }
+    }
+}

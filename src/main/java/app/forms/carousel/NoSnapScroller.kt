@@ -1,0 +1,15 @@
+package app.forms.carousel
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+class NoSnapScroller(context: Context) : LinearSmoothScroller(
+    context
+) {
+    /**
+     * Returning -1 overrides the superclass default for l().
+     */
+    override fun l(): Int {
+        return -1
+    }
+}

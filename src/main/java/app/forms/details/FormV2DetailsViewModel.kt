@@ -1,0 +1,114 @@
+package app.forms.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.organization.repository.OrganizationState
+import app.ui.ConsumableEvent
+import app.ui.EventViewModel
+import app.util.booleanOrFalse
+import app.util.booleanOrTrue
+import app.util.intOrZero
+import app.util.isPositiveLong
+import com.branelor.media.forms_v2.provider.domain.models.FormV2
+import forms.FormsRepositoryDependencies
+import forms.ui.QuestionUi
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+
+class FormV2DetailsViewModel(
+    organizationRepository: OrganizationState,
+    private val repository: FormsRepositoryDependencies,
+    private val mapper: ChoiceMapper
+) : EventViewModel() {
+
+    /**
+     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var form: FormV2
+
+    // Only organizations with a positive id are passed on
+    private val organization = organizationRepository.organization.asStateFlow()
+        .filter { it.id.isPositiveLong() }
+        .asLiveData()
+
+    private val _focusEvent = MutableLiveData<ConsumableEvent<RequiredQuestion>>()
+    val focusEvent: LiveData<ConsumableEvent<RequiredQuestion>> = _focusEvent
+
+    private val _answers = MutableLiveData<List<Any>>(ArrayList())
+
+    private val _questions = MutableLiveData<List<QuestionUi>>()
+    val questions: LiveData<List<QuestionUi>> = _questions
+
+    private val _selectedQuestion = MutableLiveData<QuestionUi?>()
+    val selectedQuestion: LiveData<QuestionUi?> = _selectedQuestion
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading
+
+    private val _requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
+    val requiredQuestions: LiveData<List<RequiredQuestion>> = _requiredQuestions
+
+    private val _allRequiredAnswered = MutableLiveData(false)
+    val allRequiredAnswered: LiveData<Boolean> = _allRequiredAnswered
+
+    private val _submitVisible = MutableLiveData(false)
+    val submitVisible: LiveData<Boolean> = _submitVisible
+
+    private val _validationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val validationEvent: LiveData<ConsumableEvent<Boolean>> = _validationEvent
+
+    private val _currentPosition = MutableLiveData<Int>()
+    val currentPosition: LiveData<Int> = _currentPosition
+
+    private val _isLastQuestion = MutableLiveData<Boolean>()
+    val isLastQuestion = _isLastQuestion
+
+    fun selectQuestionAt(position: Int) {
+        // The position must lie inside the questions list, or get throws
+        // IndexOutOfBoundsException. Reselecting the current question is skipped.
+        _questions.value?.get(position)?.let { questionUi ->
+            if (questionUi != selectedQuestion.value) {
+                selectQuestion(questionUi)
+            }
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        _loading.value = isLoading
+    }
+
+    fun checkRequiredQuestions() {
+        // The first required question whose isRequired() is true is focused and selected.
+        val firstMissing = requiredQuestions.value?.firstOrNull { it.questionUI.isRequired() }
+        _allRequiredAnswered.value = firstMissing != null
+        firstMissing?.let {
+            // postValue delivers the focus event later on the main thread, while the selection
+            // below is set at once.
+            _focusEvent.postValue(ConsumableEvent(it))
+            selectQuestion(it.questionUI)
+        }
+    }
+
+    fun selectQuestion(questionUi: QuestionUi?) {
+        _selectedQuestion.value = questionUi
+        updateNavigationState(questionUi)
+        if (questionUi?.isRequired().booleanOrFalse()) {
+            val position =
+                requiredQuestions.value?.indexOfFirst { it.questionUI == questionUi }
+            // The shown position is 1-based: index 0 becomes 1, and no match (-1) becomes 0.
+            _currentPosition.value = position.intOrZero() + 1
+        }
+    }
+
+    fun updateNavigationState(questionUi: QuestionUi?) {
+        // Submit also needs allRequiredAnswered to be exactly true, so a null value hides it.
+        _submitVisible.value = questionUi?.canSubmit().booleanOrTrue() && allRequiredAnswered.value == true
+        val currentIndex = questions.value?.indexOf(questionUi)?.plus(1)
+        // currentIndex is 1-based, so it equals the size only for the last question. For example,
+        // index 4 of 5 gives 5, and a question not found gives 0.
+        _isLastQuestion.value = currentIndex == questions.value?.size?.toInt()
+    }
+
+    data class RequiredQuestion(val questionUI: QuestionUi, val index: Int)
+}

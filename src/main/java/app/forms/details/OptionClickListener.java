@@ -1,0 +1,59 @@
+package app.forms.details;
+
+import android.view.View;
+
+import app.forms.model.FormQuestion;
+
+import zk.Intrinsics;
+
+/**
+ * Passes an option tap to the view holder; both kinds behave the same.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+
+        public final QuestionsAdapter holder;
+
+        public final FormQuestion.ChoiceQuestion question;
+
+        public final QuestionsAdapter.ChoiceViewHolder viewHolder;
+
+        public final int kind;
+
+        public OptionClickListener(QuestionsAdapter adapter, FormQuestion.ChoiceQuestion choiceQuestion, QuestionsAdapter.ChoiceViewHolder choiceViewHolder, int kind) {
+            this.kind = kind;
+            this.holder = adapter;
+            this.question = choiceQuestion;
+            this.viewHolder = choiceViewHolder;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            switch (this.kind) {
+                case 0:
+                    QuestionsAdapter adapter = this.holder;
+                    FormQuestion.ChoiceQuestion question = this.question;
+                    QuestionsAdapter.ChoiceViewHolder is_tap_to_open = this.viewHolder;
+                    Intrinsics.e(adapter, "this$0");
+                    Intrinsics.e(question, "$question");
+                    Intrinsics.e(is_tap_to_open, "this$1");
+                    // Taps on a question that is not the current one are ignored.
+                    if (Intrinsics.a(adapter.viewModel.currentQuestion.d(), question)) {
+                        is_tap_to_open.onOptionClicked(question);
+                        return;
+                    }
+                    return;
+                default:
+                    QuestionsAdapter adapter_ = this.holder;
+                    FormQuestion.ChoiceQuestion question_ = this.question;
+                    QuestionsAdapter.ChoiceViewHolder is_tap_to_open_ = this.viewHolder;
+                    Intrinsics.e(adapter_, "this$0");
+                    Intrinsics.e(question_, "$question");
+                    Intrinsics.e(is_tap_to_open_, "this$1");
+                    if (Intrinsics.a(adapter_.viewModel.currentQuestion.d(), question_)) {
+                        is_tap_to_open_.onOptionClicked(question_);
+                        return;
+                    }
+                    return;
+            }
+        }
+    }

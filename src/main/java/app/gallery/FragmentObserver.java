@@ -1,0 +1,220 @@
+package app.gallery;
+
+import databinding.DialogMediaInputBinding;
+import app.ui.ContextThemeColors;
+import zk.Intrinsics;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import androidx.lifecycle.Observer;
+
+public final class FragmentObserver implements Observer {
+    // Selects which observed value this instance reacts to.
+    public final int action;
+    public final MediaInputDialog fragment;
+
+    @Override
+    public final void onChanged(Object t) {
+        Window window;
+        // Action codes: 0 closes on a true flag, 1 to 4 disable button groups while a download
+        // runs, 5 and 6 apply a color and refresh the title, and every other value shows a loading
+        // title.
+        switch (this.action) {
+            case 0: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean download = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                Intrinsics.d(download, "it");
+                // Only true triggers the close; false is ignored.
+                if (download.booleanValue()) {
+                    fragment.E0();
+                }
+                return;
+            }
+            case 1: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean isDownloading = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                if (binding != null) {
+                    // Buttons are enabled exactly when no download is running; a null flag throws
+                    // on unboxing.
+                    binding.cameraButton.setEnabled(!isDownloading.booleanValue());
+                    binding = fragment.binding;
+                    if (binding != null) {
+                        binding.imageButton.setEnabled(!isDownloading.booleanValue());
+                    } else {
+                        // A missing binding means the view is gone; this reports it and the throw
+                        // ends the call.
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                return;
+            }
+            case 2: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean isDownloading2 = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                if (binding != null) {
+                    binding.linkButton.setEnabled(!isDownloading2.booleanValue());
+                    binding = fragment.binding;
+                    if (binding != null) {
+                        binding.documentButton.setEnabled(!isDownloading2.booleanValue());
+                    } else {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                return;
+            }
+            case 3: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean isDownloading3 = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                // Only the Drive button follows this flag.
+                if (binding != null) {
+                    binding.driveButton.setEnabled(!isDownloading3.booleanValue());
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                return;
+            }
+            case 4: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean isDownloading4 = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                if (binding != null) {
+                    // This group covers link, video, Drive and document buttons together; each
+                    // reread of the binding is checked again.
+                    binding.linkButton.setEnabled(!isDownloading4.booleanValue());
+                    binding = fragment.binding;
+                    if (binding != null) {
+                        binding.videoButton.setEnabled(!isDownloading4.booleanValue());
+                        binding = fragment.binding;
+                        if (binding != null) {
+                            binding.driveButton.setEnabled(!isDownloading4.booleanValue());
+                            binding = fragment.binding;
+                            if (binding != null) {
+                                binding.documentButton.setEnabled(!isDownloading4.booleanValue());
+                            } else {
+                                Intrinsics.l("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.l("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.l("binding");
+                    throw null;
+                }
+                return;
+            }
+            case 5: {
+                MediaInputDialog fragment = this.fragment;
+                Integer frColor = (Integer) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                if (binding != null) {
+                    // The title is refreshed from the view model each time the color changes.
+                    binding.titleText.setText(fragment.getViewModel().title.d());
+                    Dialog dialog = fragment.x0;
+                    // The color is applied to the dialog's own window; with no dialog or window,
+                    // only the title and the flag below change.
+                    if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+                        View decorView = window.getDecorView();
+                        if (decorView != null) {
+                            Intrinsics.d(frColor, "it");
+                            ContextThemeColors.applyColor(decorView, frColor.intValue(), true, false, null, 12);
+                        }
+                    }
+                    // Runs even when no color could be applied.
+                    fragment.J0(true);
+                    return;
+                }
+                Intrinsics.l("binding");
+                throw null;
+            }
+            case 6: {
+                MediaInputDialog fragment = this.fragment;
+                Integer webColor = (Integer) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                DialogMediaInputBinding binding = fragment.binding;
+                if (binding != null) {
+                    binding.titleText.setText(fragment.getViewModel().title.d());
+                    Activity activity = fragment.o();
+                    // Unlike case 5, the color goes to the host activity's window and not the
+                    // dialog's.
+                    if (!(activity == null || (window = activity.getWindow()) == null)) {
+                        View decorView2 = window.getDecorView();
+                        if (decorView2 != null) {
+                            Intrinsics.d(webColor, "it");
+                            ContextThemeColors.applyColor(decorView2, webColor.intValue(), false, false, null, 14);
+                        }
+                    }
+                    fragment.J0(true);
+                    // After the web color is applied the dialog is closed.
+                    fragment.E0();
+                    return;
+                }
+                Intrinsics.l("binding");
+                throw null;
+            }
+            default: {
+                MediaInputDialog fragment = this.fragment;
+                Boolean isLoading = (Boolean) t;
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                Intrinsics.e(fragment, "this$0");
+                // A null loading value is skipped; any non-null value, true or false, sets the
+                // loading text.
+                if (isLoading != null) {
+                    isLoading.booleanValue();
+                    DialogMediaInputBinding binding = fragment.binding;
+                    if (binding != null) {
+                        binding.titleText.setText("Loading...");
+                    } else {
+                        Intrinsics.l("binding");
+                        throw null;
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public FragmentObserver(MediaInputDialog fragment, int i) {
+        this.action = i;
+        // All action codes store the fragment the same way; the code itself selects the behavior
+        // in onChanged.
+        switch (i) {
+            default:
+                this.fragment = fragment;
+                return;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.graphql.response;
+
+import api.GraphQLError;
+import api.Operation;
+import api.Response;
+import api.ScalarAdapters;
+
+import io.BufferedSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import json.JsonStreamReader;
+import json.ResponseReader;
+import mapper.ResponseMapper;
+import reader.ResponseReaderImpl;
+import resolver.DefaultResolver;
+import state.CallState;
+
+/**
+ * Turns one GraphQL JSON response body into a Response for query. Dependent keys are gathered
+ * through callState while the data is mapped.
+ */
+public final class ResponseParser<D extends Operation.Data, W> {
+    public final Operation<D, W, ?> query;
+    public final ResponseMapper responseMapper;
+    public final ScalarAdapters scalarAdapters;
+    public final CallState<Map<String, Object>> callState;
+
+    public ResponseParser(final Operation<D, W, ?> query, final ResponseMapper responseMapper, final ScalarAdapters scalarAdapters,
+            final CallState<Map<String, Object>> callState) {
+        this.query = query;
+        this.responseMapper = responseMapper;
+        this.scalarAdapters = scalarAdapters;
+        this.callState = callState;
+    }
+
+    /**
+     * callState.start must run before the loop because the data mapper is handed the same
+     * callState. Top-level keys other than data, errors and extensions are skipped. A key that is
+     * absent leaves its value null.
+     */
+    public Response<W> parse(final BufferedSource source) throws IOException {
+        callState.start(query);
+        JsonStreamReader jsonReader = null;
+        try {
+            jsonReader = new JsonStreamReader(source);
+            jsonReader.beginObject();
+            final ResponseReader responseReader = new ResponseReader(jsonReader);
+            List<GraphQLError> errors = null;
+            D data = null;
+            Map<String, Object> extensions = null;
+            // Keys may come in any order. A repeated key replaces the value read earlier.
+            while(responseReader.jsonReader.hasNext()) {
+                final String name = responseReader.jsonReader.nextName();
+                if("data".equals(name)) {
+                    data = responseReader.readObject(true, new ResponseReader.ObjectReader<D>() {
+                        @Override
+                        public D read(final ResponseReader reader) {
+                            final Map<String, Object> data = (Map<String, Object>) reader.readMap();
+                            // The mapper reads from the decoded map and takes the operation's
+                            // variables and the shared callState.
+                            final ResponseReaderImpl responseReader = new ResponseReaderImpl<D>(query.variables(), data, new DefaultResolver(1), scalarAdapters, callState);
+                            return (D) responseMapper.map(responseReader);
+                        }
+                    });
+                } else if("errors".equals(name)) {
+                    errors = responseReader.readList(true, new ErrorsReader(this));
+                } else if("extensions".equals(name)) {
+                    extensions = responseReader.readObject(true, new ResponseReader.ObjectReader<Map<String, Object>>() {
+                        @Override
+                        public Map<String, Object> read(final ResponseReader reader) {
+                            return (Map<String, Object>) reader.readMap();
+                        }
+                    });
+                } else {
+                    responseReader.jsonReader.skipValue();
+                }
+            }
+            jsonReader.endObject();
+            Response.Builder<W> builder = Response.builder((Operation<?, W, ?>)query);
+            builder.data = query.wrap(data);
+            builder.errors = errors;
+            // finish() runs only after the whole object has been consumed, so it includes keys
+            // recorded while mapping data. If parsing throws, finish() is never reached.
+            builder.dependentKeys = callState.finish();
+            builder.extensions = extensions;
+            return new Response(builder);
+        } finally {
+            // The reader is closed even when parsing throws.
+            if(jsonReader != null) {
+                jsonReader.close();
+            }
+        }
+    }
+
+    /**
+     * Builds one GraphQLError from a decoded error object. An absent or null message becomes "".
+     * Every element of locations gives one Location. A missing line or column stays -1, and a null
+     * element gives (-1, -1). Every other key with a non-null value goes into the extra map, and
+     * null values are dropped.
+     */
+    public static GraphQLError parseErrors(final Map<String, Object> map) {
+        String message = "";
+        final List<GraphQLError.Location> locations = new ArrayList<>();
+        final Map<String, Object> extraGraphQLErrorsMap = new HashMap<>();
+        for(Map.Entry<String, Object> entry: map.entrySet()) {
+            if("message".equals(entry.getKey())) {
+                final Object messageObj = entry.getValue();
+                if(messageObj == null) {
+                    message = "";
+                    continue;
+                }
+                message = messageObj.toString();
+                continue;
+            } else if("locations".equals(entry.getKey())) {
+                // The cast is unchecked. A locations value that is not a list of maps fails when
+                // it is iterated.
+                final List<Map<String, Object>> locationList = (List<Map<String, Object>>)entry.getValue();
+                if(locationList == null) {
+                    continue;
+                }
+                for(final Map<String, Object> location : locationList) {
+                    long line = -1;
+                    long column = -1;
+                    if(location != null) {
+                        for(final Map.Entry<String, Object> locationEntry: location.entrySet()) {
+                            if("line".equals(locationEntry.getKey())) {
+                                // A line or column that is not a Number throws ClassCastException.
+                                // A null value throws NullPointerException.
+                                line = ((Number)locationEntry.getValue()).longValue();
+                                continue;
+                            }
+                            if("column".equals(locationEntry.getKey())) {
+                                column = ((Number)locationEntry.getValue()).longValue();
+                                continue;
+                            }
+                        }
+                    }
+                    locations.add(new GraphQLError.Location(line, column));
+                }
+            } else {
+                if(entry.getValue() != null) {
+                    extraGraphQLErrorsMap.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return new GraphQLError(message, locations, extraGraphQLErrorsMap);
+    }
+}

@@ -1,0 +1,8 @@
+package app.holder
+
+import scores.ScoresPaginator
+
+/**
+ * Adds nothing to ScoresPaginator.
+ */
+class EmptyViewState : ScoresPaginator()

@@ -1,0 +1,102 @@
+package app.live_feed.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.events.EventsMapper
+import app.live_feed.model.LiveFeedItem
+import app.network.Resource
+import app.organization.model.Event
+import app.organization.model.OrganizationInfo
+import app.organization.repository.OrganizationState
+import app.pagination.Listing
+import app.paging.RepositoryPagingFactory
+import app.ui.EventViewModel
+import kotlinx.coroutines.flow.filter
+
+class LiveFeedViewModel(
+    private val dataSourceFactory: RepositoryPagingFactory,
+    organizationRepository: OrganizationState,
+    private val mapper: EventsMapper
+) : EventViewModel() {
+
+    /**
+     * Ids of 0 or below are filtered out so observers never see an unselected placeholder school.
+     */
+    val organizationLiveData: LiveData<OrganizationInfo> = organizationRepository
+        .selectedSchool
+        .filter { it.id > 0L }
+        .asLiveData()
+
+    /**
+     * Same rule as the school: only features with a positive id are emitted.
+     */
+    val organizationDetailsLiveData = organizationRepository
+        .selectedFeature
+        .filter { it.id > 0L }
+        .asLiveData()
+
+    private var selectedItem = MutableLiveData<Event?>()
+    val selectedItemLiveData: LiveData<Event?> = selectedItem
+    private var itemsLiveData = MutableLiveData<List<Event>?>()
+
+    val feedState: Listing<LiveFeedItem>
+
+    val pagedList: LiveData<PagedList<LiveFeedItem>>
+
+    val networkState: LiveData<Resource<Any>>
+
+    init {
+        // Pages of 20, a first load of 60 (three pages), no placeholders and no size cap, so
+        // loaded items are never dropped.
+        val config: PagedList.Config = PagedList.Config.Builder()
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setEnablePlaceholders(false)
+            .setInitialLoadSizeHint((20 * 3))
+            .setMaxSize(Int.MAX_VALUE)
+            .build()
+
+        val livePagedListBuilder = LivePagedListBuilder(dataSourceFactory, config)
+            .build()
+
+        /**取得情况*/
+        val resourceState = dataSourceFactory.sourceLiveData().switchMap { it.resourceState }
+
+        val refreshState = dataSourceFactory.sourceLiveData().switchMap { it.refreshState }
+
+        feedState = Listing(
+            pagedList = livePagedListBuilder,
+            resourceState = resourceState,
+            refreshState = refreshState,
+            refresh = {
+                dataSourceFactory.refresh()
+            },
+            retry = {
+                dataSourceFactory.retry()
+            },
+            clearCoroutineJobs = {
+                dataSourceFactory.clearCoroutineJobs()
+            }
+        )
+
+        pagedList = feedState.pagedList
+
+        // Network state exposes the refresh state, not per-page load state.
+        networkState = feedState.refreshState
+    }
+
+    // 在已加载的条目中按 id 查找并选中，找不到时置空
+    fun selectItem(id: Long?) {
+        // Yields null when the id is missing, the list is unset or the id is null.
+        selectedItem.value = itemsLiveData.value?.firstOrNull { id == it.id }
+    }
+
+    override fun onCleared() {
+        // Stops the source's coroutine jobs when the view model is discarded.
+        feedState.clearCoroutineJobs()
+    }
+}

@@ -1,0 +1,10 @@
+package app.live_feed.ui
+
+/**
+ * Passing null never matches an event id, so the selection becomes null.
+ */
+class OnSelectionCleared(private val fragment: LiveFeedFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.selectItem(null)
+    }
+}

@@ -1,0 +1,173 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.auth.AuthRepository;
+import app.auth.AuthTokenState;
+import app.auth.LoginCall;
+import app.auth.ResetPasswordCall;
+
+import app.binding.LoginBindingImpl;
+
+import app.data.Resource;
+
+import app.login.callbacks.LoginErrorAction;
+import app.login.callbacks.LoginResultAction;
+import app.login.callbacks.LoginResultFlow;
+import app.login.callbacks.LoginViewModel;
+import app.login.callbacks.ResetPasswordResultAction;
+
+import qn.Flow;
+import qn.a0_2;
+import qn.j0_2;
+import qn.l_2;
+
+import zk.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Listener that simplifies click listeners for buttons on the {@link LoginBindingImpl}.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    public interface LoginActions {}
+
+    public final LoginActions listener;
+    public final int action;
+
+    /**
+     * Processes a click listener under a certain action.
+     * @param listener callback
+     * @param action action to execute
+     */
+    public LoginClickListener(LoginActions listener, int action) {
+        this.listener = listener;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener must be a LoginBindingImpl. Any other LoginActions implementation fails
+        // with ClassCastException, and a null listener fails at requireNonNull.
+        final LoginBindingImpl resources = (LoginBindingImpl) listener;
+        Objects.requireNonNull(resources);
+        // Actions 1 and 2 set toggleState to false and true, 3 logs in, 4 to 6 open a provider
+        // auth URL, and 7 requests a password reset. Other values do nothing.
+        switch (action) {
+            case 1:
+                LoginViewModel vmAction = resources.viewModel;
+                // Every branch is a no-op while no viewModel is bound.
+                if (vmAction != null) {
+                    vmAction.toggleState.l(Boolean.FALSE);
+                }
+                break;
+            case 2:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    vmAction.toggleState.l(Boolean.TRUE);
+                }
+                break;
+            case 3:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    // Login runs only when both inputs exist and return non-null text. An empty
+                    // field still sends a request, and nothing is shown when a check fails.
+                    AppCompatEditText text = resources.usernameInput;
+                    if (text != null) {
+                        text.getText();
+                        if (resources.usernameInput.getText() != null) {
+                            resources.usernameInput.getText().toString();
+                            AppCompatEditText text2 = resources.passwordInput;
+                            if (text2 != null) {
+                                text2.getText();
+                                if (resources.passwordInput.getText() != null) {
+                                    resources.passwordInput.getText().toString();
+                                    String username = resources.usernameInput.getText().toString();
+                                    String password = resources.passwordInput.getText().toString();
+                                    Objects.requireNonNull(vmAction);
+                                    Intrinsics.e(username, "username");
+                                    Intrinsics.e(password, "password");
+                                    // reset() runs before loginState is set to Loading, so Loading
+                                    // is the last value written before the request is built.
+                                    vmAction.reset();
+                                    vmAction.repository.loginState.setValue(new Resource.Loading<>(Boolean.FALSE));
+                                    AuthRepository repository = vmAction.repository;
+                                    Objects.requireNonNull(repository);
+                                    Intrinsics.e(username, "email");
+                                    Intrinsics.e(password, "password");
+                                    // The username text is passed where the repository expects an
+                                    // email, as the "email" check above shows.
+                                    Flow<Resource<AuthTokenState>> loginFlow = new LoginCall(repository, username, password).flow;
+                                    LoginResultFlow resultFlow = new LoginResultFlow(loginFlow);
+                                    // Successful results go to LoginResultAction along with the
+                                    // username. Failures go to LoginErrorAction.
+                                    LoginResultAction resultAction = new LoginResultAction(vmAction, username, null);
+                                    a0_2 onResult = new a0_2(resultFlow, resultAction);
+                                    LoginErrorAction errorAction = new LoginErrorAction(vmAction, null);
+                                    // The chained flow is passed to c.f_2.o together with
+                                    // c.b_2.e(vmAction).
+                                    c.f_2.o(new l_2(onResult, errorAction), c.b_2.e(vmAction));
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 4:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    // The URL is set before openAuthUrl is raised, so anything reacting to
+                    // openAuthUrl reads the new URL. The same order holds in cases 5 and 6.
+                    vmAction.authUrl.l("https://id.login-service.example/users/auth/facebook");
+                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                }
+                break;
+            case 5:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    vmAction.authUrl.l("https://id.login-service.example/users/auth/google_oauth2");
+                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                }
+                break;
+            case 6:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    vmAction.authUrl.l("https://id.login-service.example/users/auth/microsoft_graph");
+                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                }
+                break;
+            case 7:
+                vmAction = resources.viewModel;
+                if (vmAction != null) {
+                    AppCompatEditText text = resources.emailInput;
+                    if (text != null) {
+                        text.getText();
+                        if (resources.emailInput.getText() != null) {
+                            resources.emailInput.getText().toString();
+                            // Only a missing input or null text stops the reset. An empty address
+                            // is still sent.
+                            String email = resources.emailInput.getText().toString();
+                            Objects.requireNonNull(vmAction);
+                            Intrinsics.e(email, "email");
+                            AuthRepository repository = vmAction.repository;
+                            Objects.requireNonNull(repository);
+                            Intrinsics.e(email, "email");
+                            ResetPasswordCall resetCall = new ResetPasswordCall(repository, email, null);
+                            j0_2 resetFlow = new j0_2<>(resetCall);
+                            ResetPasswordResultAction resultAction = new ResetPasswordResultAction(vmAction, null);
+                            // Results of the reset call go to ResetPasswordResultAction through
+                            // the same c.f_2.o call as login.
+                            c.f_2.o(new a0_2(resetFlow, resultAction), c.b_2.e(vmAction));
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.messages.contracts
+
+/**
+ * Has no members; only ties implementers to MessagesListBase.
+ */
+interface MessagesListMarker : MessagesListBase

@@ -1,0 +1,320 @@
+package app.messages.thread
+
+import app.auth.AuthRepository
+import app.chat.ChatThreadApi
+import app.chat.model.ChatThread
+import app.chat.model.ChatThreadMessagesList
+import app.chat.model.Message
+import app.chat.model.MessageThread
+import app.chat.model.Participant
+import app.chat.model2.ParticipantChatThreadEntity
+import app.logging.AppLogger
+import app.network.resource.Resource
+import app.network.safeApiCall
+import app.rooms.RoomsUser
+import app.socket.SocketListenerFactory
+import app.socket.WebSocketClient
+import app.util.isDifferentFrom
+import app.util.isNotNullOrEmpty
+import app.util.orFalse
+import chat.dto.FindChatThreadRequestBodyDTO
+import chat.dto.MessageDTO
+import chat.mapper.MessageThreadMapper
+import chat.storage.MessageDao
+import com.branelor.rooms.message_thread.provider.SocketNotFoundException
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import wards.data.WardsRepository
+
+class MessagesThreadRepository @Inject constructor(
+    private val api: ChatThreadApi,
+    private val mapper: MessageThreadMapper,
+    private val dao: MessageDao,
+    private val webSocketFactory: SocketListenerFactory,
+    private val authRepository: AuthRepository,
+    roomsInfoRepository: WardsRepository,
+) {
+    private val job = Job()
+    /**
+     * Every listener runs on this IO scope, which is tied to the repository's own job.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + job)
+    private val sockets: HashMap<String, WebSocketClient> = HashMap()
+
+    private val _latestMessage = MutableStateFlow<Message?>(null)
+    val latestMessage: StateFlow<Message?> = _latestMessage
+    private val _chatThreadInfo = MutableStateFlow<MessageThread?>(null)
+    val chatThreadInfo: StateFlow<MessageThread?> = _chatThreadInfo
+    /**
+     * The profile is read once, when the repository is built, and is not refreshed afterwards.
+     */
+    private val currentChat: RoomsUser? = roomsInfoRepository.profile.value
+
+    private fun reportError(e: Throwable?) {
+        AppLogger.error("Error occurred : ${e?.message}")
+    }
+
+    fun findMessageThread(
+        classId: String,
+        clientId: String,
+        participantsIds: List<String>
+    ): Flow<Resource<ChatThread>> = flow {
+        val response = api.findChatThread(
+            FindChatThreadRequestBodyDTO(
+                class_id = classId,
+                client_id = clientId,
+                participants_ids = participantsIds
+            )
+        )
+        // A successful response body is passed to the mapper as is, even when it is null.
+        if (response.isSuccessful) {
+            emit(
+                Resource.Success(
+                    mapper.toThread(
+                        response.body()
+                    )
+                )
+            )
+        } else {
+            // The error body is expected to be a JSON object holding "message" and "code"; it is
+            // parsed once for each field.
+            val errorBody = response.errorBody()?.string()
+            emit(
+                Resource.Failure(
+                    message = Gson().fromJson(
+                        errorBody,
+                        JsonObject::class.java
+                    ).get("message").asString,
+                    code = Gson().fromJson(
+                        errorBody,
+                        JsonObject::class.java
+                    ).get("code").asInt
+                )
+            )
+        }
+    }
+
+    fun getChatThreadMessages(
+        chatThreadId: String,
+        userId: String?
+    ): Flow<Resource<ChatThreadMessagesList>> {
+        return flow {
+            emit(Resource.Loading(null))
+
+            val response = safeApiCall {
+                api.getMessages(
+                    chatThreadId = chatThreadId,
+                    userId = userId,
+                    messageFilter = "MESSAGES_FILTER_UNSPECIFIED"
+                )
+            }
+
+            // On a non-success result the flow ends after Loading and emits no failure.
+            if (response !is Resource.Success) return@flow
+
+            val allMessages = mapper.toThreadPage(response.data)
+            val messageParticipants = ArrayList<Participant>()
+            messageParticipants.addAll(
+                (response.data?.participants ?: emptyList()).map { mapper.toParticipant(it) }
+            )
+            val chatThreadName = mapper.toChatThreadName(response.data?.participants ?: emptyList())
+
+            // Save current chat name to save on field and show just on screen top
+            // while the chat is opened
+            if (chatThreadId.isNotNullOrEmpty() &&
+                chatThreadName.isDifferentFrom(_chatThreadInfo.value?.name)
+            ) {
+                _chatThreadInfo.value = MessageThread(
+                    id = chatThreadId,
+                    name = chatThreadName
+                )
+            }
+
+            // Participants are stored before Success is emitted, so observers of the DAO see them
+            // by the time the page arrives.
+            insertParticipants(
+                participants = messageParticipants,
+                chatThreadId = chatThreadId
+            )
+
+            emit(Resource.Success(allMessages))
+        }.flowOn(Dispatchers.IO)
+    }
+
+    suspend fun getMessageById(id: String): Message {
+        return mapper.toMessage(dao.getMessageById(id))
+    }
+
+    suspend fun insertMessage(message: Message): Long {
+        // Save participant
+        dao.insertParticipant(mapper.toParticipantEntity(message.createdBy))
+
+        // Save table relation
+        dao.insertParticipantChatThread(ParticipantChatThreadEntity(message.chatThreadId, message.createdBy.id))
+
+        // Save message
+        return dao.insertMessage(mapper.toMessageEntity(message))
+    }
+
+    suspend fun insertMessages(
+        messages: List<Message>,
+    ) {
+        // All messages are written in one batch first, then each author and thread link is written
+        // per message.
+        dao.insertMessages(messages.map { mapper.toMessageEntity(it) })
+
+        messages.forEach { message ->
+            dao.insertParticipantChatThread(
+                ParticipantChatThreadEntity(message.chatThreadId, message.createdBy.id)
+            )
+            dao.insertParticipant(mapper.toParticipantEntity(message.createdBy))
+        }
+    }
+
+    suspend fun insertParticipants(
+        participants: List<Participant>,
+        chatThreadId: String,
+    ) {
+        dao.insertParticipants(participants.map(mapper::toParticipantEntity))
+        // With an empty thread id the participants are still stored, but no thread link is
+        // written.
+        if (chatThreadId.isEmpty()) return
+        dao.insertParticipantChatThreads(
+            participants.map {
+                ParticipantChatThreadEntity(chatThreadId, it.id)
+            }
+        )
+    }
+
+    fun listenToChatThreadChannel(chatThreadId: String, userId: String) {
+        scope.launch(Dispatchers.IO) {
+            // One socket per chat thread id is kept in sockets; a repeat call reuses it, so the
+            // channel payloads are only sent on the first connect.
+            val webSocketClient = sockets[chatThreadId] ?: run {
+                val webSocketClient = webSocketFactory.connect(
+                    this,
+                    mapper.buildChannelPayload(
+                        "ChatThreadChannel",
+                        messageThreadId = chatThreadId,
+                        stopSubscribe = false
+                    )
+                ).also {
+                    sockets[chatThreadId] = it
+                }
+
+                // The read-receipts channel is subscribed once, right after the thread channel is
+                // connected, with stopSubscribe set to true.
+                webSocketClient.subscribe(
+                    mapper.buildChannelPayload(
+                        "ReadReceiptsChannel",
+                        chatThreadId,
+                        stopSubscribe = true
+                    )
+                )
+
+                webSocketClient
+            }
+
+            // stateIn suspends until the DAO emits its first list, so the socket loop starts with
+            // a current snapshot of stored messages for the thread.
+            val messages = dao.getMessages(chatThreadId)
+                .map { list -> (list ?: emptyList()).map { mapper.toMessage(it) } }
+                .stateIn(scope)
+
+            try {
+                webSocketClient.events?.consumeEach { socketEvent ->
+                    socketEvent.error?.let { reportError(it) } ?: run {
+                        AppLogger.debug("Incoming message: ${socketEvent.message?.data}")
+                        // A payload that fails to parse or map is only logged, and the loop goes
+                        // on with the next socket event.
+                        try {
+                            val messageDto: MessageDTO? = Gson().fromJson(
+                                socketEvent.message?.data,
+                                MessageDTO::class.java
+                            )
+                            if (messageDto != null) {
+                                val message = mapper.toMessageFromDto(messageDto)
+                                // An own message that is already stored only becomes the latest message
+                                if (userId == message.createdBy.id &&
+                                    messages.value.any { it.id == message.id }
+                                ) {
+                                    _latestMessage.value = message
+                                } else {
+                                    // Any other message gets a read receipt sent for the current
+                                    // user and is then stored locally.
+                                    webSocketClient.subscribe(
+                                        mapper.buildReadReceiptPayload(
+                                            "ReadReceiptsChannel",
+                                            message.chatThreadId,
+                                            message.id,
+                                            authRepository.getUserId()
+                                        )
+                                    )
+                                    insertMessage(message)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            AppLogger.debug("Collecting: ${socketEvent.message?.data}")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                reportError(e)
+            }
+        }
+    }
+
+    @Throws(SocketNotFoundException::class)
+    fun sendMessage(message: Message) {
+        // Sending needs a socket opened by listenToChatThreadChannel for this thread.
+        val webSocketClient = sockets[message.chatThreadId]
+            ?: throw SocketNotFoundException(
+                "Error: there's not an active socket with the specified chatThreadId${message.chatThreadId}"
+            )
+        webSocketClient.subscribe(
+            mapper.buildSendMessagePayload(
+                message.chatThreadId,
+                authRepository.getUserId(),
+                message
+            )
+        )
+    }
+
+    fun stopSocket(chatThreadId: String) {
+        // Only an open socket is removed and has its thread data deleted; a closed one stays in
+        // sockets.
+        if (sockets[chatThreadId]?.isOpen().orFalse()) {
+            sockets.remove(chatThreadId)
+            scope.launch {
+                dao.deleteChatThread(chatThreadId)
+                dao.deleteParticipants(chatThreadId)
+                coroutineContext.cancelChildren()
+            }
+        }
+    }
+
+    fun getClassAttendees(message: Message) {
+        // Status 1 bumps the unread counter of the thread's socket, statuses 2 and 3 stop the
+        // socket, and any other status is ignored.
+        when (message.status) {
+            1 -> sockets[message.chatThreadId]?.let { it.unreadCount++ }
+
+            2,
+            3 -> stopSocket(message.chatThreadId)
+        }
+    }
+}

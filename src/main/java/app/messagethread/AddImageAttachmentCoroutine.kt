@@ -1,0 +1,15 @@
+package app.messagethread
+
+import com.branelor.reno610.R
+import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
+import app.ui.ConsumableEvent
+
+internal class AddImageAttachmentCoroutine(private val viewModel: MessagesThreadViewModel) {
+
+	/**
+	 * Emits the maximum-images message as a one-time page event.
+	 */
+	suspend operator fun invoke() {
+		viewModel.run { pageRequests.emit(ConsumableEvent(R.string.chat_max_images)) }
+	}
+}

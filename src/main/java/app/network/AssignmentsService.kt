@@ -1,0 +1,15 @@
+package app.network
+
+import app.menu.ResultResponse
+import retrofit2.Response
+import retrofit2.http.GET
+
+interface AssignmentsService {
+
+    /**
+     * Brackets are not Retrofit placeholders, so this path is requested exactly as written.
+     */
+    @GET("v2/o/[school_id]/home.json")
+    suspend fun getHome(): Response<ResultResponse>
+
+}

@@ -1,0 +1,14 @@
+package app.news
+
+import com.branelor.media.news.ui.NewsFragment
+
+class NewsIdSelectHandler(
+    val fragment: NewsFragment
+) : (Long) -> Unit {
+    /**
+     * Turns a chosen article id into a selection on the view model.
+     */
+    override fun invoke(id: Long) {
+        fragment.viewModel.selectArticle(id)
+    }
+}

@@ -1,0 +1,95 @@
+package app.notifications;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.branelor.media.notifications.ui.NotificationsFragment;
+
+import notificationsbinding.FragmentNotificationsBinding;
+
+import events.NotificationEvent;
+import events.NotificationType;
+
+import java.util.Collection;
+
+import notificationlist.NotificationAdapter;
+import notificationlist.NotificationItems;
+
+import resource.Resource;
+
+import zk.i_2;
+
+// Handles one of the fragment's observed streams, chosen by kind.
+public final class NotificationsObserver implements Observer {
+    public final int kind;
+    public final NotificationsFragment fragment;
+
+    public NotificationsObserver(NotificationsFragment notificationsFragment, int n) {
+        this.kind = n;
+        this.fragment = notificationsFragment;
+    }
+
+    /**
+     * kind 0 feeds new items to the adapter, kind 1 reacts to events, any other value toggles list
+     * versus empty text.
+     */
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            case 0: {
+                NotificationItems notificationItems = (NotificationItems)object;
+                int initMarker = NotificationsFragment.initMarker;
+                i_2.e(this.fragment, "this$0");
+                NotificationAdapter notificationAdapter = this.fragment.adapter;
+                if (notificationAdapter != null) {
+                    notificationAdapter.submitItems(notificationItems);
+                    return;
+                }
+                // Reports the uninitialized adapter property; the throw only satisfies control
+                // flow.
+                i_2.l("adapter");
+                throw null;
+            }
+            case 1: {
+                NotificationEvent notificationEvent = (NotificationEvent)object;
+                int initMarker = NotificationsFragment.initMarker;
+                i_2.e(this.fragment, "this$0");
+                // Events of other types are ignored; only notification events trigger a refresh.
+                if (notificationEvent.type != NotificationType.NOTIFICATIONS) return;
+                this.fragment.getViewModel().refresh();
+                return;
+            }
+            default: {
+                Resource resource = (Resource)object;
+                int initMarker = NotificationsFragment.initMarker;
+                i_2.e(this.fragment, "this$0");
+                // While loading, visibility is left as is so the list does not flash empty.
+                if (resource instanceof Resource.Loading) return;
+                ViewGroup listContainer = ((FragmentNotificationsBinding)this.fragment.getBinding()).listContainer;
+                NotificationAdapter notificationAdapter = this.fragment.adapter;
+                if (notificationAdapter == null) {
+                    i_2.l("adapter");
+                    throw null;
+                }
+                Collection collection = notificationAdapter.getItems();
+                boolean hasItems = collection != null && !collection.isEmpty();
+                // 0 is VISIBLE and 8 is GONE; a null or empty item collection hides the list.
+                listContainer.setVisibility(hasItems ? 0 : 8);
+                TextView textView = ((FragmentNotificationsBinding)this.fragment.getBinding()).emptyText;
+                NotificationAdapter notificationAdapter2 = this.fragment.adapter;
+                if (notificationAdapter2 == null) {
+                    i_2.l("adapter");
+                    throw null;
+                }
+                Collection collection2 = notificationAdapter2.getItems();
+                boolean hasItems2 = collection2 != null && !collection2.isEmpty();
+                // The empty text takes the opposite visibility, so exactly one of list and message
+                // shows.
+                textView.setVisibility(hasItems2 ? 8 : 0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.notifications.paging
+
+import app.classes.model.ClassItemMapper
+import events.api.EventsApi
+
+/**
+ * Holds the API and the mapper that the paging source uses directly.
+ */
+class NotificationRepository(
+    val api: EventsApi,
+    val mapper: ClassItemMapper
+)

@@ -1,0 +1,19 @@
+package app.notifications.repository
+
+import app.db.entity.FormRecord
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import notification.NotificationModel
+
+/**
+ * Wraps a flow of FormRecord lists and emits their NotificationModel mapping.
+ */
+internal class GroupsFlowMapper(private val upstream: Flow<List<FormRecord>>, val repository: NotificationsRepository) : Flow<List<NotificationModel>> {
+    override suspend fun collect(downstream: FlowCollector<List<NotificationModel>>) {
+        upstream.collect {
+            // Each database emission is mapped again in full, so one emission upstream gives
+            // exactly one list downstream.
+            downstream.emit(repository.mapper.mapList(it))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.organization.media
+
+import app.notifications.model3.NotificationsList
+import app.pagination.BaseListDataSource
+import app.pagination.ListDataSourceFactory
+import media.MediaRepository
+
+/**
+ * The 0 passed to the base factory is its starting value; each create() returns a fresh source
+ * over the same repository.
+ */
+class MediaPagingSourceFactory(
+    val repository: MediaRepository
+) : ListDataSourceFactory<NotificationsList>(0) {
+    override fun create(): BaseListDataSource<NotificationsList> = MediaPagingSource(repository)
+}

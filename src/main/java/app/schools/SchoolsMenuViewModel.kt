@@ -1,0 +1,62 @@
+package app.schools
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import app.injection.SharedPreferencesManager
+import app.organization.repository.OrganizationInfo
+import app.organization.repository.OrganizationState
+import app.organization.repository.SchoolListFlow
+import app.ui.EventViewModel
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class SchoolsMenuViewModel(
+    val repository: OrganizationState,
+    val sharedPreferencesManager: SharedPreferencesManager
+) :
+    EventViewModel() {
+    /**
+     * Both lists read repository.schools. subscribedSchools keeps only entries whose isSubscribed
+     * is true.
+     */
+    val schools: LiveData<List<OrganizationInfo>> = repository.schools.asLiveData()
+    val subscribedSchools: LiveData<List<OrganizationInfo>> =
+        repository.schools.map { list -> list.filter { it.isSubscribed } }.asLiveData()
+    val schoolsResult: MediatorLiveData<List<OrganizationInfo>> = MediatorLiveData()
+    val mutableSchools: MutableLiveData<Boolean> = MutableLiveData()
+    /**
+     * This is a read-only view of mutableSchools. True shows subscribed schools only, and false
+     * shows all schools.
+     */
+    val activeSchools: LiveData<Boolean> = mutableSchools
+    val selectedSchoolId: LiveData<Long> =
+        repository.selectedSchool.map { it.id }.asLiveData()
+
+    init {
+        (activeSchools as MutableLiveData<Boolean>).setValue(true)
+        // switchMap drops the previous source on each toggle, so only the selected list reaches
+        // schoolsResult.
+        schoolsResult.addSource(
+            Transformations.switchMap(activeSchools) { active ->
+                if (active) subscribedSchools else schools
+            }
+        ) { list ->
+            schoolsResult.setValue(list)
+        }
+        // Pushes every database change into the repository until viewModelScope is cancelled when
+        // the view model is cleared.
+        SchoolListFlow(
+            repository.database.observe(),
+            repository
+        ).onEach { schools ->
+            repository.updateSchools(schools)
+        }.launchIn(viewModelScope)
+    }
+}

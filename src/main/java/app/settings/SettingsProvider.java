@@ -1,0 +1,17 @@
+package app.settings;
+
+import provider.InstanceProvider;
+
+/**
+ * Each get() returns a new Settings; the Holder keeps one shared provider instance.
+ */
+public final class SettingsProvider implements InstanceProvider {
+    @Override
+    public final Object get() {
+        return new Settings();
+    }
+
+    public static final class Holder {
+        public static final SettingsProvider INSTANCE = new SettingsProvider();
+    }
+}

@@ -1,0 +1,63 @@
+package app.staff
+
+import app.common.Resource
+import app.pagination.BaseListDataSource
+import app.staff.mapper.StaffDataMapper
+import com.branelor.media.staff.ui.model.StaffMemberUI
+import directories.DirectoriesPagingSource
+import directories.DirectoriesRepository
+import directories.DirectoriesSearchPagingSource
+import directories.model.DirectoriesPage
+import kotlinx.coroutines.flow.Flow
+
+class StaffDataSource(
+    private val repository: DirectoriesRepository,
+    private val staffDataMapper: StaffDataMapper,
+    private val filterId: Long?,
+    private val query: String?
+) : BaseListDataSource<DirectoriesPage>() {
+
+    override fun loadPage(page: Int, pageSize: Int): Flow<Resource<DirectoriesPage>?> {
+        return when {
+            // Null or empty query lists by page number; any other text uses the search source,
+            // which is not given the page.
+            query.isNullOrEmpty() -> {
+                val namesPagingList = DirectoriesPagingSource(
+                    repository,
+                    pageSize,
+                    filterId,
+                    page
+                )
+                namesPagingList.flow
+            }
+            else -> {
+                val nameSearchPagingList = DirectoriesSearchPagingSource(
+                    repository,
+                    pageSize,
+                    filterId,
+                    query
+                )
+                nameSearchPagingList.flow
+            }
+        }
+    }
+
+    /**
+     * Only the items are converted; page metadata is passed on through getTotalCount and
+     * getItemKey.
+     */
+    override fun convert(data: DirectoriesPage): List<StaffMemberUI> {
+        return staffDataMapper.processResultMetaAndConvert(data.items)
+    }
+
+    override fun getTotalCount(data: DirectoriesPage): Int {
+        return data.totalCount
+    }
+
+    /**
+     * Page count serves as the key for the next page request.
+     */
+    override fun getItemKey(data: DirectoriesPage): Int {
+        return data.pageCount
+    }
+}

@@ -1,0 +1,12 @@
+package assignment
+
+/**
+ * HISTORY_EVENT_UNSPECIFIED is the entry for an event with no set kind.
+ */
+enum class HistoryType {
+    HISTORY_EVENT_UNSPECIFIED,
+    HISTORY_EVENT_STATUS_CHANGE,
+    HISTORY_EVENT_SUBMIT_CONTENT,
+    HISTORY_EVENT_ASSIGNMENT_SHARED,
+    HISTORY_EVENT_ASSIGNMENT_EDITED
+}

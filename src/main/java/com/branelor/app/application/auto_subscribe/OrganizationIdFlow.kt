@@ -1,0 +1,16 @@
+package com.branelor.app.application.auto_subscribe
+
+import device.NotificationDevice
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each non-null notification device to its user id.
+ */
+internal class OrganizationIdFlow(
+    private val upstream: Flow<NotificationDevice>
+) : Flow<Long> {
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        upstream.collect(LongMapEmitter(collector))
+    }
+}

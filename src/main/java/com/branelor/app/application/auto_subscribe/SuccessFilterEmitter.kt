@@ -1,0 +1,17 @@
+package com.branelor.app.application.auto_subscribe
+
+import common.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import organization.OrganizationInfo
+
+internal class SuccessFilterEmitter(
+    private val collector: FlowCollector<Resource<List<OrganizationInfo>>>
+) : FlowCollector<Resource<List<OrganizationInfo>>> {
+    /**
+     * Loading and Error resources are dropped, so an organization list that never succeeds emits
+     * nothing.
+     */
+    override suspend fun emit(value: Resource<List<OrganizationInfo>>) {
+        if (value is Resource.Success) collector.emit(value)
+    }
+}

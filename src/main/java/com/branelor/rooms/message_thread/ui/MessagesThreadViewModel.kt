@@ -1,0 +1,189 @@
+package com.branelor.rooms.message_thread.ui
+
+import app.ui.EventViewModel
+import app.ui.ConsumableEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import com.branelor.rooms.message_thread.ui.models.ThreadUI
+import app.messagethread.MessageThreadMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.ui.model.MessageUI
+import app.ui.model.Recipient
+import app.messagethread.paging.MessageThreadDependencies
+import app.classes.data.ClassesRepository
+import attachments3.AttachmentsRepository
+import wards.data.RoomsInfoRepository
+import app.attachments.model.AttachmentUI
+import y6.Resource
+import app.messages.thread.MessagesThreadRepository
+
+class MessagesThreadViewModel(
+    roomsInfoRepository: RoomsInfoRepository,
+    private val messagesThreadRepository: MessagesThreadRepository,
+    private val classRepository: ClassesRepository,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageThreadMapper,
+    private val dataSource: MessageThreadDependencies
+) : EventViewModel() {
+
+    enum class ThreadCreationState {
+        NewThread, CreatingThread, ExistingThread, SearchingRecipients
+    }
+
+    /**
+     * Read once at construction; later profile changes are not seen here.
+     */
+    private val currentUser = roomsInfoRepository.profile.value
+
+    private val _isLoading = MutableStateFlow(false)
+
+    /**
+     * Starts at page 0 wrapped in a ConsumableEvent so each request is handled once by the
+     * observer.
+     */
+    private val _requestedPage =
+        MutableStateFlow<ConsumableEvent<Int>>(ConsumableEvent(0))
+
+    val requestedPage = _requestedPage.asLiveData(Dispatchers.IO)
+
+    val _chatThread = MutableLiveData<ThreadUI>()
+
+    private val _threadCreationState = MutableLiveData(ThreadCreationState.NewThread)
+
+    val threadCreationState: LiveData<ThreadCreationState> = _threadCreationState
+
+    /**
+     * True for NewThread, CreatingThread and SearchingRecipients; only an existing thread blocks
+     * creation.
+     */
+    val canCreateThread = threadCreationState.map { it != ThreadCreationState.ExistingThread }
+
+    private val _draftText = MutableLiveData("")
+
+    val draftText: LiveData<String> = _draftText
+
+    // Uses the chat thread's name only when the thread itself has no name
+    val threadName: LiveData<String> = messagesThreadRepository.chatThread
+        .onEach { }
+        .combine(_chatThread.asFlow()) { chatThread, thread ->
+            (if (thread.threadName().isEmpty()) chatThread?.name else null) ?: thread.threadName()
+        }
+        .asLiveData()
+        .distinctUntilChanged()
+
+    private val _sendButtonEvents = MutableLiveData<Any>()
+
+    val sendButtonEvents: LiveData<Any> = _sendButtonEvents
+
+    private val _messageToResend = MutableLiveData<ConsumableEvent<MessageUI>>()
+
+    val messageToResend: LiveData<ConsumableEvent<MessageUI>> = _messageToResend
+
+    /**
+     * Each new thread emitted on _chatThread builds a fresh paged source scoped to viewModelScope,
+     * and switchMap drops the previous thread's list.
+     */
+    val messages: LiveData<PagedList<MessageUI>> = _chatThread.map {
+        dataSource.getMessages(it.id, viewModelScope)
+    }.switchMap { it.pagedList }
+
+    private val _resentMessageId = MutableLiveData<String>()
+
+    val resentMessageId: LiveData<String> = _resentMessageId
+
+    val memberNamesFormatted = MutableLiveData("")
+
+    val membersLive = MutableLiveData<List<Recipient>>()
+
+    private val membersMediator = MediatorLiveData<List<Recipient>>()
+
+    /**
+     * Runs after the properties above it are initialised, so membersLive and membersMediator
+     * already exist here.
+     */
+    init {
+        membersMediator.addSource(membersLive) { membersMediator.value = it }
+        // Only Success results update the members; other resource states leave the previous list
+        // in place. The current user is filtered out by id.
+        viewModelScope.launch {
+            messagesThreadRepository.getParticipants().collect { resource ->
+                if (resource is Resource.Success) {
+                    // Every participant except the current user
+                    membersLive.value = resource.data.participants
+                        .filter { it.userId != currentUser.id }
+                        .map { mapper.toRecipient(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Declared after init, but the mediator was created earlier, so this just exposes the same
+     * instance.
+     */
+    val members: LiveData<List<Recipient>> = membersMediator
+
+    private val _selectedRecipientsFlow = MutableStateFlow<List<Recipient>>(emptyList())
+    val selectedRecipientsFlow: StateFlow<List<Recipient>> = _selectedRecipientsFlow
+
+    private val _attachments = MutableLiveData<List<AttachmentUI>>()
+
+    val associatedAttachments: LiveData<List<AttachmentUI>> = _attachments
+
+    private val _searchResults = MutableLiveData<List<AttachmentUI>>()
+
+    val searchResults: LiveData<List<AttachmentUI>> = _searchResults
+
+    /**
+     * Hands the unsent draft to stopSocket when the screen is gone; a null draft is passed as an
+     * empty string.
+     */
+    override fun onCleared() {
+        messagesThreadRepository.stopSocket(_draftText.value ?: "")
+    }
+
+    fun startThreadCreation() {
+        _threadCreationState.value = ThreadCreationState.CreatingThread
+    }
+
+    fun sendMessage(message: MessageUI) {
+        viewModelScope.launch {
+            messagesThreadRepository.sendMessage(mapper.toEntity(message))
+        }
+    }
+
+    /**
+     * The copy carries status 1, leaving the caller's message unchanged; the resent id is
+     * published only after sendMessage returns inside the coroutine.
+     */
+    fun resendMessage(message: MessageUI) {
+        viewModelScope.launch {
+            // Sends the message again with its status set to 1
+            messagesThreadRepository.sendMessage(mapper.toEntity(message.copy(status = 1)))
+            _resentMessageId.value = message.id
+        }
+    }
+
+    /**
+     * Closes the previous thread's socket with the current draft before switching, so only one
+     * thread's socket is open at a time; the new socket connects only after the thread id is set.
+     */
+    fun openThread(thread: ThreadUI) {
+        messagesThreadRepository.stopSocket(_draftText.value ?: "")
+        _chatThread.value = thread
+        messagesThreadRepository.connectSocket(thread.id, currentUser.id)
+    }
+}

@@ -1,0 +1,34 @@
+package directories
+
+import app.network.resource.NetworkResource
+import directoriesdto.DirectoriesResponse
+import directoriesmodel.DirectoriesPage
+import retrofit2.Response
+
+/**
+ * Runs one directory search and does not page, because the search endpoint is sent no page number
+ * or size.
+ */
+class DirectoriesSearchPagingSource(
+
+    val repository: DirectoriesRepository,
+    val pageSize: Int,
+    val filterId: Long?,
+    val searchText: String
+) : NetworkResource<DirectoriesResponse, DirectoriesPage>() {
+
+    override suspend fun fetch(): Response<DirectoriesResponse> {
+
+        return repository.api.searchDirectories(filterId, searchText)
+    }
+
+    /**
+     * The pageSize is still passed so results are mapped the same way as listing pages.
+     */
+    override fun mapResponse(response: DirectoriesResponse?): DirectoriesPage =
+        repository.mapper.mapResponse(response, pageSize)
+
+    override fun mapError(response: DirectoriesResponse?): DirectoriesPage = DirectoriesPage()
+
+    override fun shouldCache(): Boolean = false
+}

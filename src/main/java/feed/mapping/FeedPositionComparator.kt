@@ -1,0 +1,12 @@
+package feed.mapping
+
+import domain.NotificationEvent
+
+/**
+ * Orders feeds by position, ascending.
+ */
+class FeedPositionComparator : Comparator<NotificationEvent> {
+    override fun compare(left: NotificationEvent, right: NotificationEvent): Int {
+        return compareValues(left.position, right.position)
+    }
+}

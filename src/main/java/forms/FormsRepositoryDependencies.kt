@@ -1,0 +1,12 @@
+package forms
+
+import forms.api.FormsApi
+import forms.mapper.FormsMapper
+
+/**
+ * Bundles the forms API and mapper passed to the repository helpers.
+ */
+class FormsRepositoryDependencies(
+    val api: FormsApi,
+    val mapper: FormsMapper
+)

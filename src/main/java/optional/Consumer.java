@@ -1,0 +1,8 @@
+package optional;
+
+/**
+ * Callback receiving the held value; Present.peek calls it exactly once.
+ */
+public interface Consumer<T> {
+  void accept(T t);
+}

@@ -1,0 +1,56 @@
+package rooms
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field accepts either the snake_case or camelCase key; Gson reads value first and falls back
+ * to the alternate name. All fields are nullable because any key may be absent from the payload.
+ * Timestamps stay as raw strings and are not parsed here.
+ */
+data class RoomsInfoDTO(
+    @SerializedName(
+        value = "archived_at",
+        alternate = ["archivedAt"]
+    ) val archivedAt: String?,
+    @SerializedName(
+        value = "avatar_url",
+        alternate = ["avatarUrl"]
+    ) val avatarUrl: String?,
+    @SerializedName(
+        value = "client_id",
+        alternate = ["clientId"]
+    ) val clientId: String?,
+    @SerializedName(
+        value = "created_at",
+        alternate = ["createdAt"]
+    ) val createdAt: String?,
+    @SerializedName(
+        value = "district_id",
+        alternate = ["districtId"]
+    ) val districtId: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName(
+        value = "entity_type",
+        alternate = ["entityType"]
+    ) val entityType: String?,
+    @SerializedName(
+        value = "first_name",
+        alternate = ["firstName"]
+    ) val firstName: String?,
+    @SerializedName(
+        value = "last_name",
+        alternate = ["lastName"]
+    ) val lastName: String?,
+    @SerializedName(
+        value = "person_id",
+        alternate = ["personId"]
+    ) val personId: String?,
+    @SerializedName(
+        value = "updated_at",
+        alternate = ["updatedAt"]
+    ) val updatedAt: String?,
+    @SerializedName(
+        value = "user_id",
+        alternate = ["userId"]
+    ) val userId: String?
+)

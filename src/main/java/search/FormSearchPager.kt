@@ -1,0 +1,33 @@
+package search
+
+import formmapper.FormMapper
+import forms.FormsPagingSource
+import forms.FormsRepositoryDependencies
+import formsdata.FormsResponse
+import app.form.model.FormUi
+import kotlinx.coroutines.flow.Flow
+import app.pagination.BaseListDataSource
+import resource.Resource
+
+/**
+ * The search text is fixed when this pager is built, so a new query needs a new pager from the
+ * factory.
+ */
+class FormSearchPager(
+    private val repository: FormsRepositoryDependencies,
+    private val mapper: FormMapper,
+    private val search: String
+) : BaseListDataSource<FormsResponse>() {
+
+    override fun loadPage(pageSize: Int, page: Int): Flow<Resource<FormsResponse>> {
+        // Each page request builds a fresh FormsPagingSource with the page, size and query passed
+        // in.
+        return FormsPagingSource(repository, page, pageSize, search).flow
+    }
+
+    override fun toItems(data: FormsResponse): List<FormUi> = mapper.toFormUiList(data.forms)
+
+    override fun getTotalCount(data: FormsResponse): Int = data.totalCount
+
+    override fun getPageCount(data: FormsResponse): Int = data.pageCount
+}

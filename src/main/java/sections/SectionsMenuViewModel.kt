@@ -1,0 +1,27 @@
+package sections
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.ui.EventViewModel
+import kotlinx.coroutines.flow.filter
+import model.OrganizationInfo
+import organization.OrganizationRepository
+
+class SectionsMenuViewModel(
+    val organizationRepository: OrganizationRepository,
+) : EventViewModel() {
+
+    // Only organization info with a positive id is passed on
+    val sections: LiveData<OrganizationInfo> =
+        organizationRepository.organizationInfo
+            .filter { it.id > 0L }
+            .asLiveData()
+
+    /**
+     * Nothing in this class posts a value, so the fragment's navigate-up observer fires only if
+     * something else writes to it.
+     */
+    private val mutableSections = MutableLiveData<Any>()
+    val sectionsLiveData: LiveData<Any> = mutableSections
+}

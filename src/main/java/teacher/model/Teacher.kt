@@ -1,0 +1,17 @@
+package teacher.model
+
+/**
+ * Every field is a String, counts and timestamps included.
+ */
+data class Teacher(
+    val id: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val avatarUrl: String,
+    val entityType: String,
+    val classCount: String,
+    val createdAt: String,
+    val updatedAt: String,
+    val archivedAt: String,
+)

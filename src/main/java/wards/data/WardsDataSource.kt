@@ -1,0 +1,38 @@
+package wards.data
+
+import app.network.resource.NetworkResource
+import app.rooms.Ward
+import rooms.WardsResponseDTO
+
+class WardsDataSource(
+    private val repository: WardsRepository
+) : NetworkResource() {
+
+    override suspend fun createCall() =
+        repository.api
+            .getAvailableWards("urn:branelor:global:sso:client:${repository.clientId}")
+
+    override fun processResponse(response: Any?): Any {
+        with(response as WardsResponseDTO?) {
+            // A null body or a null ward list both yield an empty list, so callers never see null.
+            return this?.wards?.map(repository.mapper::mapWardItemDTOtoUI) ?: listOf()
+        }
+    }
+
+    override fun processCache(data: Any?): Any {
+        val wards = data as List<Ward>? ?: listOf()
+        return wards
+    }
+
+    override suspend fun loadFromDb() = repository.wardsState
+
+    override suspend fun saveCallResult(data: Any?) {
+        // Assumes processResponse ran first, so data is always the mapped List<Ward>.
+        val items = data as List<Ward>
+        repository.wardsState.value = items
+        // The first loaded ward becomes the selected one
+        if (items.isNotEmpty()) {
+            repository.selectWard(items.first())
+        }
+    }
+}
