@@ -1,17 +1,17 @@
 package sections;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
-import organization.OrganizationInfo;
+import app.organization.model.OrganizationInfo;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer used by {@link SectionsMenuFragment}.
  */
-public final class FragmentObserver implements i0_2 {
+public final class FragmentObserver implements Observer<Object> {
 
     /**
      * Created fragment observer for arbitrary use with a specific fragment as receiver.
@@ -24,7 +24,7 @@ public final class FragmentObserver implements i0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Type 0 pushes the received sections into the adapter. Any other type calls onBackPressed
         // on what o0() returns.
         switch (type) {
@@ -34,21 +34,21 @@ public final class FragmentObserver implements i0_2 {
                 // ClassCastException.
                 final OrganizationInfo items = (OrganizationInfo) value;
                 final int position = SectionsMenuFragment.DEFAULT_INDEX;
-                Intrinsics.e(fragment, "this$0");
-                final w_2 adapter = fragment.adapter;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final ListAdapter adapter = fragment.adapter;
                 // The adapter must be set before the first value arrives. A null adapter never
                 // reaches j, because the branch ends by throwing.
                 if (adapter == null) {
-                    Intrinsics.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.j(items.sections);
+                adapter.submitList(items.getSections());
                 break;
             default:
                 final Fragment fragmentCast = (Fragment) this.fragment;
                 int navIndex = SectionsMenuFragment.DEFAULT_INDEX;
-                Intrinsics.e(fragmentCast, "this$0");
-                fragmentCast.o0().onBackPressed();
+                Intrinsics.checkNotNullParameter(fragmentCast, "this$0");
+                fragmentCast.requireActivity().onBackPressed();
                 break;
         }
     }

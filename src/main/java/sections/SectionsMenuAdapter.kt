@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.branelor.reno610.R
 import databinding.SectionsMenuItemBinding
 import feature.Feature
-import model.NotificationEvent
+import app.organization.model.NotificationEvent
 
 /**
  * Shows each NotificationEvent as a menu row, with an icon picked by its icon keyword.
@@ -28,7 +28,7 @@ class SectionsMenuAdapter(
         holder.binding.section = section
         holder.binding.icon
             .setImageResource(
-                Feature.values().firstOrNull { section.icon in it.keywords }?.iconRes
+                Feature.values().firstOrNull { section.token in it.keywords }?.iconRes
                     ?: Feature.DEFAULT.iconRes
             )
     }

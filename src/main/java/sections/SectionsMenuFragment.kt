@@ -29,7 +29,7 @@ class SectionsMenuFragment :
         factoryProducer = { viewModelFactory }
     )
 
-    private lateinit var adapter: SectionsMenuAdapter
+    lateinit var adapter: SectionsMenuAdapter
 
     override fun getLayoutResId(): Int = R.layout.sections_menu_fragment
 
@@ -62,6 +62,6 @@ class SectionsMenuFragment :
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

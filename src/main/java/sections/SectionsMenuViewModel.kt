@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui.EventViewModel
 import kotlinx.coroutines.flow.filter
-import model.OrganizationInfo
-import organization.OrganizationRepository
+import app.organization.model.OrganizationInfo
+import app.organization.repository.OrganizationRepository
 
 class SectionsMenuViewModel(
     val organizationRepository: OrganizationRepository,
@@ -14,7 +14,7 @@ class SectionsMenuViewModel(
 
     // Only organization info with a positive id is passed on
     val sections: LiveData<OrganizationInfo> =
-        organizationRepository.organizationInfo
+        organizationRepository.selectedSchool
             .filter { it.id > 0L }
             .asLiveData()
 

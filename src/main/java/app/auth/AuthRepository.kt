@@ -17,21 +17,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.utils.Resource
-import app.utils.SharedPreferencesManager
+import app.network.resource.Resource
+import preferences.SharedPreferencesManager
 
 class AuthRepository(
     val clientId: Int,
     val api: AuthApi,
     val mapper: AuthMapper,
-    val authTokenInterceptor: AuthTokenInterceptor,
+    val authTokenInterceptor: AuthInterceptor,
     val sharedPreferences: SharedPreferencesManager
 ) {
 
     /**
      * Starts as a Failure holding false, meaning not loading, with no HTTP code.
      */
-    private val _loadingState = MutableStateFlow<Resource<Boolean>>(Resource.Failure(false, httpCode = 0))
+    private val _loadingState = MutableStateFlow<Resource<Boolean>>(Resource.Failure(false, errorCode = 0))
     val loadingStateFlow: StateFlow<Resource<Boolean>> = _loadingState
 
     private val _userInfoState = MutableStateFlow(UserInfo())
@@ -44,7 +44,7 @@ class AuthRepository(
     val emailStateFlow: StateFlow<String> = _emailState
 
     private fun setLoadingWithDefaults(loadingState: Boolean = false, code: Int = 0) {
-        _loadingState.value = Resource.Failure(loadingState, httpCode = code)
+        _loadingState.value = Resource.Failure(loadingState, errorCode = code)
     }
 
     fun getUserToken(): String {
@@ -135,7 +135,7 @@ class AuthRepository(
         // Loading true is modelled as Success and false as Failure with code zero.
         _loadingState.value = when (loading) {
             true -> Resource.Success(loading)
-            false -> Resource.Failure(loading, httpCode = 0)
+            false -> Resource.Failure(loading, errorCode = 0)
         }
     }
 

@@ -1,13 +1,13 @@
 package app.auth
 
 import app.network.resource.getResource
-import app.utils.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
-fun AuthRepository.resetPassword(email: String): Flow<Resource<ResponseBody>> = flow {
+fun AuthRepository.resetPassword(email: String): Flow<Resource<ResponseBody?>> = flow {
     // An empty email sends no parts at all instead of an empty field.
     val parts = if (email.isNotEmpty()) {
         listOf(

@@ -2,8 +2,8 @@ package app.auth
 
 import app.auth.model.SubscriptionItem
 import app.auth.model.SubscriptionsResult
-import app.utils.toIntOrZero
-import app.utils.toBooleanOrFalse
+import app.util.orFalse
+import app.util.orZero
 import app.network.resource.ResourceCall
 import com.branelor.auth.provider.repository.models.SubscriptionDTO
 import retrofit2.Response
@@ -26,13 +26,13 @@ class SubscriptionsCall(
         val subscriptionsToMap = response?.subscriptions?.map { dto ->
             SubscriptionItem(
                 name = dto.name.orEmpty(),
-                isMobileEnabled = dto.mobileEnabled.toBooleanOrFalse()
+                isMobileEnabled = dto.mobileEnabled.orFalse()
             )
         }
 
         return SubscriptionsResult(
             type = response?.type.orEmpty(),
-            id = response?.id.toIntOrZero(),
+            id = response?.id.orZero(),
             subscriptions = subscriptionsToMap ?: emptyList()
         )
     }

@@ -1,8 +1,8 @@
 package app.classmenu;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class HolderSupplier implements InstanceFactory {
+public final class HolderSupplier implements Factory {
     public static final class Instance {
         public static final HolderSupplier INSTANCE = new HolderSupplier();
     }

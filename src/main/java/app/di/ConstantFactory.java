@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import java.util.Objects;
 
 // provides fixed values picked by kind

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import appstate.ApplicationHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.UrlInterceptor;
 

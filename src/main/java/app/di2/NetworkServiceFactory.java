@@ -1,16 +1,16 @@
 package app.di2;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.SectionsRequestInterceptor;
 
 import java.util.Objects;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import profiler.ProfilerInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class NetworkServiceFactory implements Provider {
     public final int selector;
@@ -33,10 +33,10 @@ public final class NetworkServiceFactory implements Provider {
         switch (this.selector) {
             case 3:
                 Objects.requireNonNull(this.module);
-                return "https://rooms-api.services.portal.example/";
+                return System.getProperty("rooms.url", "https://rooms-api.services.portal.example/");
             default:
                 Objects.requireNonNull(this.module);
-                return "https://portal.example/api/";
+                return System.getProperty("portal.url", "https://portal.example/api/");
         }
     }
 
@@ -48,11 +48,11 @@ public final class NetworkServiceFactory implements Provider {
         switch (this.selector) {
             case 0:
                 Objects.requireNonNull(this.module);
-                JsonMapper jsonMapper = new JsonMapper();
-                return new JsonConverterFactory(jsonMapper);
+                Gson jsonMapper = new Gson();
+                return GsonConverterFactory.create(jsonMapper);
             case 1:
                 Objects.requireNonNull(this.module);
-                return new ProfilerInterceptor();
+                return new HttpLoggingInterceptor();
             case 2:
                 Objects.requireNonNull(this.module);
                 return new SectionsRequestInterceptor();

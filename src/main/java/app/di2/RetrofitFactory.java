@@ -1,18 +1,18 @@
 package app.di2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.UrlInterceptor;
 
 import java.util.Objects;
 
-import profiler.ProfilerInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -23,9 +23,9 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Provider {
     public final int selector;
     public final NetworkModule module;
-    public final Provider<JsonConverterFactory> converterFactoryProvider;
+    public final Provider<GsonConverterFactory> converterFactoryProvider;
     public final Provider<String> urlProvider;
-    public final Provider<HttpClient> clientProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
     public RetrofitFactory(NetworkModule module, Provider converterFactoryProvider, Provider urlProvider, Provider clientProvider, int i) {
         this.selector = i;
@@ -43,33 +43,33 @@ public final class RetrofitFactory implements Provider {
         switch (this.selector) {
             case 0:
                 NetworkModule networkModule = this.module;
-                JsonConverterFactory gsonConverterFactory = this.converterFactoryProvider.get();
+                GsonConverterFactory gsonConverterFactory = this.converterFactoryProvider.get();
                 String url = this.urlProvider.get();
-                HttpClient okHttpClient = this.clientProvider.get();
+                OkHttpClient okHttpClient = this.clientProvider.get();
                 Objects.requireNonNull(networkModule);
                 Intrinsics.checkNotNullParameter(gsonConverterFactory, "gsonConverterFactory");
                 Intrinsics.checkNotNullParameter(url, "url");
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(url);
-                builder.converterFactories.add(gsonConverterFactory);
+                builder.addConverterFactory(gsonConverterFactory);
                 // The supplied client becomes the call factory, so its interceptors and timeouts
                 // apply to every Retrofit call.
-                builder.callFactory = okHttpClient;
+                builder.callFactory(okHttpClient);
                 return builder.build();
             default:
                 NetworkModule networkModule2 = this.module;
-                JsonConverterFactory gsonConverterFactory2 = this.converterFactoryProvider.get();
+                GsonConverterFactory gsonConverterFactory2 = this.converterFactoryProvider.get();
                 String url2 = this.urlProvider.get();
-                HttpClient okHttpClient2 = this.clientProvider.get();
+                OkHttpClient okHttpClient2 = this.clientProvider.get();
                 Objects.requireNonNull(networkModule2);
                 Intrinsics.checkNotNullParameter(gsonConverterFactory2, "gsonConverterFactory");
                 Intrinsics.checkNotNullParameter(url2, "url");
                 Intrinsics.checkNotNullParameter(okHttpClient2, "okHttpClient");
                 Retrofit.Builder builder2 = new Retrofit.Builder();
                 builder2.baseUrl(url2);
-                builder2.converterFactories.add(gsonConverterFactory2);
-                builder2.callFactory = okHttpClient2;
+                builder2.addConverterFactory(gsonConverterFactory2);
+                builder2.callFactory(okHttpClient2);
                 return builder2.build();
         }
     }
@@ -86,21 +86,21 @@ public final class RetrofitFactory implements Provider {
             default:
                 NetworkModule networkModule = this.module;
                 // With this selector the providers supply a client, an interceptor and the profiler.
-                HttpClient okHttpClient = (HttpClient) (Object) this.converterFactoryProvider.get();
+                OkHttpClient okHttpClient = (OkHttpClient) (Object) this.converterFactoryProvider.get();
                 UrlInterceptor interceptor = (UrlInterceptor) (Object) this.urlProvider.get();
-                ProfilerInterceptor profilerInterceptor = (ProfilerInterceptor) (Object) this.clientProvider.get();
+                HttpLoggingInterceptor profilerInterceptor = (HttpLoggingInterceptor) (Object) this.clientProvider.get();
                 Objects.requireNonNull(networkModule);
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 Intrinsics.checkNotNullParameter(interceptor, "interceptor");
                 Intrinsics.checkNotNullParameter(profilerInterceptor, "profilerInterceptor");
                 // newBuilder() starts from the supplied client's settings, so its interceptors
                 // stay and the url interceptor is added after them.
-                HttpClient.Builder builder = okHttpClient.newBuilder();
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
                 builder.addInterceptor(interceptor);
                 // Hostnames on this client go through the standard verifier, which also rejects a
                 // null hostname or session.
                 builder.hostnameVerifier(StandardHostnameVerifier.INSTANCE);
-                return new HttpClient(builder);
+                return builder.build();
         }
     }
 }

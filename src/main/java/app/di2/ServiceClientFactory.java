@@ -6,19 +6,19 @@ import app.auth.AuthInterceptor;
 
 import auth.token.TokenAuthenticator;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.UrlInterceptor;
 
 import java.util.Objects;
 
-import profiler.ProfilerInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -30,9 +30,9 @@ public final class ServiceClientFactory implements Provider {
     public final int selector;
     public final Object module;
     public final Provider<UrlInterceptor> interceptorProvider;
-    public final Provider<ProfilerInterceptor> profilerInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> profilerInterceptorProvider;
     public final Provider<TokenAuthenticator> authenticatorProvider;
-    public final Provider<HttpClient> clientProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
     /**
      * ApiModule wiring: the providers must supply url, converter, auth interceptor and profiler in
@@ -55,9 +55,9 @@ public final class ServiceClientFactory implements Provider {
             case 0:
                 NetworkModule networkModule = (NetworkModule) this.module;
                 UrlInterceptor interceptor = this.interceptorProvider.get();
-                ProfilerInterceptor profilerInterceptor = this.profilerInterceptorProvider.get();
+                HttpLoggingInterceptor profilerInterceptor = this.profilerInterceptorProvider.get();
                 TokenAuthenticator authenticator = this.authenticatorProvider.get();
-                HttpClient okHttpClient = this.clientProvider.get();
+                OkHttpClient okHttpClient = this.clientProvider.get();
                 Objects.requireNonNull(networkModule);
                 Intrinsics.checkNotNullParameter(interceptor, "interceptor");
                 Intrinsics.checkNotNullParameter(profilerInterceptor, "profilerInterceptor");
@@ -65,19 +65,19 @@ public final class ServiceClientFactory implements Provider {
                 Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                 // Starts from the supplied client so its settings stay; the token authenticator
                 // handles auth challenges and the url interceptor is added on top.
-                HttpClient.Builder builder = okHttpClient.newBuilder();
-                builder.authenticator = authenticator;
+                OkHttpClient.Builder builder = okHttpClient.newBuilder();
+                builder.authenticator(authenticator);
                 builder.addInterceptor(interceptor);
-                return new HttpClient(builder);
+                return builder.build();
             default:
                 // The casts below throw ClassCastException if the providers were wired in another
                 // order.
                 ApiModule apiModule = (ApiModule) this.module;
                 // With this selector the providers supply the url, converter, auth interceptor and profiler.
                 String url = (String) (Object) this.interceptorProvider.get();
-                JsonConverterFactory gsonConverterFactory = (JsonConverterFactory) (Object) this.profilerInterceptorProvider.get();
+                GsonConverterFactory gsonConverterFactory = (GsonConverterFactory) (Object) this.profilerInterceptorProvider.get();
                 AuthInterceptor authTokenInterceptor = (AuthInterceptor) (Object) this.authenticatorProvider.get();
-                ProfilerInterceptor profilerInterceptor2 = (ProfilerInterceptor) (Object) this.clientProvider.get();
+                HttpLoggingInterceptor profilerInterceptor2 = (HttpLoggingInterceptor) (Object) this.clientProvider.get();
                 Objects.requireNonNull(apiModule);
                 Intrinsics.checkNotNullParameter(url, "url");
                 Intrinsics.checkNotNullParameter(gsonConverterFactory, "gsonConverterFactory");
@@ -85,12 +85,12 @@ public final class ServiceClientFactory implements Provider {
                 Intrinsics.checkNotNullParameter(profilerInterceptor2, "profilerInterceptor");
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(url);
-                retrofitBuilder.converterFactories.add(gsonConverterFactory);
+                retrofitBuilder.addConverterFactory(gsonConverterFactory);
                 // A new client is built here with only the auth interceptor and default timeouts,
                 // not shared with other clients; the profiler is checked but never added.
-                HttpClient.Builder okHttpBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
                 okHttpBuilder.addInterceptor(authTokenInterceptor);
-                retrofitBuilder.callFactory = new HttpClient(okHttpBuilder);
+                retrofitBuilder.callFactory(new OkHttpClient(okHttpBuilder));
                 return retrofitBuilder.build();
         }
     }

@@ -30,7 +30,7 @@ abstract class BindingFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     ): View {
         // Inflated with attachToRoot false because the fragment manager adds the returned root to
         // the container itself.
-        binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
         // Ties LiveData bindings to the view lifecycle, so observers stop when the view is
         // destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -46,7 +46,7 @@ abstract class BindingFragment<LayoutBinding : ViewDataBinding> : Fragment() {
 
     abstract fun initViews()
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onBindingReady()

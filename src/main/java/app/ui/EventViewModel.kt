@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
-import androidx.navigation.n_2
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavDirections
 
 /**
  * Base class for view models.
@@ -13,11 +13,11 @@ abstract class EventViewModel : ViewModel() {
      * Each event is wrapped in ConsumableEvent so it is handled once, not replayed when observers
      * resubscribe.
      */
-    private val mutableEvent = h0_2<ConsumableEvent<NavigationEvent>>()
+    private val mutableEvent = MutableLiveData<ConsumableEvent<NavigationEvent>>()
 
     val event: LiveData<ConsumableEvent<NavigationEvent>> = mutableEvent
 
-    fun navigate(directions: n_2) {
-        mutableEvent.l(ConsumableEvent(NavigationEvent.Navigate(directions)))
+    fun navigate(directions: NavDirections) {
+        mutableEvent.setValue(ConsumableEvent(NavigationEvent.Navigate(directions)))
     }
 }

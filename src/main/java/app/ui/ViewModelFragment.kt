@@ -2,13 +2,13 @@ package app.ui
 
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.injection.NavigationObserver
 
 abstract class ViewModelFragment<LayoutBinding : ViewDataBinding> :
         BaseBindingFragment<LayoutBinding>() {
 
-    lateinit var viewModelFactory: w0_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

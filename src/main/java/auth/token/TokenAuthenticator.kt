@@ -2,7 +2,7 @@ package auth.token
 
 import app.auth.AuthRepository
 import app.auth.RefreshTokenCall
-import app.common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,13 +23,13 @@ class TokenAuthenticator(val authRepository: AuthRepository) : Authenticator {
             return null
         }
 
-        val oldToken = authRepository.userToken
+        val oldToken = authRepository.getUserToken()
         if (oldToken.isBlank()) return null
 
         // Concurrent 401s queue here; a later caller sees the token another thread already
         // refreshed and skips the refresh call.
         synchronized(this) {
-            val newToken = authRepository.userToken
+            val newToken = authRepository.getUserToken()
             val request = response.request
 
             // Reuses the scheme word from the old header, e.g. "Bearer abc" keeps "Bearer"; no
@@ -45,7 +45,7 @@ class TokenAuthenticator(val authRepository: AuthRepository) : Authenticator {
                         RefreshTokenCall(authRepository).flow
                             .filter { it !is Resource.Loading }
                             .first()
-                            .let { if (it is Resource.Success) it.data.token else "" }
+                            .let { if (it is Resource.Success) it.data.userToken else "" }
 
                     // A failed or blank refresh returns null, so the original 401 reaches the
                     // caller.

@@ -1,14 +1,13 @@
 package feed.mapping
 
 import com.google.gson.Gson
-import domain.Event
-import domain.NotificationEvent
-import domain.NotificationType
-import domain.OrganizationInfo
-import entity.SchoolWithSections
-import listutil.toSectionList
-import util.orFalse
-import util.orZero
+import app.db.entity.SchoolWithSections
+import app.organization.model.Event
+import app.organization.model.NotificationEvent
+import app.organization.model.NotificationType
+import app.organization.model.OrganizationInfo
+import app.util.orFalse
+import app.util.orZero
 import java.util.Locale
 
 /**
@@ -19,25 +18,26 @@ class FeedMapper {
      * Turns stored schools and their sections into OrganizationInfo; a null input list gives an
      * empty list, and a null entry gives a school with zero id, empty strings and no sections.
      */
-    fun mapToSections(schoolsWithSections: List<SchoolWithSections?>?): List<OrganizationInfo> {
+    fun mapToSections(schoolsWithSections: List<*>?): List<OrganizationInfo> {
         return schoolsWithSections?.let { list ->
-            list.map {
+            list.map { item ->
+                val it = item as SchoolWithSections?
                 val sections = (it?.sections?.map { o ->
                     val section = o.section
                     NotificationEvent(
                         section.id,
-                        section.name,
-                        section.description,
-                        o.filters.map { Event(it.id,it.title, it.name) }.sortedWith(LinkSortComparator()),
-                        Gson().fromJson<List<String>>(section.linksJson, MutableList::class.java),
-                        section.url,
+                        section.name.orEmpty(),
+                        section.iconName.orEmpty(),
+                        o.filters.map { Event(it.id, it.name.orEmpty(), it.position) }.sortedWith(LinkSortComparator()),
+                        Gson().fromJson<List<String>>(section.features, MutableList::class.java).orEmpty(),
+                        section.links.orEmpty(),
                         section.type.toFeedType(),
                         section.position,
                     )
                 } ?: emptyList()).toMutableList()
                 with(it?.school) {
-                    val hasFeeds = orFalse(this?.hasFeeds)
-                    val hideLiveFeed = orFalse(this?.hideLiveFeed)
+                    val hasFeeds = orFalse(this?.isCombinedFeedEnabled)
+                    val hideLiveFeed = orFalse(this?.isHomeFeedEnabled)
                     // With hasFeeds, a combined feed entry reuses the id of the first live or news
                     // section; it takes that section's position when the live feeds are hidden,
                     // otherwise position 0. Without a live or news section, or without hasFeeds,
@@ -65,8 +65,8 @@ class FeedMapper {
                     if (hideLiveFeed && hasFeeds)
                         sections.removeAll { sec -> sec.type == NotificationType.LIVE_FEED || sec.type == NotificationType.NEWS }
                     OrganizationInfo(
-                        orZero(this?.id), this?.name.orEmpty(), this?.url.orEmpty(), this?.subtitle.orEmpty(), hideLiveFeed, hasFeeds,
-                        combinedFeed, sections.toSectionList().sortedWith(FeedSortComparator()), orFalse(this?.isPinned)
+                        orZero(this?.id), this?.name.orEmpty(), this?.organizationAlias.orEmpty(), this?.token.orEmpty(), hideLiveFeed, hasFeeds,
+                        combinedFeed, sections.toList().sortedWith(FeedSortComparator()), orFalse(this?.isChecked)
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package feed.mapping
 
-import domain.NotificationEvent
+import app.organization.model.NotificationEvent
 
 /**
  * Orders feeds by position, ascending.

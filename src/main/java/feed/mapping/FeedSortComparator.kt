@@ -1,6 +1,6 @@
 package feed.mapping
 
-import domain.NotificationEvent
+import app.organization.model.NotificationEvent
 
 /**
  * Orders feeds by position, ascending; used for the final section list in mapToSections.

@@ -1,6 +1,6 @@
 package feed.mapping
 
-import domain.Event
+import app.organization.model.Event
 
 /**
  * Orders links by name, ascending; used for the filter list of each section.

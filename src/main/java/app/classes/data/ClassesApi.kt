@@ -1,6 +1,6 @@
 package app.classes.data
 
-import app.dto2.ClassesDto
+import app.dto2.ClassesDTO
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -12,6 +12,6 @@ interface ClassesApi {
     @GET("v1/classes_teachers")
     suspend fun getTeacherClasses(
         @Header("Lms-Ward-Id") wardId: String?
-    ): Response<ClassesDto>
+    ): Response<ClassesDTO>
 
 }

@@ -3,17 +3,17 @@ package app.classes.data
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mapper.ClassMapper
+import app.classroom.Post
+import app.classroom.PostType
+import interceptors.UrlInterceptor
 import model.ContentHeaderModel
-import model.TabModel
-import model.TabType
-import network.RoomsRequestInterceptor
 
 /**
  * Holds the class list, the selected class and the selected tab as state flows, plus a per-ward
  * cache of classes.
  */
 class ClassesRepository(
-    private val roomsRequestInterceptor: RoomsRequestInterceptor,
+    private val roomsRequestInterceptor: UrlInterceptor,
     val classesApi: ClassesApi,
     val classesMapper: ClassMapper,
 ) {
@@ -30,13 +30,13 @@ class ClassesRepository(
     val classesByWard = mutableMapOf<String, List<ContentHeaderModel>>()
 
     private val tabs = listOf(
-        TabModel(type = TabType.STREAMS),
-        TabModel(type = TabType.ASSIGNMENTS),
-        TabModel(type = TabType.MESSAGES),
+        Post(type = PostType.STREAMS),
+        Post(type = PostType.ASSIGNMENTS),
+        Post(type = PostType.MESSAGES),
     )
 
     private val _selectedTabState = MutableStateFlow(tabs.first())
-    val selectedTabFlow: StateFlow<TabModel> get() = _selectedTabState
+    val selectedTabFlow: StateFlow<Post> get() = _selectedTabState
 
     fun updateClasses(list: List<ContentHeaderModel>) {
         _classesState.value = list
@@ -51,14 +51,14 @@ class ClassesRepository(
             // The interceptor id is set before the state changes, so collectors reacting to the
             // new class already see it.
             roomsRequestInterceptor.currentClassId = newClass.classId
-            selectTab(TabType.STREAMS)
+            selectTab(PostType.STREAMS)
             // The selection is read back from the list just stored, so the class must be in
             // classesFlow or first throws.
             _selectedClassState.value = classesFlow.value.first { it.classId == newClass.classId }
         }
     }
 
-    fun selectTab(tabType: TabType) {
+    fun selectTab(tabType: PostType) {
         // Setting the same tab again is skipped so collectors are not triggered.
         if(tabType != _selectedTabState.value.type) {
             _selectedTabState.value = tabs.first { it.type == tabType }

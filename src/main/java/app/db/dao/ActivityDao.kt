@@ -5,9 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import app.model.DeviceEntity
+import app.db.entity.DeviceEntity
 
-import qn.c_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ActivityDao {
@@ -25,17 +25,17 @@ interface ActivityDao {
     suspend fun getLatestActivity(): DeviceEntity?
 
     @Query("UPDATE devices SET status = :status WHERE id = :id")
-    fun updateStatus(status: String, id: Long)
+    fun updateStatus(status: String, activityID: Long)
 
     /**
      * Both values are nullable, so passing null writes null to those columns.
      */
     @Query("UPDATE devices SET activityStartTime=:timestamp, isActive = :enabled WHERE id = :id")
-    suspend fun updateActivity(timestamp: Long?, enabled: Boolean?, id: Long)
+    suspend fun updateActivity(remoteId: Long?, notificationsEnabled: Boolean?, activityID: Long)
 
     @Query("UPDATE devices SET name = :name , description = :description WHERE id = :id")
-    suspend fun updateName(name: String, description: String, id: Long)
+    suspend fun updateName(uuid: String, sku: String, activityID: Long)
 
     @Query("SELECT * FROM devices WHERE id = :id")
-    fun observeActivity(id: Long): c_2<DeviceEntity>
+    fun observeActivity(id: Long): Flow<DeviceEntity?>
 }

@@ -1,10 +1,13 @@
 package app.db.dao;
 
-import a1.c0_2;
-import a1.h0_2;
-import a1.k0_2;
-import a1.k_2;
-import a1.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -14,74 +17,76 @@ import app.db.entity.DeviceEntity;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nk.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps the `device` table to DeviceEntity. Each write runs between __db.g() and __db.h(), and h()
  * sits in a finally so it runs even when the statement throws.
  */
 public final class DeviceDaoImpl implements ActivityDao {
-  public final c0_2 __db;
+  public final RoomDatabase __db;
 
-  public final o_2<DeviceEntity> __insertionAdapterOfActivityEntity;
+  public final EntityInsertionAdapter<DeviceEntity> __insertionAdapterOfActivityEntity;
 
-  public final k0_2 __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  public final k0_2 __preparedStmtOfUpdateActivity;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateActivity;
 
-  public final k0_2 __preparedStmtOfUpdateName;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateName;
 
-  public DeviceDaoImpl(final c0_2 __db) {
+  public DeviceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // Binds one DeviceEntity to the seven placeholders of the insert below. Bind positions must
     // follow the column order of that statement.
-    this.__insertionAdapterOfActivityEntity = new o_2<DeviceEntity>(__db) {
+    this.__insertionAdapterOfActivityEntity = new EntityInsertionAdapter<DeviceEntity>(__db) {
       @Override
-      public void e(final e1.e_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final DeviceEntity entity) {
-        statement.j0(1, entity.id);
-        statement.j0(2, entity.deviceId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.deviceId);
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
-        statement.j0(3, entity.receiveNotifications ? 1L : 0L);
+        statement.bindLong(3, entity.receiveNotifications ? 1L : 0L);
         // Nullable strings are bound through L() instead of x(), so the column gets SQL NULL
         // rather than a text value.
         if (entity.phoneUuid == null) {
-          statement.L(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.phoneUuid);
+          statement.bindString(4, entity.phoneUuid);
         }
         if (entity.sku == null) {
-          statement.L(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.sku);
+          statement.bindString(5, entity.sku);
         }
         if (entity.fcmToken == null) {
-          statement.L(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, entity.fcmToken);
+          statement.bindString(6, entity.fcmToken);
         }
-        statement.j0(7, entity.syncServer ? 1L : 0L);
+        statement.bindLong(7, entity.syncServer ? 1L : 0L);
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // With INSERT OR IGNORE, a row that clashes with an existing constraint is skipped
         // silently, so an existing id keeps its old values.
         return "INSERT OR IGNORE INTO `device` (`id`,`device_id`,`receive_notifications`,`phone_uuid`,`sku`,`fcm_token`,`sync_server`) VALUES (?,?,?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfUpdateStatus = new k0_2(__db) {
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Storing a token also sets sync_server to 1. updateActivity sets it back to 0, so these
         // two statements are the only ones shown that change that flag.
         final String _query = "UPDATE device SET fcm_token = ?, sync_server = 1 WHERE id  = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateActivity = new k0_2(__db) {
+    this.__preparedStmtOfUpdateActivity = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Bound values are device_id, receive_notifications and id, in that order. A null argument
         // stores SQL NULL in the column.
         final String _query = "UPDATE device SET device_id = ?, receive_notifications = ?, sync_server = 0 WHERE id = ?";
@@ -91,9 +96,9 @@ public final class DeviceDaoImpl implements ActivityDao {
     // Unused flags that are created and dropped right away
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__preparedStmtOfUpdateName = new k0_2(__db) {
+    this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Changes only phone_uuid and sku. The sync_server flag is left as it is.
         final String _query = "UPDATE device SET phone_uuid = ?, sku = ? WHERE id = ?";
         return _query;
@@ -102,45 +107,45 @@ public final class DeviceDaoImpl implements ActivityDao {
   }
 
   @Override
-  public Object insertActivity(final DeviceEntity entity, final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+  public Object insertActivity(final DeviceEntity entity, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        __db.a();
-        __db.g();
+      public Unit call() throws Exception {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfActivityEntity.g(entity);
-          __db.l();
-          return l_2.a;
+          __insertionAdapterOfActivityEntity.insert(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getLatestActivity(final rk.d_2<? super DeviceEntity> continuation) {
+  public Object getLatestActivity(final Continuation<? super DeviceEntity> continuation) {
     // Always reads the row with id 1, whatever ids other methods were given.
     final String _sql = "SELECT * FROM device WHERE id = 1";
-    final h0_2 _statement = h0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Read-only query (flag false) that can be cancelled through the signal. The statement is
     // released in the finally once the single read ends.
-    return k_2.b(__db, false, _cancellationSignal, new Callable<DeviceEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DeviceEntity>() {
       @Override
       public DeviceEntity call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the query's column order does not matter.
           // Only the names must match.
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfDeviceId = d1.b_2.b(_cursor, "device_id");
-          final int _cursorIndexOfReceiveNotifications = d1.b_2.b(_cursor, "receive_notifications");
-          final int _cursorIndexOfPhoneUuid = d1.b_2.b(_cursor, "phone_uuid");
-          final int _cursorIndexOfSku = d1.b_2.b(_cursor, "sku");
-          final int _cursorIndexOfFcmToken = d1.b_2.b(_cursor, "fcm_token");
-          final int _cursorIndexOfSyncServer = d1.b_2.b(_cursor, "sync_server");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfReceiveNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "receive_notifications");
+          final int _cursorIndexOfPhoneUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_uuid");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfFcmToken = CursorUtil.getColumnIndexOrThrow(_cursor, "fcm_token");
+          final int _cursorIndexOfSyncServer = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_server");
           final DeviceEntity _result;
           // Only the first row is read. With no row the result is null, so callers must handle
           // null.
@@ -184,7 +189,7 @@ public final class DeviceDaoImpl implements ActivityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
@@ -192,37 +197,37 @@ public final class DeviceDaoImpl implements ActivityDao {
 
   @Override
   public void updateStatus(final String token, final long id) {
-    __db.b();
+    __db.assertNotMainThread();
     // The prepared statement is taken from __preparedStmtOfUpdateStatus and is always handed back
     // through d() in the finally, including on failure.
-    final e1.e_2 _stmt = __preparedStmtOfUpdateStatus.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
-    _stmt.x(_argIndex, token);
+    _stmt.bindString(_argIndex, token);
     _argIndex = 2;
-    _stmt.j0(_argIndex, id);
-    __db.a();
-    __db.g();
+    _stmt.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.D();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfUpdateStatus.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateStatus.release(_stmt);
     }
   }
 
   @Override
   public Object updateActivity(final Long deviceId, final Boolean rf, final long id,
-      final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e1.e_2 _stmt = __preparedStmtOfUpdateActivity.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateActivity.acquire();
         int _argIndex = 1;
         if (deviceId == null) {
-          _stmt.L(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.j0(_argIndex, deviceId);
+          _stmt.bindLong(_argIndex, deviceId);
         }
         _argIndex = 2;
         final Integer _tmp;
@@ -234,21 +239,21 @@ public final class DeviceDaoImpl implements ActivityDao {
           _tmp = rf ? 1 : 0;
         }
         if (_tmp == null) {
-          _stmt.L(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.j0(_argIndex, _tmp);
+          _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 3;
-        _stmt.j0(_argIndex, id);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfUpdateActivity.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateActivity.release(_stmt);
         }
       }
     }, continuation);
@@ -256,58 +261,58 @@ public final class DeviceDaoImpl implements ActivityDao {
 
   @Override
   public Object updateName(final String phoneUuid, final String sku, final long id,
-      final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e1.e_2 _stmt = __preparedStmtOfUpdateName.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
         int _argIndex = 1;
         if (phoneUuid == null) {
-          _stmt.L(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.x(_argIndex, phoneUuid);
+          _stmt.bindString(_argIndex, phoneUuid);
         }
         _argIndex = 2;
         if (sku == null) {
-          _stmt.L(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.x(_argIndex, sku);
+          _stmt.bindString(_argIndex, sku);
         }
         _argIndex = 3;
-        _stmt.j0(_argIndex, id);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfUpdateName.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateName.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public qn.c_2<DeviceEntity> observeActivity(final long id) {
+  public Flow<DeviceEntity> observeActivity(final long id) {
     final String _sql = "SELECT * FROM device WHERE id = ?";
-    final h0_2 _statement = h0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.j0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Only "device" is passed, so changes to other tables do not trigger a new query.
-    return k_2.a(__db, false, new String[] {"device"}, new Callable<DeviceEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"device"}, new Callable<DeviceEntity>() {
       @Override
       public DeviceEntity call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfDeviceId = d1.b_2.b(_cursor, "device_id");
-          final int _cursorIndexOfReceiveNotifications = d1.b_2.b(_cursor, "receive_notifications");
-          final int _cursorIndexOfPhoneUuid = d1.b_2.b(_cursor, "phone_uuid");
-          final int _cursorIndexOfSku = d1.b_2.b(_cursor, "sku");
-          final int _cursorIndexOfFcmToken = d1.b_2.b(_cursor, "fcm_token");
-          final int _cursorIndexOfSyncServer = d1.b_2.b(_cursor, "sync_server");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+          final int _cursorIndexOfReceiveNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "receive_notifications");
+          final int _cursorIndexOfPhoneUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_uuid");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfFcmToken = CursorUtil.getColumnIndexOrThrow(_cursor, "fcm_token");
+          final int _cursorIndexOfSyncServer = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_server");
           final DeviceEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -354,7 +359,7 @@ public final class DeviceDaoImpl implements ActivityDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

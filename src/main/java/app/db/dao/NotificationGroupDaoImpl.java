@@ -1,10 +1,13 @@
 package app.db.dao;
 
-import a1.c0_2;
-import a1.h0_2;
-import a1.k0_2;
-import a1.k_2;
-import a1.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,45 +19,47 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nk.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps the NotificationGroupEntity table to FormRecord, with isChecked stored as 1 or 0. Writes
  * follow the same a(), g(), l() and finally h() order as the device DAO.
  */
 public final class NotificationGroupDaoImpl implements SectionDao {
-  public final c0_2 __db;
+  public final RoomDatabase __db;
 
-  public final o_2<FormRecord> __insertionAdapterOfNotificationGroupEntity;
+  public final EntityInsertionAdapter<FormRecord> __insertionAdapterOfNotificationGroupEntity;
 
-  public final k0_2 __preparedStmtOfCheckNotificationGroup;
+  public final SharedSQLiteStatement __preparedStmtOfCheckNotificationGroup;
 
-  public final k0_2 __preparedStmtOfUnCheckNotificationGroup;
+  public final SharedSQLiteStatement __preparedStmtOfUnCheckNotificationGroup;
 
-  public final k0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NotificationGroupDaoImpl(final c0_2 __db) {
+  public NotificationGroupDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // Unused flag that is created and dropped right away
     new AtomicBoolean(false);
-    this.__insertionAdapterOfNotificationGroupEntity = new o_2<FormRecord>(__db) {
+    this.__insertionAdapterOfNotificationGroupEntity = new EntityInsertionAdapter<FormRecord>(__db) {
       @Override
-      public void e(final e1.e_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final FormRecord entity) {
         // Binding order must follow the insert column list: id, name, isChecked, org_id. Only name
         // may be null.
-        statement.j0(1, entity.id);
+        statement.bindLong(1, entity.id);
         if (entity.name == null) {
-          statement.L(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.name);
+          statement.bindString(2, entity.name);
         }
-        statement.j0(3, entity.checked ? 1L : 0L);
-        statement.j0(4, entity.orgId);
+        statement.bindLong(3, entity.checked ? 1L : 0L);
+        statement.bindLong(4, entity.orgId);
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR IGNORE, rows whose id already exists are skipped, and the existing row is not
         // overwritten.
         return "INSERT OR IGNORE INTO `NotificationGroupEntity` (`id`,`name`,`isChecked`,`org_id`) VALUES (?,?,?,?)";
@@ -62,23 +67,23 @@ public final class NotificationGroupDaoImpl implements SectionDao {
     };
     // Unused flag that is created and dropped right away
     new AtomicBoolean(false);
-    this.__preparedStmtOfCheckNotificationGroup = new k0_2(__db) {
+    this.__preparedStmtOfCheckNotificationGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE NotificationGroupEntity SET isChecked = 1 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUnCheckNotificationGroup = new k0_2(__db) {
+    this.__preparedStmtOfUnCheckNotificationGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE NotificationGroupEntity SET isChecked = 0 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new k0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // No WHERE clause, so every row in the table is removed.
         final String _query = "DELETE FROM NotificationGroupEntity";
         return _query;
@@ -88,60 +93,60 @@ public final class NotificationGroupDaoImpl implements SectionDao {
 
   @Override
   public Object insertAll(final List<? extends FormRecord> groupEntities,
-      final rk.d_2<? super List<Long>> continuation) {
-    return k_2.c(__db, true, new Callable<List<Long>>() {
+      final Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfNotificationGroupEntity.i(groupEntities);
-          __db.l();
+          final List<Long> _result = __insertionAdapterOfNotificationGroupEntity.insertAndReturnIdsList(groupEntities);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteSection(final long id, final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+  public Object deleteSection(final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e1.e_2 _stmt = __preparedStmtOfCheckNotificationGroup.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfCheckNotificationGroup.acquire();
         int _argIndex = 1;
-        _stmt.j0(_argIndex, id);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfCheckNotificationGroup.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfCheckNotificationGroup.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAllSections(final rk.d_2<? super List<FormRecord>> continuation) {
+  public Object getAllSections(final Continuation<? super List<FormRecord>> continuation) {
     // No ORDER BY, so the order of the rows is not fixed by this query.
     final String _sql = "SELECT * FROM NotificationGroupEntity";
-    final h0_2 _statement = h0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return k_2.b(__db, false, _cancellationSignal, new Callable<List<FormRecord>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FormRecord>>() {
       @Override
       public List<FormRecord> call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = d1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfChecked = d1.b_2.b(_cursor, "isChecked");
-          final int _cursorIndexOfOrgId = d1.b_2.b(_cursor, "org_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
           // Sized from the row count. An empty table gives an empty list, never null.
           final List<FormRecord> _result = new ArrayList<FormRecord>(_cursor.getCount());
           // moveToNext from the initial position visits every row once, starting at the first.
@@ -169,28 +174,28 @@ public final class NotificationGroupDaoImpl implements SectionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getSection(final long id, final rk.d_2<? super FormRecord> continuation) {
+  public Object getSection(final long id, final Continuation<? super FormRecord> continuation) {
     final String _sql = "SELECT * FROM NotificationGroupEntity WHERE id = ?";
-    final h0_2 _statement = h0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.j0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return k_2.b(__db, false, _cancellationSignal, new Callable<FormRecord>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FormRecord>() {
       @Override
       public FormRecord call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = d1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfChecked = d1.b_2.b(_cursor, "isChecked");
-          final int _cursorIndexOfOrgId = d1.b_2.b(_cursor, "org_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
           final FormRecord _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -214,25 +219,25 @@ public final class NotificationGroupDaoImpl implements SectionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public qn.c_2<List<FormRecord>> observeSections() {
+  public Flow<List<FormRecord>> observeSections() {
     final String _sql = "SELECT * FROM NotificationGroupEntity";
-    final h0_2 _statement = h0_2.a(_sql, 0);
-    return k_2.a(__db, false, new String[] {"NotificationGroupEntity"}, new Callable<List<FormRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"NotificationGroupEntity"}, new Callable<List<FormRecord>>() {
       @Override
       public List<FormRecord> call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = d1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfChecked = d1.b_2.b(_cursor, "isChecked");
-          final int _cursorIndexOfOrgId = d1.b_2.b(_cursor, "org_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
           final List<FormRecord> _result = new ArrayList<FormRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FormRecord _item;
@@ -261,48 +266,48 @@ public final class NotificationGroupDaoImpl implements SectionDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object removeSection(final long id, final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+  public Object removeSection(final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e1.e_2 _stmt = __preparedStmtOfUnCheckNotificationGroup.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUnCheckNotificationGroup.acquire();
         int _argIndex = 1;
-        _stmt.j0(_argIndex, id);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfUnCheckNotificationGroup.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUnCheckNotificationGroup.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final rk.d_2<? super l_2> continuation) {
-    return k_2.c(__db, true, new Callable<l_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        final e1.e_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.l();
-          return l_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);

@@ -6,14 +6,14 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
-import app.model.Filter
-import app.model.School
-import app.model.SchoolSectionsInput
-import app.model.SchoolWithSections
-import app.model.Section
-import app.model.SectionFiltersInput
+import app.db.entity.Filter
+import app.db.entity.School
+import app.db.entity.SchoolSectionsInput
+import app.db.entity.SchoolWithSections
+import app.db.entity.Section
+import app.db.entity.SectionFiltersInput
 
-import qn.c_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface OrganizationDao {
@@ -29,7 +29,7 @@ interface OrganizationDao {
 
     @Transaction
     @Query("SELECT * FROM sections")
-    fun observeOrganizations(): c_2<List<SchoolWithSections>>
+    fun observeOrganizations(): Flow<List<SchoolWithSections>>
 
     @Transaction
     @Query("SELECT * FROM sections")

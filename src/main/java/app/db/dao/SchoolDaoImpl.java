@@ -18,13 +18,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import model.Filter;
-import model.School;
-import model.SchoolSectionsInput;
-import model.SchoolWithSections;
-import model.Section;
-import model.SectionFiltersInput;
-import model.SectionWithFilters;
+import app.db.entity.Filter;
+import app.db.entity.School;
+import app.db.entity.SchoolSectionsInput;
+import app.db.entity.SchoolWithSections;
+import app.db.entity.Section;
+import app.db.entity.SectionFiltersInput;
+import app.db.entity.SectionWithFilters;
 import androidx.collection.LongSparseArray;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
@@ -147,7 +147,7 @@ public final class SchoolDaoImpl implements OrganizationDao {
                 new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        return OrganizationDao.OrganizationDaoDefaults.insertSchools(SchoolDaoImpl.this, list, (Continuation) o);
+                        return OrganizationDao.DefaultImpls.insertSchools(SchoolDaoImpl.this, list, (Continuation) o);
                     }
                 }, continuation);
     }
@@ -395,6 +395,11 @@ public final class SchoolDaoImpl implements OrganizationDao {
     }
 
     @Override
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllSchoolsCallable(this), continuation);
+    }
+
+    @Override
     public Object insertPeriod(final Section section, Continuation<? super Long> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
@@ -419,7 +424,7 @@ public final class SchoolDaoImpl implements OrganizationDao {
                 new Function1() {
                     @Override
                     public Object invoke(Object o) {
-                        return OrganizationDao.OrganizationDaoDefaults.insertSections(SchoolDaoImpl.this, list, (Continuation) o);
+                        return OrganizationDao.DefaultImpls.insertSections(SchoolDaoImpl.this, list, (Continuation) o);
                     }
                 }, continuation);
     }

@@ -21,7 +21,7 @@ class MainActivityRunnable(
                     binding.welcomeBackView.animate().apply {
                         alpha(1F)
                         translationY(0F)
-                        interpolator = u0.c_2()
+                        interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                         duration = 1000L
                         // When the animation ends, a kind 1 runnable runs and resets the seen
                         // flag.

@@ -10,28 +10,29 @@ import app.auth.AuthRepository
 import app.auth.SubscriptionsCall
 import app.auth.model.UserInfo
 import app.classes.data.ClassesRepository
-import app.classes.model.ContentHeaderModel
+import model.ContentHeaderModel
 import app.classmenu.ClassSectionMenuMapper
-import app.classmenu.ClassSectionMenuUi
-import app.common.Resource
-import app.common.SharedPreferencesManager
-import app.extensions.isNotDefault
-import app.extensions.isTrue
-import app.extensions.isValidId
-import app.extensions.orFalse
-import app.extensions.orZero
+import app.classmenu.ClassSectionMenuUI
+import app.network.resource.Resource
+import app.util.isNotDefault
+import app.util.isTrue
+import app.util.isValidId
+import app.util.orFalse
+import app.util.orZero
 import app.organization.model.NotificationEvent
 import app.organization.model.NotificationType
 import app.organization.model.OrganizationInfo
 import app.organization.repository.InitMediaFlatMapLatest
 import app.organization.repository.LanguageListMapper
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.organization.repository.SuccessOnlyFlow
 import app.ui.ConsumableEvent
 import app.ui.EventViewModel
 import com.branelor.app.main.activity.MainActivityMapper
 import com.branelor.organization_provider.domain.models.SchoolsModel
 import com.google.gson.Gson
+import preferences.SharedPreferencesManager
+import school.app.repository.SchoolAppRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -51,9 +52,9 @@ import kotlinx.coroutines.flow.transformLatest
 class MainActivityViewModel(
     authRepository: AuthRepository,
     private val classesRepository: ClassesRepository,
-    private val schoolAppRepository: SchoolAppRepository,
-    private val organizationRepository: OrganizationState,
-    private val sharedPreferencesManager: SharedPreferencesManager,
+    val schoolAppRepository: SchoolAppRepository,
+    private val organizationRepository: OrganizationRepository,
+    val sharedPreferencesManager: SharedPreferencesManager,
     private val roomsSectionsMapper: ClassSectionMenuMapper,
     private val mapper: MainActivityMapper,
 ) : EventViewModel() {
@@ -77,6 +78,8 @@ class MainActivityViewModel(
     val openEvent: LiveData<Any> = mutableOpenEvent
 
     val mutableSchoolReady: MutableLiveData<Boolean> = MutableLiveData()
+
+    val welcomeBackSeen: MutableLiveData<Boolean> = MutableLiveData(false)
 
     private val mutableIsInitialized = MutableStateFlow(false)
     val isInitialized: LiveData<Boolean> = mutableIsInitialized.asLiveData()
@@ -122,7 +125,7 @@ class MainActivityViewModel(
     private val mutableRefreshEvent = MutableLiveData<Any>()
     val refreshEvent: LiveData<Any> = mutableRefreshEvent
 
-    val schoolSectionEvent: LiveData<ConsumableEvent<ClassSectionMenuUi>> =
+    val schoolSectionEvent: LiveData<ConsumableEvent<ClassSectionMenuUI>> =
         classesRepository.selectedTabFlow
             .filter { mutableIsInitialized.value && loading.value }
             .asLiveData()
@@ -156,18 +159,18 @@ class MainActivityViewModel(
         // initSchoolApp(true, false) with no subscriptions request.
         if ((-1).isNotDefault()) {
             SubscriptionsCall(authRepository)
-                .subscriptionsFlow
+                .flow
                 .onEach { result ->
                     if (result is Resource.Success) {
                         // A missing "rooms" item, a null item list or a null enabled flag all
                         // count as rooms disabled.
-                        val roomsFlag = result.data.items?.find { item ->
+                        val roomsFlag = result.data.subscriptions.find { item ->
                             item.name == "rooms"
-                        }?.enabled
+                        }?.isMobileEnabled
                         // Media counts as enabled when any subscription is named "media", whatever
                         // its enabled flag says; a null item list gives false.
                         initSchoolApp(
-                            result.data.items?.any { subscription ->
+                            result.data.subscriptions.any { subscription ->
                                 subscription.name == "media"
                             }.orFalse(),
                             roomsFlag.orFalse()
@@ -193,7 +196,7 @@ class MainActivityViewModel(
 
         if (media) {
             SuccessOnlyFlow(LanguageListMapper(organizationRepository).flow)
-                .transformLatest(InitMediaFlatMapLatest(null, organizationRepository))
+                .transformLatest(InitMediaFlatMapLatest(organizationRepository))
                 .onEach { organizations ->
                     if (organizations is Resource.Success) {
                         // selectedEntryId must be set before organizations arrive; when it is not
@@ -202,7 +205,7 @@ class MainActivityViewModel(
                             val organization =
                                 organizations.data.find { org -> org.id == selectedEntryId }
                             val notificationId =
-                                organization?.notifications?.find { notification ->
+                                organization?.sections?.find { notification ->
                                     notification.type == NotificationType.NOTIFICATIONS
                                 }?.id
 
@@ -273,7 +276,7 @@ class MainActivityViewModel(
 
     fun selectClass(classId: String) {
         // An id that is not in the current classes state leaves the selection unchanged.
-        val selectedClass = classesRepository.classesState.value.find { it.id == classId }
+        val selectedClass = classesRepository.classesFlow.value.find { it.classId == classId }
         if (selectedClass != null) {
             classesRepository.selectClass(selectedClass)
         }

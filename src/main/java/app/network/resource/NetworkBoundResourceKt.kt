@@ -6,7 +6,7 @@ import org.json.JSONObject
 import org.json.JSONTokener
 import retrofit2.Response
 
-public suspend inline fun <R : Any> getResource(crossinline call: suspend () -> Response<R>): Resource<R> {
+public suspend inline fun <R : Any> getResource(crossinline call: suspend () -> Response<R>): Resource<R?> {
     return try {
         val execute = call()
         if (execute.isSuccessful) {

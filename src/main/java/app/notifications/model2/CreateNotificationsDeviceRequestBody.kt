@@ -1,15 +1,15 @@
 package app.notifications.model2
 
-import wj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for device registration; platform defaults to "Android".
  */
 data class CreateNotificationsDeviceRequestBody(
-    @b_2("token")
+    @SerializedName("token")
     private val token: String = "",
-    @b_2("uuid")
+    @SerializedName("uuid")
     private val uuid: String = "",
-    @b_2("platform")
+    @SerializedName("platform")
     private val platform: String = "Android"
 )

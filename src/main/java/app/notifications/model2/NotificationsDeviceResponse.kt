@@ -1,13 +1,13 @@
 package app.notifications.model2
 
-import wj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data stays null when the response has no "data" entry.
  */
 data class NotificationsDeviceResponse(
-    @b_2("success")
+    @SerializedName("success")
     private val isSuccess: Boolean = false,
-    @b_2("data")
+    @SerializedName("data")
     val data: NotificationsDeviceResponseData? = null
 )

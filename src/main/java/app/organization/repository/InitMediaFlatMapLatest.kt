@@ -5,21 +5,21 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
-import model.Language
-import model.OrganizationInfo
-import resource.Resource
-import vj.j_2
+import app.organization.model.Language
+import app.organization.model.OrganizationInfo
+import app.network.resource.Resource
+import com.google.gson.GsonBuilder
 import java.util.Locale
 
 class InitMediaFlatMapLatest(
-    val repository: OrganizationState
-) {
-    suspend operator fun invoke(
+    val repository: OrganizationRepository
+) : suspend (FlowCollector<Resource<List<OrganizationInfo>>>, Resource<List<Language>>) -> Unit {
+    override suspend operator fun invoke(
         collector: FlowCollector<Resource<List<OrganizationInfo>>>, resource: Resource<List<Language>>
     ) {
         (repository.languages as MutableStateFlow<List<Language>>).value = resource.data
 
-        val savedLanguage = j_2().a().b(
+        val savedLanguage = GsonBuilder().create().fromJson(
                 repository.preferences.sharedPreferences.getString("app_language", null),
                 LanguageModelPrefs::class.java
         )
@@ -40,7 +40,7 @@ class InitMediaFlatMapLatest(
         // The organization flow is only started after the language is set, and every emission
         // passes through InitSchoolSelector before reaching the collector.
         collector.emitAll(
-                OrganizationRepository(
+                OrganizationsResource(
                         repository, true
                 ).flow.onEach(InitSchoolSelector(repository)::invoke)
         )

@@ -1,10 +1,10 @@
 package app.organization.repository
 
-import model.OrganizationInfo
-import resource.Resource
+import app.organization.model.OrganizationInfo
+import app.network.resource.Resource
 
 class InitSchoolSelector(
-    val repository: OrganizationState
+    val repository: OrganizationRepository
 ) {
     /**
      * Non-success states and empty lists leave the current selection untouched; the list itself is
@@ -12,13 +12,13 @@ class InitSchoolSelector(
      */
     suspend operator fun invoke(resource: Resource<List<OrganizationInfo>>) {
         if (resource is Resource.Success) {
-            repository.schoolsList.value = resource.data
+            repository.mutableSchools.value = resource.data
             
             //Si hay una lista con elementos.
             if (resource.data.isNotEmpty()) {
                 
                 // With a single school the selection counts as synced already.
-                repository.selectedSchoolSynced.value = resource.data.size == 1
+                repository.mutableSynced.value = resource.data.size == 1
                 
                 val defaultSchool =
                         //Buscamos el school que tenía por defecto (si tenía).

@@ -2,10 +2,10 @@ package app.organization.repository
 
 import app.network.resource.NetworkBoundResource
 import dto.LanguagesResponse
-import model.Language
+import app.organization.model.Language
 
 class LanguageListMapper(
-    val repository: OrganizationState
+    val repository: OrganizationRepository
 ) : NetworkBoundResource<List<Language>, LanguagesResponse>() {
     /**
      * Returning false means an empty language list is not accepted as a valid result.

@@ -4,35 +4,35 @@ import androidx.core.content.edit
 import api.OrganizationApi
 import com.google.gson.GsonBuilder
 import app.db.dao.OrganizationDao
-import extensions.orZeroLong
-import interceptor.RoomsRequestInterceptor
-import interceptor.SessionInterceptor
+import app.util.orZero
+import interceptors.SectionsRequestInterceptor
+import interceptors.UrlInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import feed.mapping.FeedMapper
-import model.Language
-import model.NotificationEvent
-import model.NotificationType
-import model.OrganizationInfo
+import app.organization.model.Language
+import app.organization.model.NotificationEvent
+import app.organization.model.NotificationType
+import app.organization.model.OrganizationInfo
 import preferences.SharedPreferencesManager
 import app.feed.model.LanguageModelPrefs
 
-internal class OrganizationRepository(
+class OrganizationRepository(
     val api: OrganizationApi,
     val db: OrganizationDao,
     val mapper: FeedMapper,
-    val interceptor: SessionInterceptor,
+    val interceptor: SectionsRequestInterceptor,
     val preferences: SharedPreferencesManager,
-    val roomsRequestInterceptor: RoomsRequestInterceptor,
+    val roomsRequestInterceptor: UrlInterceptor,
     val organizationId: Long
 ) {
     /**
      * Loading and refreshing start as true until a load reports otherwise.
      */
-    private val mutableLoading = MutableStateFlow(true)
+    val mutableLoading = MutableStateFlow(true)
     val loading: StateFlow<Boolean> = mutableLoading
 
-    private val mutableRefreshing = MutableStateFlow(true)
+    val mutableRefreshing = MutableStateFlow(true)
     val refreshing: StateFlow<Boolean> = mutableRefreshing
 
     private val mutableCurrentSchool = MutableStateFlow(OrganizationInfo())
@@ -47,10 +47,10 @@ internal class OrganizationRepository(
     private val mutableSelectedFeature = MutableStateFlow<NotificationEvent?>(NotificationEvent())
     val selectedFeature: StateFlow<NotificationEvent?> = mutableSelectedFeature
 
-    private val mutableSchools = MutableStateFlow(emptyList<OrganizationInfo>())
+    val mutableSchools = MutableStateFlow(emptyList<OrganizationInfo>())
     val schools: StateFlow<List<OrganizationInfo>> = mutableSchools
 
-    private val mutableSynced = MutableStateFlow(false)
+    val mutableSynced = MutableStateFlow(false)
     val synced: StateFlow<Boolean> = mutableSynced
 
     private val mutableLanguages = MutableStateFlow(emptyList<Language>())
@@ -77,7 +77,7 @@ internal class OrganizationRepository(
             selectedSchool.value.sections.find { feature -> feature.id == sectionId }
         }
         // A null schoolId is stored as 0.
-        nextFeature?.schoolId = schoolId.orZeroLong()
+        nextFeature?.schoolId = schoolId.orZero()
         mutableSelectedFeature.value = nextFeature
     }
 

@@ -2,33 +2,32 @@ package app.organization.repository
 
 import com.google.gson.Gson
 import dto.OrganizationsResponse
-import entity.Filter
-import entity.School
-import entity.SchoolSectionsInput
-import entity.Section
-import entity.SectionFiltersInput
-import extensions.orFalse
-import extensions.orZeroInt
-import extensions.orZeroLong
+import app.db.entity.Filter
+import app.db.entity.School
+import app.db.entity.SchoolSectionsInput
+import app.db.entity.Section
+import app.db.entity.SectionFiltersInput
+import app.util.orFalse
+import app.util.orZero
 import java.util.Locale
 import kotlin.random.Random
 import feed.mapping.FeedPositionComparator
 import feed.mapping.LinkNameComparator
-import model.Event
-import model.NotificationEvent
-import model.NotificationType
-import model.OrganizationInfo
-import resource.NetworkBoundResource
+import app.organization.model.Event
+import app.organization.model.NotificationEvent
+import app.organization.model.NotificationType
+import app.organization.model.OrganizationInfo
+import app.network.resource.NetworkBoundResource
 
-internal class OrganizationsResource(
+class OrganizationsResource(
     val state: OrganizationRepository,
     private val allowEmpty: Boolean
-) : NetworkBoundResource<OrganizationsResponse, OrganizationInfo, OrganizationInfo>() {
+) : NetworkBoundResource<List<OrganizationInfo>, OrganizationsResponse>() {
     override fun mapDtoToModels(data: OrganizationsResponse?): List<OrganizationInfo> {
         return data?.let { response ->
             state.mapper.run {
                 response.schools?.map { school ->
-                    val id = school.id.orZeroLong()
+                    val id = school.id.orZero()
                     val name = school.name.orEmpty()
                     val token = school.token.orEmpty()
                     val code = school.code.orEmpty()
@@ -41,21 +40,21 @@ internal class OrganizationsResource(
                             .firstOrNull { type -> type.features.contains(feature) }
                         val periods = section.periods?.map { period ->
                             Event(
-                                period.id.orZeroLong(),
+                                period.id.orZero(),
                                 period.name.orEmpty(),
-                                period.position.orZeroInt()
+                                period.position.orZero()
                             )
                         }.orEmpty()
                             .sortedWith(LinkNameComparator())
                         NotificationEvent(
-                            section.id.orZeroLong(),
+                            section.id.orZero(),
                             section.name.orEmpty(),
                             section.token.orEmpty(),
                             periods = periods,
                             features = section.features.orEmpty(),
                             info = section.info?.label.orEmpty(),
-                            type = toFeedType(type.toTypeIndex()),
-                            position = section.position.orZeroInt()
+                            type = type.toTypeIndex().toFeedType(),
+                            position = section.position.orZero()
                         )
                     }.orEmpty().filter { feature ->
                         feature.type != NotificationType.SETTINGS &&
@@ -109,11 +108,11 @@ internal class OrganizationsResource(
                     School(
                         id = row.id,
                         name = row.name,
-                        code = row.code,
+                        organizationAlias = row.code,
                         token = row.token,
-                        isDefault = existingOrganization?.school?.isDefault ?: (index == 0),
-                        homeEnabled = row.homeEnabled,
-                        featureEnabled = row.featureEnabled
+                        isChecked = existingOrganization?.school?.isChecked ?: (index == 0),
+                        isHomeFeedEnabled = row.homeEnabled,
+                        isCombinedFeedEnabled = row.featureEnabled
                     )
                 val sections = row.sections.toMutableList()
                 if (row.formsEnabled) {
@@ -139,7 +138,7 @@ internal class OrganizationsResource(
                     // keeps its id across saves.
                     val homeFeature = existingOrganization
                         ?.sections
-                        ?.find { it.section.typeIndex == mapper.run { NotificationType.HOME.toTypeIndex() } }
+                        ?.find { it.section.type == mapper.run { NotificationType.HOME.toTypeIndex() } }
                         ?.section
                     val id =
                         homeFeature?.id ?: Random.nextLong(0x3fffffffffffffffL, Long.MAX_VALUE)
@@ -160,9 +159,9 @@ internal class OrganizationsResource(
                         id = feature.id,
                         schoolId = row.id,
                         name = feature.name,
-                        token = feature.token,
-                        info = feature.info,
-                        typeIndex = mapper.run { feature.type.toTypeIndex() },
+                        iconName = feature.token,
+                        links = feature.info,
+                        type = mapper.run { feature.type.toTypeIndex() },
                         features = Gson().toJson(feature.features),
                         position = feature.position
                     )

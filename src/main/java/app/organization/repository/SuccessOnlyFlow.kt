@@ -2,8 +2,8 @@ package app.organization.repository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.Language
-import resource.Resource
+import app.organization.model.Language
+import app.network.resource.Resource
 
 /**
  * Loading and error states are dropped, so collectors only ever see lists that came with a

@@ -1,7 +1,7 @@
 package school.app.repository
 
 import device.Device
-import entity.DeviceEntity
+import app.db.entity.DeviceEntity
 
 class SchoolAppMapper {
     /**
@@ -10,12 +10,12 @@ class SchoolAppMapper {
     fun toDevice(device: DeviceEntity?): Device {
         return Device(
             id = device?.id ?: 0L,
-            remoteId = device?.remoteId ?: -1L,
-            isEnabled = device?.isEnabled ?: false,
+            remoteId = device?.deviceId ?: -1L,
+            isEnabled = device?.receiveNotifications ?: false,
             phoneUuid = device?.phoneUuid ?: "",
             sku = device?.sku ?: "",
             fcmToken = device?.fcmToken ?: "",
-            isSynced = device?.isSynced ?: false,
+            isSynced = device?.syncServer ?: false,
         )
     }
 }

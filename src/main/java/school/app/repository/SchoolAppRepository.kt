@@ -3,9 +3,9 @@ package school.app.repository
 import api.SchoolAppApi
 import app.network.resource.getResource
 import app.notifications.model2.CreateNotificationsDeviceRequestBody
-import dao.SchoolAppDao
+import app.db.dao.ActivityDao
 import device.Device
-import entity.DeviceEntity
+import app.db.entity.DeviceEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.network.resource.Resource
 import util.SpacedConcatenator
 
 class SchoolAppRepository(
-    private val schoolAppApi: SchoolAppApi, private val schoolAppDao: SchoolAppDao, private val mapper: SchoolAppMapper,
+    private val schoolAppApi: SchoolAppApi, private val schoolAppDao: ActivityDao, private val mapper: SchoolAppMapper,
 ) {
 
 

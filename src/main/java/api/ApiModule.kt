@@ -1,0 +1,6 @@
+package api
+
+/**
+ * The module of the dependency graph that builds the sign-in API's Retrofit.
+ */
+class ApiModule

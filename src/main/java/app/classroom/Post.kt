@@ -1,0 +1,6 @@
+package app.classroom
+
+/** The tabs of a class. */
+enum class PostType { STREAMS, ASSIGNMENTS, MESSAGES, CLASS_INFO }
+
+data class Post(val type: PostType = PostType.STREAMS)

@@ -1,0 +1,15 @@
+package app.db
+
+import androidx.room.RoomDatabase
+import app.db.dao.ActivityDao
+import app.db.dao.OrganizationDao
+
+/**
+ * The app's database: schools with their sections and filters, and this device's registration.
+ * AppDatabase_Impl is written as Room's compiler writes it.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun organizationDao(): OrganizationDao
+
+    abstract fun activityDao(): ActivityDao
+}

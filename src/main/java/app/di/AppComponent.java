@@ -1,0 +1,205 @@
+package app.di;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.Room;
+
+import api.ApiModule;
+import api.OrganizationApi;
+import api.SchoolAppApi;
+import app.auth.AuthApi;
+import app.auth.AuthInterceptor;
+import app.auth.AuthRepository;
+import app.auth.mapper.AuthMapper;
+import app.classes.data.ClassesApi;
+import app.classes.data.ClassesRepository;
+import app.classmenu.ClassSectionMenuMapper;
+import app.classmenu.HolderSupplier;
+import app.db.AppDatabase;
+import app.di2.ApplicationServiceFactory;
+import app.di2.NetworkModule;
+import app.di2.NetworkServiceFactory;
+import app.di2.OkHttpClientFactory;
+import app.di2.RetrofitFactory;
+import app.di2.ServiceClientFactory;
+import app.main.activity.MainActivityViewModel;
+import app.organization.repository.OrganizationRepository;
+import auth.token.TokenAuthenticator;
+import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.activity.MainActivityMapper;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import feed.mapping.FeedMapper;
+import interceptors.SectionsRequestInterceptor;
+import interceptors.UrlInterceptor;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import mapper.ClassMapper;
+import preferences.SharedPreferencesManager;
+import retrofit2.Retrofit;
+import school.app.repository.SchoolAppMapper;
+import school.app.repository.SchoolAppRepository;
+import sections.SectionsMenuViewModel;
+import viewmodel.ViewModelFactory;
+
+/**
+ * The app's dependency graph, written by hand in the shape Dagger generates: singletons are
+ * DoubleCheck providers, activities get their members from subcomponents found through
+ * androidInjector().
+ */
+public final class AppComponent {
+  public final AppComponent component = this;
+
+  public final Application application;
+
+  public final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+  public final Provider<AppDatabase> databaseProvider;
+
+  public final Provider<SectionsRequestInterceptor> sectionsRequestInterceptorProvider;
+
+  public final Provider<UrlInterceptor> urlInterceptorProvider;
+
+  public final Provider<AuthInterceptor> authInterceptorProvider;
+
+  public final Provider<Retrofit> portalRetrofitProvider;
+
+  public final Provider<Retrofit> authRetrofitProvider;
+
+  public final Provider<Retrofit> roomsRetrofitProvider;
+
+  public final Provider<AuthRepository> authRepositoryProvider;
+
+  public final Provider<OrganizationRepository> organizationRepositoryProvider;
+
+  public final Provider<ClassesRepository> classesRepositoryProvider;
+
+  public final Provider<SchoolAppRepository> schoolAppRepositoryProvider;
+
+  public final Provider<Object> mainActivityFactoryProvider;
+
+  @SuppressWarnings("unchecked")
+  public AppComponent(Application application) {
+    this.application = application;
+    NetworkModule networkModule = new NetworkModule();
+    Placeholder placeholder = new Placeholder(0);
+    Provider<Object> converterProvider = DoubleCheck.provider(new NetworkServiceFactory(networkModule, 0));
+    Provider<Object> profilerProvider = DoubleCheck.provider(new NetworkServiceFactory(networkModule, 1));
+    this.sectionsRequestInterceptorProvider = DoubleCheck.provider(new NetworkServiceFactory(networkModule, 2));
+    Provider<Object> roomsUrlProvider = new NetworkServiceFactory(networkModule, 3);
+    Provider<Object> portalUrlProvider = new NetworkServiceFactory(networkModule, 4);
+    this.sharedPreferencesManagerProvider = DoubleCheck.provider(() -> new SharedPreferencesManager(application));
+    this.databaseProvider = DoubleCheck.provider(
+        () -> Room.databaseBuilder(application, AppDatabase.class, "reno610.db").build());
+    this.authInterceptorProvider = DoubleCheck.provider(
+        () -> new AuthInterceptor((String) roomsUrlProvider.get()));
+    this.urlInterceptorProvider = DoubleCheck.provider(
+        new ApplicationServiceFactory(networkModule, roomsUrlProvider, 1));
+
+    // Portal API: the sections interceptor tells it the school, section and language.
+    Provider<Object> portalClientProvider = DoubleCheck.provider(
+        new OkHttpClientFactory(networkModule, sectionsRequestInterceptorProvider, profilerProvider, 0));
+    this.portalRetrofitProvider = DoubleCheck.provider(
+        new RetrofitFactory(networkModule, converterProvider, portalUrlProvider, portalClientProvider, 0));
+    // Sign-in API: the bearer token interceptor.
+    this.authRetrofitProvider = DoubleCheck.provider(
+        new ServiceClientFactory(new ApiModule(), portalUrlProvider, converterProvider, authInterceptorProvider, profilerProvider));
+    // Rooms API: the token, the rooms interceptor and the token refresh on a 401.
+    Provider<Object> roomsBaseClientProvider = DoubleCheck.provider(
+        new OkHttpClientFactory(networkModule, authInterceptorProvider, profilerProvider, 1));
+    Provider<Object> roomsUrlClientProvider = DoubleCheck.provider(
+        new RetrofitFactory(networkModule, roomsBaseClientProvider, urlInterceptorProvider, profilerProvider, 2));
+    Provider<TokenAuthenticator> tokenAuthenticatorProvider =
+        DoubleCheck.provider(() -> new TokenAuthenticator(component.authRepositoryProvider.get()));
+    Provider<Object> roomsClientProvider = DoubleCheck.provider(
+        new ServiceClientFactory(networkModule, urlInterceptorProvider, profilerProvider, tokenAuthenticatorProvider, roomsUrlClientProvider));
+    this.roomsRetrofitProvider = DoubleCheck.provider(
+        new RetrofitFactory(networkModule, converterProvider, roomsUrlProvider, roomsClientProvider, 1));
+
+    this.authRepositoryProvider = DoubleCheck.provider(() -> new AuthRepository(
+        (Integer) new ConstantFactory(placeholder, 0).get(),
+        authRetrofitProvider.get().create(AuthApi.class),
+        new AuthMapper(),
+        authInterceptorProvider.get(),
+        sharedPreferencesManagerProvider.get()));
+    this.organizationRepositoryProvider = DoubleCheck.provider(() -> new OrganizationRepository(
+        portalRetrofitProvider.get().create(OrganizationApi.class),
+        databaseProvider.get().organizationDao(),
+        new FeedMapper(),
+        sectionsRequestInterceptorProvider.get(),
+        sharedPreferencesManagerProvider.get(),
+        urlInterceptorProvider.get(),
+        (Long) new ConstantFactory(placeholder, 1).get()));
+    this.classesRepositoryProvider = DoubleCheck.provider(() -> new ClassesRepository(
+        urlInterceptorProvider.get(),
+        roomsRetrofitProvider.get().create(ClassesApi.class),
+        new ClassMapper()));
+    this.schoolAppRepositoryProvider = DoubleCheck.provider(() -> new SchoolAppRepository(
+        portalRetrofitProvider.get().create(SchoolAppApi.class),
+        databaseProvider.get().activityDao(),
+        new SchoolAppMapper()));
+    this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
+  }
+
+  /** The view models of the app's screens, each made anew by the factory. */
+  public ViewModelProvider.Factory viewModelFactory() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+    creators.put(MainActivityViewModel.class, () -> new MainActivityViewModel(
+        authRepositoryProvider.get(),
+        classesRepositoryProvider.get(),
+        schoolAppRepositoryProvider.get(),
+        organizationRepositoryProvider.get(),
+        sharedPreferencesManagerProvider.get(),
+        (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
+        new MainActivityMapper()));
+    creators.put(SectionsMenuViewModel.class,
+        () -> new SectionsMenuViewModel(organizationRepositoryProvider.get()));
+    return new ViewModelFactory(creators, 0);
+  }
+
+  /** Finds the injector of each activity by its class. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public DispatchingAndroidInjector<Object> androidInjector() {
+    Map injectors = new LinkedHashMap();
+    injectors.put(MainActivity.class, mainActivityFactoryProvider);
+    return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+  }
+
+  public static final class MainActivityFactory implements AndroidInjector.Factory<MainActivity> {
+    public final AppComponent appComponent;
+
+    public MainActivityFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<MainActivity> create(MainActivity instance) {
+      return new MainActivitySubcomponent(appComponent, instance);
+    }
+  }
+
+  public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
+    public final AppComponent appComponent;
+
+    public final MainActivity context;
+
+    public MainActivitySubcomponent(AppComponent appComponent, MainActivity context) {
+      this.appComponent = appComponent;
+      this.context = context;
+    }
+
+    /** The activity's own injector finds the injectors of its fragments. */
+    @Override
+    public void inject(MainActivity instance) {
+      instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(
+          Collections.emptyMap(), Collections.emptyMap()));
+      instance.setViewModelFactory(appComponent.viewModelFactory());
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Marks the app's screens.
+ */
+interface ScreenContract

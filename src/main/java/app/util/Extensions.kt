@@ -1,0 +1,23 @@
+package app.util
+
+/** Null reads as false. */
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+@JvmName("orFalseOf")
+fun orFalse(value: Boolean?): Boolean = value.orFalse()
+
+fun Boolean?.isTrue(): Boolean = this == true
+
+/** Null reads as zero. */
+fun Long?.orZero(): Long = this ?: 0L
+
+fun Int?.orZero(): Int = this ?: 0
+
+@JvmName("orZeroOf")
+fun orZero(value: Long?): Long = value.orZero()
+
+/** Zero is the default (unset) value of an id or setting. */
+fun Int.isNotDefault(): Boolean = this != 0
+
+/** Ids of stored and server rows are positive. */
+fun isValidId(id: Long): Boolean = id > 0L

@@ -1,0 +1,20 @@
+package com.branelor.app.application
+
+import android.app.Application
+import app.di.AppComponent
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+
+/**
+ * The app's process: builds the dependency graph that its activities are injected from.
+ */
+class MainApplication : Application(), HasAndroidInjector {
+    lateinit var appComponent: AppComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        appComponent = AppComponent(this)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = appComponent.androidInjector()
+}

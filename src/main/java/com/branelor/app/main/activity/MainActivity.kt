@@ -1,0 +1,58 @@
+package com.branelor.app.main.activity
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.main.activity.MainActivityRunnable
+import app.main.activity.MainActivityViewModel
+import app.main.activity.WelcomeBackSeenAction
+import app.ui.BaseInjectedActivity
+import app.ui.ViewModelFragment
+import app.util.isValidId
+import com.branelor.reno610.R
+import databinding.MainActivityBinding
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * The launcher: hosts the navigation graph under the selected school's name, with the loading bar
+ * and, until the user has seen it, the welcome-back banner.
+ */
+class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
+
+    val viewModel: MainActivityViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.main_activity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The screens of the graph get their view model factory from here when they attach.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is ViewModelFragment<*>) f.viewModelFactory = viewModelFactory
+            }
+        }, true)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun setUpViews() {
+        viewModel.isLoading.observe(this) { binding.loading.isVisible = it }
+        viewModel.title.observe(this) { binding.title.text = it }
+        viewModel.selectedSchool
+            .filter { isValidId(it.id) }
+            .onEach { binding.title.text = it.name }
+            .launchIn(lifecycleScope)
+        if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("welcome_back_seen", false)) {
+            binding.welcomeBackView.isVisible = true
+            binding.welcomeBackView.post(MainActivityRunnable(this, 0))
+            binding.welcomeBackView.setOnClickListener {
+                WelcomeBackSeenAction(this).invoke()
+                it.isVisible = false
+            }
+        }
+    }
+}

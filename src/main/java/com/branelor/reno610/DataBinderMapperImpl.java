@@ -1,0 +1,86 @@
+package com.branelor.reno610;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.HashMap;
+
+import databinding.MainActivityBindingImpl;
+import databinding.SectionsMenuFragmentBindingImpl;
+import databinding.SectionsMenuItemBindingImpl;
+
+/**
+ * Resolves the binding classes of the app module's layouts by their root tags.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_MAINACTIVITY = 1;
+
+    private static final int LAYOUT_SECTIONSMENUFRAGMENT = 2;
+
+    private static final int LAYOUT_SECTIONSMENUITEM = 3;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(3);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(3);
+
+    static {
+        layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
+        layoutIds.put(R.layout.sections_menu_fragment, LAYOUT_SECTIONSMENUFRAGMENT);
+        layoutIds.put(R.layout.sections_menu_item, LAYOUT_SECTIONSMENUITEM);
+        tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
+        tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
+        tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_MAINACTIVITY:
+                    if ("layout/main_activity_0".equals(tag)) {
+                        return new MainActivityBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
+                case LAYOUT_SECTIONSMENUFRAGMENT:
+                    if ("layout/sections_menu_fragment_0".equals(tag)) {
+                        return new SectionsMenuFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for sections_menu_fragment is invalid. Received: " + tag);
+                case LAYOUT_SECTIONSMENUITEM:
+                    if ("layout/sections_menu_item_0".equals(tag)) {
+                        return new SectionsMenuItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for sections_menu_item is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = tagToLayoutId.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

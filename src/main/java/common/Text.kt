@@ -1,0 +1,5 @@
+package common
+
+import okio.BufferedSource
+
+fun BufferedSource.asText(): String = readUtf8()

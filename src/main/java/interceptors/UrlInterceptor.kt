@@ -1,0 +1,24 @@
+package interceptors
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Tells the rooms API, at url, the language and the class a request is for.
+ */
+class UrlInterceptor(url: String) : Interceptor {
+    private val host: String = url.toHttpUrlOrNull()?.host ?: url
+
+    var language: String? = null
+    var currentClassId: String? = null
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (!request.url.host.equals(host, ignoreCase = true)) return chain.proceed(request)
+        val builder = request.newBuilder()
+        language?.let { builder.header("Accept-Language", it) }
+        currentClassId?.let { builder.header("Class-Id", it) }
+        return chain.proceed(builder.build())
+    }
+}

@@ -1,0 +1,4 @@
+package mapper
+
+/** The classes repository's mapper; it maps nothing yet. */
+class ClassMapper
