@@ -41,7 +41,11 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
 
     override fun setUpViews() {
         viewModel.isLoading.observe(this) { binding.loading.isVisible = it }
-        viewModel.title.observe(this) { binding.title.text = it }
+        // The title carries the error of a failed load, which ends the loading state.
+        viewModel.title.observe(this) {
+            binding.title.text = it
+            viewModel.setLoading(false)
+        }
         viewModel.selectedSchool
             .filter { isValidId(it.id) }
             .onEach { binding.title.text = it.name }
