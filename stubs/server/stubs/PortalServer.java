@@ -30,12 +30,16 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern SUBSCRIPTIONS = Pattern.compile("/api/api/v1/clients/(-?\\d+)/subscriptions");
     private static final Pattern LANGUAGES = Pattern.compile("/api/v1/p/(\\d+)/languages\\.json");
     private static final Pattern SCHOOLS = Pattern.compile("/api/v1/p/(\\d+)/schools\\.json");
+    private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
+    private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
     private final JsonObject data;
+    private final Tokens tokens;
     private final MockWebServer server = new MockWebServer();
 
     public PortalServer(JsonObject data) {
         this.data = data;
+        this.tokens = new Tokens(data.getAsJsonObject("auth").get("access_token_seconds").getAsLong());
         server.setDispatcher(this);
     }
 
@@ -50,6 +54,7 @@ public final class PortalServer extends Dispatcher {
         server.start(java.net.InetAddress.getLoopbackAddress(), 0);
         System.setProperty("portal.url", server.url(PORTAL).toString());
         System.setProperty("rooms.url", server.url(ROOMS).toString());
+        System.setProperty("login.url", server.url("/oauth/authorize?client_id=reno610&response_type=id_token&scope=openid").toString());
         return this;
     }
 
@@ -60,6 +65,20 @@ public final class PortalServer extends Dispatcher {
     /** The server's data; what the app posts is stored here. */
     public JsonObject data() {
         return data;
+    }
+
+    /** Ends every access token issued so far, as their time running out would. */
+    public void expireAccessTokens() {
+        tokens.expireAll();
+    }
+
+    public JsonObject user(String email) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public JsonObject organization(long id) {
@@ -94,7 +113,70 @@ public final class PortalServer extends Dispatcher {
             body.add("meta", meta);
             return json(200, body);
         }
+        if ("POST".equals(method) && "/api/oauth/token".equals(path)) {
+            return token(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+        }
+        if ("POST".equals(method) && "/api/users/password".equals(path)) {
+            String email = Multipart.field(request, "user[email]");
+            if (email == null || email.isEmpty()) return error(422, "Email can't be blank");
+            JsonObject user = user(email);
+            if (user == null) return error(404, "Email not found");
+            user.addProperty("reset_password_requested", true);
+            return json(200, new JsonObject());
+        }
+        if ("POST".equals(method) && (m = RECORD_DEVICE.matcher(path)).matches()) {
+            JsonObject user = user(decode(m.group(1)));
+            if (user == null) return error(404, "Unknown user");
+            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            if (!user.has("device_tokens")) user.add("device_tokens", new JsonArray());
+            user.getAsJsonArray("device_tokens").add(body.get("token"));
+            return json(200, new JsonObject());
+        }
+        if ("DELETE".equals(method) && (m = DEVICE_TOKEN.matcher(path)).matches()) {
+            JsonObject user = user(decode(m.group(1)));
+            JsonArray deviceTokens = user == null ? null : user.getAsJsonArray("device_tokens");
+            if (deviceTokens == null || !deviceTokens.remove(new com.google.gson.JsonPrimitive(decode(m.group(2))))) {
+                return error(404, "Unknown device token");
+            }
+            return json(200, new JsonObject());
+        }
+        if ("GET".equals(method) && "/oauth/authorize".equals(path)) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html")
+                    .setBody("<html><body><h1>Sign in</h1><p>" + request.getRequestUrl().queryParameter("client_id") + "</p></body></html>");
+        }
+        if (path.startsWith(ROOMS)) {
+            String email = tokens.userOf(request.getHeader("Authorization"));
+            if (email == null) return error(401, "Invalid or expired token");
+            if ("GET".equals(method) && (ROOMS + "v1/classes_teachers").equals(path)) {
+                JsonObject body = new JsonObject();
+                body.add("classes", user(email).get("classes"));
+                return json(200, body);
+            }
+        }
         return error(404, "No route for " + method + " " + path);
+    }
+
+    /** The password grant checks the user's password; the refresh grant takes only a refresh token it issued. */
+    private MockResponse token(JsonObject body) {
+        String grant = body.has("grant_type") ? body.get("grant_type").getAsString() : "";
+        JsonObject user;
+        if ("password".equals(grant)) {
+            user = user(body.get("username").getAsString());
+            if (user == null || !user.get("password").getAsString().equals(body.get("password").getAsString())) {
+                return error(401, "Invalid email or password");
+            }
+        } else if ("refresh_token".equals(grant)) {
+            String email = tokens.useRefreshToken(body.get("refresh_token").getAsString());
+            if (email == null) return error(401, "Invalid refresh token");
+            user = user(email);
+        } else {
+            return error(400, "Unsupported grant type");
+        }
+        return json(200, tokens.issue(user));
+    }
+
+    private static String decode(String segment) {
+        return java.net.URLDecoder.decode(segment, StandardCharsets.UTF_8);
     }
 
     private static JsonObject find(JsonArray array, long id) {
@@ -114,6 +196,6 @@ public final class PortalServer extends Dispatcher {
     private static MockResponse error(int code, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("error", message);
-        return json(code, body);
+        return json(code, body).setStatus("HTTP/1.1 " + code + " " + message);
     }
 }

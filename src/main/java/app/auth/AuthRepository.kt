@@ -33,6 +33,8 @@ class AuthRepository(
      */
     private val _loadingState = MutableStateFlow<Resource<Boolean>>(Resource.Failure(false, errorCode = 0))
     val loadingStateFlow: StateFlow<Resource<Boolean>> = _loadingState
+    @JvmField
+    val loginState: MutableStateFlow<Resource<Boolean>> = _loadingState
 
     private val _userInfoState = MutableStateFlow(UserInfo())
     val userInfoStateFlow: StateFlow<UserInfo> = _userInfoState
@@ -42,6 +44,11 @@ class AuthRepository(
 
     private val _emailState = MutableStateFlow("")
     val emailStateFlow: StateFlow<String> = _emailState
+
+    init {
+        // A session stored before a restart is used again: its token and the user it names.
+        saveUserToken(getUserToken())
+    }
 
     private fun setLoadingWithDefaults(loadingState: Boolean = false, code: Int = 0) {
         _loadingState.value = Resource.Failure(loadingState, errorCode = code)
@@ -92,6 +99,7 @@ class AuthRepository(
             val username = authService?.email.orEmpty()
             val avatar = authService?.avatar.orEmpty()
             val role = authService?.roles?.roomsRole.orEmpty()
+            _emailState.value = username
             _userInfoState.value = UserInfo(
                 username = username,
                 avatar = avatar,

@@ -24,6 +24,7 @@ import app.di2.NetworkServiceFactory;
 import app.di2.OkHttpClientFactory;
 import app.di2.RetrofitFactory;
 import app.di2.ServiceClientFactory;
+import app.login.callbacks.LoginViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.organization.repository.OrganizationRepository;
 import auth.token.TokenAuthenticator;
@@ -158,6 +159,7 @@ public final class AppComponent {
         sharedPreferencesManagerProvider.get(),
         (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
         new MainActivityMapper()));
+    creators.put(LoginViewModel.class, () -> new LoginViewModel(authRepositoryProvider.get()));
     creators.put(SectionsMenuViewModel.class,
         () -> new SectionsMenuViewModel(organizationRepositoryProvider.get()));
     return new ViewModelFactory(creators, 0);

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.auth.AuthRepository;
-import app.auth.AuthTokenState;
+import app.auth.model.AuthTokenState;
 import app.auth.LoginCall;
-import app.auth.ResetPasswordCall;
+import app.auth.ResetPasswordCallKt;
 
 import app.binding.LoginBindingImpl;
 
-import app.data.Resource;
+import app.network.resource.Resource;
 
 import app.login.callbacks.LoginErrorAction;
 import app.login.callbacks.LoginResultAction;
@@ -19,12 +19,12 @@ import app.login.callbacks.LoginResultFlow;
 import app.login.callbacks.LoginViewModel;
 import app.login.callbacks.ResetPasswordResultAction;
 
-import qn.Flow;
-import qn.a0_2;
-import qn.j0_2;
-import qn.l_2;
+import androidx.lifecycle.ViewModelKt;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.Objects;
 
@@ -61,13 +61,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginViewModel vmAction = resources.viewModel;
                 // Every branch is a no-op while no viewModel is bound.
                 if (vmAction != null) {
-                    vmAction.toggleState.l(Boolean.FALSE);
+                    vmAction.toggleState.setValue(Boolean.FALSE);
                 }
                 break;
             case 2:
                 vmAction = resources.viewModel;
                 if (vmAction != null) {
-                    vmAction.toggleState.l(Boolean.TRUE);
+                    vmAction.toggleState.setValue(Boolean.TRUE);
                 }
                 break;
             case 3:
@@ -88,28 +88,27 @@ public final class LoginClickListener implements View.OnClickListener {
                                     String username = resources.usernameInput.getText().toString();
                                     String password = resources.passwordInput.getText().toString();
                                     Objects.requireNonNull(vmAction);
-                                    Intrinsics.e(username, "username");
-                                    Intrinsics.e(password, "password");
+                                    Intrinsics.checkNotNullParameter(username, "username");
+                                    Intrinsics.checkNotNullParameter(password, "password");
                                     // reset() runs before loginState is set to Loading, so Loading
                                     // is the last value written before the request is built.
                                     vmAction.reset();
                                     vmAction.repository.loginState.setValue(new Resource.Loading<>(Boolean.FALSE));
                                     AuthRepository repository = vmAction.repository;
                                     Objects.requireNonNull(repository);
-                                    Intrinsics.e(username, "email");
-                                    Intrinsics.e(password, "password");
+                                    Intrinsics.checkNotNullParameter(username, "email");
+                                    Intrinsics.checkNotNullParameter(password, "password");
                                     // The username text is passed where the repository expects an
                                     // email, as the "email" check above shows.
                                     Flow<Resource<AuthTokenState>> loginFlow = new LoginCall(repository, username, password).flow;
                                     LoginResultFlow resultFlow = new LoginResultFlow(loginFlow);
                                     // Successful results go to LoginResultAction along with the
                                     // username. Failures go to LoginErrorAction.
-                                    LoginResultAction resultAction = new LoginResultAction(vmAction, username, null);
-                                    a0_2 onResult = new a0_2(resultFlow, resultAction);
-                                    LoginErrorAction errorAction = new LoginErrorAction(vmAction, null);
-                                    // The chained flow is passed to c.f_2.o together with
-                                    // c.b_2.e(vmAction).
-                                    c.f_2.o(new l_2(onResult, errorAction), c.b_2.e(vmAction));
+                                    LoginResultAction resultAction = new LoginResultAction(vmAction, username);
+                                    Flow<Resource<AuthTokenState>> onResult = FlowKt.onEach(resultFlow, (kotlin.jvm.functions.Function2) resultAction);
+                                    LoginErrorAction errorAction = new LoginErrorAction(vmAction);
+                                    // The chained flow is launched in the view model's scope.
+                                    FlowKt.launchIn(errorAction.catching(onResult), ViewModelKt.getViewModelScope(vmAction));
                                 }
                             }
                         }
@@ -121,21 +120,21 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (vmAction != null) {
                     // The URL is set before openAuthUrl is raised, so anything reacting to
                     // openAuthUrl reads the new URL. The same order holds in cases 5 and 6.
-                    vmAction.authUrl.l("https://id.login-service.example/users/auth/facebook");
+                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/facebook");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 5:
                 vmAction = resources.viewModel;
                 if (vmAction != null) {
-                    vmAction.authUrl.l("https://id.login-service.example/users/auth/google_oauth2");
+                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/google_oauth2");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 6:
                 vmAction = resources.viewModel;
                 if (vmAction != null) {
-                    vmAction.authUrl.l("https://id.login-service.example/users/auth/microsoft_graph");
+                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/microsoft_graph");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
@@ -151,16 +150,15 @@ public final class LoginClickListener implements View.OnClickListener {
                             // is still sent.
                             String email = resources.emailInput.getText().toString();
                             Objects.requireNonNull(vmAction);
-                            Intrinsics.e(email, "email");
+                            Intrinsics.checkNotNullParameter(email, "email");
                             AuthRepository repository = vmAction.repository;
                             Objects.requireNonNull(repository);
-                            Intrinsics.e(email, "email");
-                            ResetPasswordCall resetCall = new ResetPasswordCall(repository, email, null);
-                            j0_2 resetFlow = new j0_2<>(resetCall);
-                            ResetPasswordResultAction resultAction = new ResetPasswordResultAction(vmAction, null);
+                            Intrinsics.checkNotNullParameter(email, "email");
+                            Flow<Resource<okhttp3.ResponseBody>> resetFlow = ResetPasswordCallKt.resetPassword(repository, email);
+                            ResetPasswordResultAction resultAction = new ResetPasswordResultAction(vmAction);
                             // Results of the reset call go to ResetPasswordResultAction through
-                            // the same c.f_2.o call as login.
-                            c.f_2.o(new a0_2(resetFlow, resultAction), c.b_2.e(vmAction));
+                            // the same launch as login.
+                            FlowKt.launchIn(FlowKt.onEach(resetFlow, (kotlin.jvm.functions.Function2) resultAction), ViewModelKt.getViewModelScope(vmAction));
                         }
                     }
                 }

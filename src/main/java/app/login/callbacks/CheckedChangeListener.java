@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.branelor.auth.login.ui.LoginFragment;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the checkbox state into the login view model whenever it changes.
@@ -21,7 +21,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             LoginFragment fragment = this.fragment;
             int staticMarker = LoginFragment.STATIC_MARKER;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Setting the value lets observers of checkboxChecked react to the new state.
             fragment.getLoginViewModel().checkboxChecked.setValue(Boolean.valueOf(isChecked));
         }

@@ -31,6 +31,7 @@ abstract class NetworkBoundResource<ResultType, RequestType : Any> : ResponseMap
     @Suppress("UNCHECKED_CAST")
     override fun fallback(local: Any?): ResultType = mapModelsToDto(local as ResultType?)
 
+    @JvmField
     @Suppress("UNCHECKED_CAST")
     val flow: Flow<Resource<ResultType>> = kotlinx.coroutines.flow.flow {
         val local = fetchLocal()

@@ -18,6 +18,7 @@ abstract class ResourceCall<Dto : Any, Result> : ResponseMapper<Dto, Result, Res
 
     override suspend fun process(model: Result) {}
 
+    @JvmField
     @Suppress("UNCHECKED_CAST")
     val flow: Flow<Resource<Result>> = kotlinx.coroutines.flow.flow {
         val result = if (shouldFetch()) null else getNetworkResource { fetch() }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 
+import app.binding.LoginBindingImpl;
 import databinding.MainActivityBindingImpl;
 import databinding.SectionsMenuFragmentBindingImpl;
 import databinding.SectionsMenuItemBindingImpl;
@@ -23,14 +24,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SECTIONSMENUITEM = 3;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(3);
+    private static final int LAYOUT_LOGINFRAGMENT = 4;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(3);
+    private static final SparseIntArray layoutIds = new SparseIntArray(4);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(4);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
         layoutIds.put(R.layout.sections_menu_fragment, LAYOUT_SECTIONSMENUFRAGMENT);
         layoutIds.put(R.layout.sections_menu_item, LAYOUT_SECTIONSMENUITEM);
+        layoutIds.put(R.layout.login_fragment, LAYOUT_LOGINFRAGMENT);
+        tagToLayoutId.put("layout/login_fragment_0", R.layout.login_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -60,6 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new SectionsMenuItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for sections_menu_item is invalid. Received: " + tag);
+                case LAYOUT_LOGINFRAGMENT:
+                    if ("layout/login_fragment_0".equals(tag)) {
+                        return new LoginBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -5,6 +5,7 @@ package com.google.firebase.messaging
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import java.util.UUID
 
 class FirebaseMessaging private constructor(private val context: Context) {
@@ -17,16 +18,7 @@ class FirebaseMessaging private constructor(private val context: Context) {
         }
 
     companion object {
-        @Volatile
-        private var instance: FirebaseMessaging? = null
-
-        /** Called by FirebaseInitProvider when the app's process starts. */
-        internal fun initialize(context: Context) {
-            instance = FirebaseMessaging(context.applicationContext)
-        }
-
         @JvmStatic
-        fun getInstance(): FirebaseMessaging =
-            instance ?: throw IllegalStateException("FirebaseMessaging is not initialized")
+        fun getInstance(): FirebaseMessaging = FirebaseMessaging(FirebaseApp.getInstance().applicationContext)
     }
 }

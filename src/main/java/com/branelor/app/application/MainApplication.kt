@@ -2,6 +2,7 @@ package com.branelor.app.application
 
 import android.app.Application
 import app.di.AppComponent
+import com.google.firebase.FirebaseApp
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -13,6 +14,7 @@ class MainApplication : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         appComponent = AppComponent(this)
     }
 

@@ -7,9 +7,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import app.main.activity.MainActivityRunnable
 import app.main.activity.MainActivityViewModel
 import app.main.activity.WelcomeBackSeenAction
+import app.network.resource.Resource
 import app.ui.BaseInjectedActivity
 import app.ui.ViewModelFragment
 import app.util.isValidId
@@ -57,6 +59,14 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
                 WelcomeBackSeenAction(this).invoke()
                 it.isVisible = false
             }
+        }
+        // Without a stored session the user signs in first, and again after signing out.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        if (viewModel.sharedPreferencesManager.getString("user_token").isEmpty()) {
+            navController.navigate(R.id.to_login)
+        }
+        viewModel.authLoading.observe(this) {
+            if (it is Resource.Failure && it.code == -1) navController.navigate(R.id.to_login)
         }
     }
 }

@@ -3,7 +3,10 @@ package com.branelor.app.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
 import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +31,17 @@ public class MainActivityStartTest {
         server.stop();
     }
 
+    /** A user who signed in before: the start goes straight to the school. */
+    static void storeSession() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .edit().putString("user_token", "stored-token").commit();
+    }
+
     @Test
     public void startSelectsTheLastSchoolAndListsItsSections() throws Exception {
         server = new PortalServer(PortalServer.seed()).start();
+        storeSession();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView sections = activity.findViewById(R.id.sections_recycler);
 
@@ -46,6 +57,7 @@ public class MainActivityStartTest {
         server = new PortalServer(PortalServer.seed());
         server.organization(2484).remove("schools");
         server.start();
+        storeSession();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Screens.waitUntil(() -> activity.binding.loading.getVisibility() == View.GONE);

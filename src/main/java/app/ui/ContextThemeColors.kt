@@ -1,0 +1,29 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Helpers of the screens: the keyboard and short messages.
+ */
+object ContextThemeColors {
+    /** Hides the soft keyboard shown for the view's window. */
+    @JvmStatic
+    fun hideKeyboard(view: View, unused: Any?) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the text in a snackbar, long or short. */
+    @JvmStatic
+    fun showSnackbarText(view: View, text: String, long: Boolean, top: Boolean, action: Any?, flags: Int) {
+        Snackbar.make(view, text, if (long) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showSnackbarRes(view: View, textRes: Int, long: Boolean, top: Boolean, action: Any?, flags: Int) {
+        showSnackbarText(view, view.context.getString(textRes), long, top, action, flags)
+    }
+}
