@@ -34,6 +34,7 @@ final class Tokens {
         claims.add("avatar", user.get("avatar"));
         claims.add("roles", user.get("roles"));
         claims.addProperty("exp", expiry);
+        claims.addProperty("jti", UUID.randomUUID().toString());
         String access = jwt(claims);
         String refresh = UUID.randomUUID().toString();
         accessExpiry.put(access, expiry);

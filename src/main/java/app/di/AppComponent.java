@@ -47,6 +47,8 @@ import retrofit2.Retrofit;
 import school.app.repository.SchoolAppMapper;
 import school.app.repository.SchoolAppRepository;
 import sections.SectionsMenuViewModel;
+import app.schools.SchoolsMenuViewModel;
+import app.schools.SelectSchoolsViewModel;
 import viewmodel.ViewModelFactory;
 
 /**
@@ -160,6 +162,10 @@ public final class AppComponent {
         (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
         new MainActivityMapper()));
     creators.put(LoginViewModel.class, () -> new LoginViewModel(authRepositoryProvider.get()));
+    creators.put(SchoolsMenuViewModel.class, () -> new SchoolsMenuViewModel(
+        organizationRepositoryProvider.get(), sharedPreferencesManagerProvider.get()));
+    creators.put(SelectSchoolsViewModel.class, () -> new SelectSchoolsViewModel(
+        organizationRepositoryProvider.get(), sharedPreferencesManagerProvider.get()));
     creators.put(SectionsMenuViewModel.class,
         () -> new SectionsMenuViewModel(organizationRepositoryProvider.get()));
     return new ViewModelFactory(creators, 0);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.branelor.reno610.R
 
 import app.databinding.SchoolsMenuItemBinding
-import app.organization.repository.OrganizationInfo
+import app.organization.model.OrganizationInfo
 import app.ui.BaseListAdapter
 
 /**

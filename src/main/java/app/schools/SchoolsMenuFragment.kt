@@ -1,6 +1,7 @@
 package app.schools
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.view.View
 
 import androidx.fragment.app.activityViewModels
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.reno610.R
 
 import app.databinding.SchoolsMenuFragmentBinding
+import app.ui.EventViewModel
 import app.ui.ViewModelFragment
 import app.util.orFalse
 
@@ -19,12 +21,9 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
      */
     private val viewModelDelegate: Lazy<SchoolsMenuViewModel> =
         activityViewModels<SchoolsMenuViewModel> { viewModelFactory }
-    override val layoutResId: Int
-        get() {
-            return R.layout.schools_menu_fragment
-        }
+    override fun getLayoutResId(): Int = R.layout.schools_menu_fragment
 
-    private lateinit var adapter: SchoolMenuAdapter
+    lateinit var adapter: SchoolMenuAdapter
     private var onboardingAnimator: AnimatorSet? = null
     /**
      * initViews hands this adapter to the RecyclerView, so it must be created first or the
@@ -32,6 +31,15 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
      */
     override fun onInitialize() {
         adapter = SchoolMenuAdapter(viewModel)
+    }
+
+    /** Points at the subscribe button until it is tapped once; each round starts the next. */
+    override fun onBindingReady() {
+        onboardingAnimator = AnimatorSet().apply {
+            play(ObjectAnimator.ofFloat(binding.tvOnboardingTap, View.ALPHA, 0f, 1f, 0f).setDuration(1500))
+            addListener(OnboardingTapListener(this@SchoolsMenuFragment))
+            addListener(EndListener(this@SchoolsMenuFragment))
+        }
     }
 
     override fun initViews() {
@@ -55,8 +63,10 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
         binding.setViewModel(viewModel)
     }
 
-    override val viewModel: SchoolsMenuViewModel
-        get() {
+    override fun getViewModel(): EventViewModel = viewModel
+
+    val viewModel: SchoolsMenuViewModel
+        @JvmName("getSchoolsMenuViewModel") get() {
             return viewModelDelegate.value
         }
 

@@ -7,18 +7,18 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.injection.SharedPreferencesManager
-import app.organization.repository.OrganizationInfo
-import app.organization.repository.OrganizationState
+import app.organization.model.OrganizationInfo
+import app.organization.repository.OrganizationRepository
 import app.organization.repository.SchoolListFlow
 import app.ui.EventViewModel
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import preferences.SharedPreferencesManager
 
 class SchoolsMenuViewModel(
-    val repository: OrganizationState,
+    val repository: OrganizationRepository,
     val sharedPreferencesManager: SharedPreferencesManager
 ) :
     EventViewModel() {
@@ -53,10 +53,10 @@ class SchoolsMenuViewModel(
         // Pushes every database change into the repository until viewModelScope is cancelled when
         // the view model is cleared.
         SchoolListFlow(
-            repository.database.observe(),
+            repository.db.observeOrganizations(),
             repository
         ).onEach { schools ->
-            repository.updateSchools(schools)
+            repository.mutableSchools.value = schools
         }.launchIn(viewModelScope)
     }
 }

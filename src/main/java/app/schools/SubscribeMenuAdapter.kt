@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import app.databinding.SchoolsMenuSubscribeItemBinding
-import app.organization.repository.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 /**
  * submitList diffs each new list against the old one through DIFF_CALLBACK and updates only the

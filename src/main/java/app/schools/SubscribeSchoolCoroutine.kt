@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.organization.repository.OrganizationInfo
+import app.organization.model.OrganizationInfo
 import app.util.isSingleItem
 
 class SubscribeSchoolCoroutine(
@@ -33,6 +33,6 @@ class SubscribeSchoolCoroutine(
         }
         // Every other case sends the inverse of the school's isSubscribed.
         val subscribe: Boolean = isSubscribed ?: this@SubscribeSchoolCoroutine.school.isSubscribed.not()
-        viewModel.repository.updateSchoolSubscription(this@SubscribeSchoolCoroutine.school.id, subscribe)
+        viewModel.repository.loadOrganizations(this@SubscribeSchoolCoroutine.school.id, subscribe)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
@@ -9,6 +10,10 @@ import com.google.android.material.snackbar.Snackbar
  * Helpers of the screens: the keyboard and short messages.
  */
 object ContextThemeColors {
+    /** Density-independent pixels to pixels on this device. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
     /** Hides the soft keyboard shown for the view's window. */
     @JvmStatic
     fun hideKeyboard(view: View, unused: Any?) {

@@ -19,13 +19,13 @@ class OnboardingDialogFragment() : DialogFragment() {
 
     private lateinit var binding: OnboardingDialogBinding
 
-    private var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
 
     @StringRes
-    private var titleResId: Int = 0
+    var titleResId: Int = 0
 
     @StringRes
-    private var messageResId: Int = 0
+    var messageResId: Int = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState)

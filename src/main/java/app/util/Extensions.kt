@@ -19,5 +19,8 @@ fun orZero(value: Long?): Long = value.orZero()
 /** Zero is the default (unset) value of an id or setting. */
 fun Int.isNotDefault(): Boolean = this != 0
 
+/** True for a list of exactly one. */
+fun <T> List<T>.isSingleItem(): Boolean = size == 1
+
 /** Ids of stored and server rows are positive. */
 fun isValidId(id: Long): Boolean = id > 0L

@@ -12,7 +12,7 @@ data class OrganizationInfo(
     val featureEnabled: Boolean = false,
     val combinedFeed: NotificationEvent = NotificationEvent(),
     val sections: List<NotificationEvent> = emptyList(),
-    val isDefault: Boolean = false,
+    val isSubscribed: Boolean = false,
     val formsEnabled: Boolean = false,
 )
 

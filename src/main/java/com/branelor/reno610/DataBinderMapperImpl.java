@@ -26,9 +26,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LOGINFRAGMENT = 4;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(4);
+    private static final int LAYOUT_SCHOOLSMENUFRAGMENT = 5;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(4);
+    private static final int LAYOUT_SCHOOLSMENUITEM = 6;
+
+    private static final int LAYOUT_SCHOOLSMENUSUBSCRIBEITEM = 7;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(7);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(7);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -36,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.sections_menu_item, LAYOUT_SECTIONSMENUITEM);
         layoutIds.put(R.layout.login_fragment, LAYOUT_LOGINFRAGMENT);
         tagToLayoutId.put("layout/login_fragment_0", R.layout.login_fragment);
+        layoutIds.put(R.layout.schools_menu_fragment, LAYOUT_SCHOOLSMENUFRAGMENT);
+        tagToLayoutId.put("layout/schools_menu_fragment_0", R.layout.schools_menu_fragment);
+        layoutIds.put(R.layout.schools_menu_item, LAYOUT_SCHOOLSMENUITEM);
+        tagToLayoutId.put("layout/schools_menu_item_0", R.layout.schools_menu_item);
+        layoutIds.put(R.layout.schools_menu_subscribe_item, LAYOUT_SCHOOLSMENUSUBSCRIBEITEM);
+        tagToLayoutId.put("layout/schools_menu_subscribe_item_0", R.layout.schools_menu_subscribe_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -70,6 +82,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
+                case LAYOUT_SCHOOLSMENUFRAGMENT:
+                    if ("layout/schools_menu_fragment_0".equals(tag)) {
+                        return new app.databinding.SchoolsMenuFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for schools_menu_fragment is invalid. Received: " + tag);
+                case LAYOUT_SCHOOLSMENUITEM:
+                    if ("layout/schools_menu_item_0".equals(tag)) {
+                        return new app.databinding.SchoolsMenuItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
+                case LAYOUT_SCHOOLSMENUSUBSCRIBEITEM:
+                    if ("layout/schools_menu_subscribe_item_0".equals(tag)) {
+                        return new app.databinding.SchoolsMenuSubscribeItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for schools_menu_subscribe_item is invalid. Received: " + tag);
             }
         }
         return null;

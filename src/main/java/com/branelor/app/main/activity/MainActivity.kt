@@ -12,6 +12,7 @@ import app.main.activity.MainActivityRunnable
 import app.main.activity.MainActivityViewModel
 import app.main.activity.WelcomeBackSeenAction
 import app.network.resource.Resource
+import app.schools.SelectSchoolsFragment
 import app.ui.BaseInjectedActivity
 import app.ui.ViewModelFragment
 import app.util.isValidId
@@ -36,9 +37,19 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is ViewModelFragment<*>) f.viewModelFactory = viewModelFactory
+                if (f is SelectSchoolsFragment) f.factory = viewModelFactory
             }
         }, true)
         super.onCreate(savedInstanceState)
+    }
+
+    /** Until the user has chosen among several schools, the choice is offered once they load. */
+    private fun showSchoolChoice() {
+        if (viewModel.isSchoolSynced.value == false && isValidId(viewModel.selectedSchool.value.id) &&
+            supportFragmentManager.findFragmentByTag(SELECT_SCHOOLS) == null
+        ) {
+            SelectSchoolsFragment().show(supportFragmentManager, SELECT_SCHOOLS)
+        }
     }
 
     override fun setUpViews() {
@@ -50,8 +61,12 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         }
         viewModel.selectedSchool
             .filter { isValidId(it.id) }
-            .onEach { binding.title.text = it.name }
+            .onEach {
+                binding.title.text = it.name
+                showSchoolChoice()
+            }
             .launchIn(lifecycleScope)
+        viewModel.isSchoolSynced.observe(this) { showSchoolChoice() }
         if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("welcome_back_seen", false)) {
             binding.welcomeBackView.isVisible = true
             binding.welcomeBackView.post(MainActivityRunnable(this, 0))
@@ -68,5 +83,9 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         viewModel.authLoading.observe(this) {
             if (it is Resource.Failure && it.code == -1) navController.navigate(R.id.to_login)
         }
+    }
+
+    companion object {
+        private const val SELECT_SCHOOLS = "select_schools"
     }
 }

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.navigation.Navigation;
+
+import com.branelor.reno610.R;
+
+import app.organization.model.OrganizationInfo;
+import app.schools.SchoolsMenuViewModel;
+
+public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.name, 1);
+    }
+
+    private long dirtyFlags = -1;
+
+    public SchoolsMenuItemBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 2, null, viewsWithIds));
+    }
+
+    private SchoolsMenuItemBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (TextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        // Picking a school makes it the selected and the saved default school, then goes back.
+        root.setOnClickListener(view -> {
+            if (mViewModel != null && mSchool != null) {
+                mViewModel.getRepository().selectSchool(mSchool.getId());
+                mViewModel.getRepository().setDefaultSchool(mSchool.getId());
+                Navigation.findNavController(view).navigateUp();
+            }
+        });
+        invalidateAll();
+    }
+
+    @Override
+    public void setSchool(OrganizationInfo school) {
+        this.mSchool = school;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(SchoolsMenuViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((flags & 1) != 0) {
+            name.setText(mSchool == null ? null : mSchool.getName());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list adapter whose rows are made by createItemViewHolder. */
+abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diff) {
+    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createItemViewHolder(parent, viewType)
+}
+
+/** The holder of a row with a binding. */
+open class BaseViewHolder(binding: androidx.databinding.ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
