@@ -1,7 +1,6 @@
 package app.schools
 
 import android.animation.AnimatorSet
-import android.animation.ObjectAnimator
 import android.view.View
 
 import androidx.fragment.app.activityViewModels
@@ -31,15 +30,6 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
      */
     override fun onInitialize() {
         adapter = SchoolMenuAdapter(viewModel)
-    }
-
-    /** Points at the subscribe button until it is tapped once; each round starts the next. */
-    override fun onBindingReady() {
-        onboardingAnimator = AnimatorSet().apply {
-            play(ObjectAnimator.ofFloat(binding.tvOnboardingTap, View.ALPHA, 0f, 1f, 0f).setDuration(1500))
-            addListener(OnboardingTapListener(this@SchoolsMenuFragment))
-            addListener(EndListener(this@SchoolsMenuFragment))
-        }
     }
 
     override fun initViews() {

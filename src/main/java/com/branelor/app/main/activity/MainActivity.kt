@@ -43,9 +43,10 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    /** Until the user has chosen among several schools, the choice is offered once they load. */
+    /** Among several schools, the first choice is offered once they load, until its help was seen. */
     private fun showSchoolChoice() {
         if (viewModel.isSchoolSynced.value == false && isValidId(viewModel.selectedSchool.value.id) &&
+            !viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("select_your_schools_seen", false) &&
             supportFragmentManager.findFragmentByTag(SELECT_SCHOOLS) == null
         ) {
             SelectSchoolsFragment().show(supportFragmentManager, SELECT_SCHOOLS)
