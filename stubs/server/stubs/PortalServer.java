@@ -30,6 +30,9 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern SUBSCRIPTIONS = Pattern.compile("/api/api/v1/clients/(-?\\d+)/subscriptions");
     private static final Pattern LANGUAGES = Pattern.compile("/api/v1/p/(\\d+)/languages\\.json");
     private static final Pattern SCHOOLS = Pattern.compile("/api/v1/p/(\\d+)/schools\\.json");
+    private static final Pattern GROUPS = Pattern.compile("/api/v1/p/(\\d+)/groups\\.json");
+    private static final Pattern REGISTER_DEVICE = Pattern.compile("/api/v1/apps/([^/]+)/devices\\.json");
+    private static final Pattern GROUP = Pattern.compile("/api/v1/groups/(\\d+)\\.json");
     private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -113,6 +116,39 @@ public final class PortalServer extends Dispatcher {
             body.add("meta", meta);
             return json(200, body);
         }
+        if ("GET".equals(method) && (m = GROUPS.matcher(path)).matches()) {
+            JsonObject organization = organization(Long.parseLong(m.group(1)));
+            if (organization == null || !organization.has("groups")) return error(404, "No push groups");
+            JsonObject body = new JsonObject();
+            body.add("groups", organization.get("groups"));
+            return json(200, body);
+        }
+        if ("POST".equals(method) && (m = REGISTER_DEVICE.matcher(path)).matches()) {
+            return registerDevice(decode(m.group(1)), JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+        }
+        if ("POST".equals(method) && "/api/v1/groups.json".equals(path)) {
+            JsonObject device = device(request.getRequestUrl().queryParameter("device_id"));
+            if (device == null) return error(404, "Unknown device");
+            String name = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()
+                    .getAsJsonObject("group").get("name").getAsString();
+            JsonObject group = null;
+            for (JsonElement organization : data.getAsJsonArray("organizations")) {
+                for (JsonElement candidate : organization.getAsJsonObject().getAsJsonArray("groups")) {
+                    if (candidate.getAsJsonObject().get("name").getAsString().equals(name)) group = candidate.getAsJsonObject();
+                }
+            }
+            if (group == null) return error(404, "Unknown group");
+            JsonArray subscribed = device.getAsJsonArray("groups");
+            if (!subscribed.contains(group.get("id"))) subscribed.add(group.get("id"));
+            return json(200, group);
+        }
+        if ("DELETE".equals(method) && (m = GROUP.matcher(path)).matches()) {
+            JsonObject device = device(request.getRequestUrl().queryParameter("device_id"));
+            if (device == null || !device.getAsJsonArray("groups").remove(new com.google.gson.JsonPrimitive(Long.parseLong(m.group(1))))) {
+                return error(404, "Not subscribed to this group");
+            }
+            return json(200, new JsonObject());
+        }
         if ("POST".equals(method) && "/api/oauth/token".equals(path)) {
             return token(JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
         }
@@ -154,6 +190,41 @@ public final class PortalServer extends Dispatcher {
             }
         }
         return error(404, "No route for " + method + " " + path);
+    }
+
+    /** A phone is registered once; registering the same phone again gives its id back. */
+    private MockResponse registerDevice(String sku, JsonObject body) {
+        JsonArray devices = data.getAsJsonArray("devices");
+        JsonObject device = null;
+        for (JsonElement candidate : devices) {
+            if (candidate.getAsJsonObject().get("uuid").getAsString().equals(body.get("uuid").getAsString())) {
+                device = candidate.getAsJsonObject();
+            }
+        }
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("id", 9000 + devices.size() + 1);
+            device.addProperty("sku", sku);
+            device.add("uuid", body.get("uuid"));
+            device.add("groups", new JsonArray());
+            devices.add(device);
+        }
+        device.add("token", body.get("token"));
+        JsonObject registered = new JsonObject();
+        registered.add("id", device.get("id"));
+        registered.addProperty("isEnable_notifications", true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("data", registered);
+        return json(200, answer);
+    }
+
+    public JsonObject device(String id) {
+        if (id == null) return null;
+        for (JsonElement candidate : data.getAsJsonArray("devices")) {
+            if (candidate.getAsJsonObject().get("id").getAsString().equals(id)) return candidate.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The password grant checks the user's password; the refresh grant takes only a refresh token it issued. */

@@ -3,6 +3,7 @@ package app.db
 import androidx.room.RoomDatabase
 import app.db.dao.ActivityDao
 import app.db.dao.OrganizationDao
+import app.db.dao.SectionDao
 
 /**
  * The app's database: schools with their sections and filters, and this device's registration.
@@ -12,4 +13,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun organizationDao(): OrganizationDao
 
     abstract fun activityDao(): ActivityDao
+
+    abstract fun notificationGroupDao(): SectionDao
 }

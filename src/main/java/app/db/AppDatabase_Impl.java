@@ -8,8 +8,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.dao.ActivityDao;
 import app.db.dao.DeviceDaoImpl;
+import app.db.dao.NotificationGroupDaoImpl;
 import app.db.dao.OrganizationDao;
 import app.db.dao.SchoolDaoImpl;
+import app.db.dao.SectionDao;
 
 /**
  * The tables of AppDatabase, with the columns its DAO implementations read and write.
@@ -18,6 +20,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile OrganizationDao organizationDao;
 
     private volatile ActivityDao activityDao;
+
+    private volatile SectionDao notificationGroupDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -28,6 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `section` (`id` INTEGER NOT NULL, `name` TEXT, `iconName` TEXT, `links` TEXT, `type` INTEGER NOT NULL, `features` TEXT, `schoolId` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `filters` (`id` INTEGER NOT NULL, `name` TEXT, `position` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `device` (`id` INTEGER NOT NULL, `device_id` INTEGER NOT NULL, `receive_notifications` INTEGER NOT NULL, `phone_uuid` TEXT, `sku` TEXT, `fcm_token` TEXT, `sync_server` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationGroupEntity` (`id` INTEGER NOT NULL, `name` TEXT, `isChecked` INTEGER NOT NULL, `org_id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             }
 
             @Override
@@ -36,6 +41,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `section`");
                 db.execSQL("DROP TABLE IF EXISTS `filters`");
                 db.execSQL("DROP TABLE IF EXISTS `device`");
+                db.execSQL("DROP TABLE IF EXISTS `NotificationGroupEntity`");
             }
 
             @Override
@@ -63,7 +69,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "schools", "section", "filters", "device");
+        return new InvalidationTracker(this, "schools", "section", "filters", "device", "NotificationGroupEntity");
     }
 
     @Override
@@ -76,6 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             db.execSQL("DELETE FROM `section`");
             db.execSQL("DELETE FROM `filters`");
             db.execSQL("DELETE FROM `device`");
+            db.execSQL("DELETE FROM `NotificationGroupEntity`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -104,5 +111,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return activityDao;
+    }
+
+    @Override
+    public SectionDao notificationGroupDao() {
+        if (notificationGroupDao == null) {
+            synchronized (this) {
+                if (notificationGroupDao == null) {
+                    notificationGroupDao = new NotificationGroupDaoImpl(this);
+                }
+            }
+        }
+        return notificationGroupDao;
     }
 }

@@ -26,6 +26,10 @@ import app.di2.RetrofitFactory;
 import app.di2.ServiceClientFactory;
 import app.login.callbacks.LoginViewModel;
 import app.main.activity.MainActivityViewModel;
+import app.form.mapping.FormItemMapper;
+import app.groups.api.GroupsApi;
+import app.notifications.repository.NotificationsRepository;
+import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker;
 import app.organization.repository.OrganizationRepository;
 import auth.token.TokenAuthenticator;
 import com.branelor.app.main.activity.MainActivity;
@@ -85,7 +89,11 @@ public final class AppComponent {
 
   public final Provider<SchoolAppRepository> schoolAppRepositoryProvider;
 
+  public final Provider<NotificationsRepository> notificationsRepositoryProvider;
+
   public final Provider<Object> mainActivityFactoryProvider;
+
+  public final Provider<Object> autoSubscribeWorkerFactoryProvider;
 
   @SuppressWarnings("unchecked")
   public AppComponent(Application application) {
@@ -147,7 +155,13 @@ public final class AppComponent {
         portalRetrofitProvider.get().create(SchoolAppApi.class),
         databaseProvider.get().activityDao(),
         new SchoolAppMapper()));
+    this.notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(
+        portalRetrofitProvider.get().create(GroupsApi.class),
+        databaseProvider.get().notificationGroupDao(),
+        new FormItemMapper(),
+        (Long) new ConstantFactory(placeholder, 1).get()));
     this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
+    this.autoSubscribeWorkerFactoryProvider = new AutoSubscribeWorkerFactoryProvider(this);
   }
 
   /** The view models of the app's screens, each made anew by the factory. */
@@ -176,6 +190,7 @@ public final class AppComponent {
   public DispatchingAndroidInjector<Object> androidInjector() {
     Map injectors = new LinkedHashMap();
     injectors.put(MainActivity.class, mainActivityFactoryProvider);
+    injectors.put(AutoSubscribeWorker.class, autoSubscribeWorkerFactoryProvider);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -189,6 +204,24 @@ public final class AppComponent {
     @Override
     public AndroidInjector<MainActivity> create(MainActivity instance) {
       return new MainActivitySubcomponent(appComponent, instance);
+    }
+  }
+
+  public static final class AutoSubscribeWorkerFactory implements AndroidInjector.Factory<AutoSubscribeWorker> {
+    public final AppComponent appComponent;
+
+    public AutoSubscribeWorkerFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<AutoSubscribeWorker> create(AutoSubscribeWorker instance) {
+      return worker -> {
+        worker.organizationRepository = appComponent.organizationRepositoryProvider.get();
+        worker.notificationsRepository = appComponent.notificationsRepositoryProvider.get();
+        worker.schoolAppRepository = appComponent.schoolAppRepositoryProvider.get();
+        worker.preferences = appComponent.sharedPreferencesManagerProvider.get();
+      };
     }
   }
 

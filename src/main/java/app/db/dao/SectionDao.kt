@@ -5,16 +5,14 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import app.model.FormsSchool
-import app.model.Section
-
-import qn.c_2
+import app.db.entity.FormRecord
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SectionDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(periods: List<Section>)
+    suspend fun insertAll(periods: List<@JvmWildcard FormRecord>): List<Long>
 
     /**
      * Same statement as deleteSection, so either removes one row by id.
@@ -26,13 +24,13 @@ interface SectionDao {
      * Rows from the sections table are mapped to FormsSchool, not Section.
      */
     @Query("SELECT * FROM sections")
-    fun observeSections(): c_2<List<FormsSchool>>
+    fun observeSections(): Flow<List<FormRecord>>
 
     @Query("SELECT * FROM sections WHERE id=:id")
-    suspend fun getSection(id: Long): FormsSchool?
+    suspend fun getSection(id: Long): FormRecord?
 
     @Query("SELECT * FROM sections")
-    suspend fun getAllSections(): List<FormsSchool>
+    suspend fun getAllSections(): List<FormRecord>
 
     /**
      * Removes every section; schools stay.

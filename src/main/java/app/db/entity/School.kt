@@ -58,3 +58,14 @@ data class DeviceEntity(
     @JvmField val fcmToken: String? = "",
     @JvmField val syncServer: Boolean = false,
 )
+
+/**
+ * A row of `NotificationGroupEntity`: a push group of an organization; checked when this device
+ * is subscribed to it.
+ */
+data class FormRecord(
+    @JvmField val id: Long,
+    @JvmField val name: String?,
+    @JvmField val checked: Boolean,
+    @JvmField val orgId: Long,
+)

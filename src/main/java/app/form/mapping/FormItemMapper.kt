@@ -1,11 +1,9 @@
 package app.form.mapping
 
-import extensions.longToStringOrNull
-import extensions.booleanOrNull
-import model.FormRecord
+import app.db.entity.FormRecord
 import notification.NotificationModel
 
-internal class FormItemMapper() {
+class FormItemMapper() {
 
     /**
      * A null list maps to an empty list, so callers never see null.
@@ -20,10 +18,10 @@ internal class FormItemMapper() {
      */
     fun mapItem(c: FormRecord?): NotificationModel{
         return NotificationModel(
-            id = c?.id.longToStringOrNull(),
-            title = c?.title ?: "",
-            read = c?.read.booleanOrNull(),
-            notifiableId = c?.notifiableId.longToStringOrNull()
+            notificationId = c?.id ?: 0,
+            notificationName = c?.name ?: "",
+            isChecked = c?.checked ?: false,
+            orgId = c?.orgId ?: 0
         )
     }
 

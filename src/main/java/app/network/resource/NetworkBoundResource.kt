@@ -2,7 +2,7 @@ package app.network.resource
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import retrofit2.Response
 
 /**
@@ -36,7 +36,7 @@ abstract class NetworkBoundResource<ResultType, RequestType : Any> : ResponseMap
     val flow: Flow<Resource<ResultType>> = kotlinx.coroutines.flow.flow {
         val local = fetchLocal()
         var result: ApiResult<Any?>? =
-            if (shouldFetch(local?.first()?.let { fallback(it) })) getNetworkResource { fetchRemote() } else null
+            if (shouldFetch(local?.firstOrNull()?.let { fallback(it) })) getNetworkResource { fetchRemote() } else null
         // An empty list is an error when the resource does not allow one.
         if (result is ApiResult.Success && !allowEmpty() && (map(result.data as RequestType?) as? Collection<*>)?.isEmpty() == true) {
             result = ApiResult.Error(result.data, "empty", 0)

@@ -10,25 +10,28 @@ import notifications.model.NotificationsResponse
 import retrofit2.Response
 
 class NotificationGroupsResource(val repository: NotificationsRepository) :
-    NetworkBoundResource<NotificationsResponse,List<NotificationModel>
-            , List<FormRecord>, List<NotificationModel>>() {
+    NetworkBoundResource<List<NotificationModel>, NotificationsResponse>() {
 
-    override suspend fun loadFromDb(): Flow<List<FormRecord>>
+    override suspend fun fetchLocal(): Flow<List<FormRecord>>
             = repository.notificationGroupsDao.observeSections()
 
-    override suspend fun createCall()
+    override suspend fun fetchRemote()
             : Response<NotificationsResponse> =
         repository.notificationsAPI.getParentGroups(repository.userId)
 
-    override fun mapFromDb(data: List<FormRecord>): List<NotificationModel> =
-        repository.mapper.mapList(data)
+    @Suppress("UNCHECKED_CAST")
+    override fun fallback(local: Any?): List<NotificationModel> =
+        repository.mapper.mapList(local as List<FormRecord>?)
+
+    override fun mapModelsToDto(model: List<NotificationModel>?): List<NotificationModel> = model.orEmpty()
 
     /**
      * A null response or null groups list yields an empty list, and missing id or orgId become
      * zero.
      */
-    override fun processResponse(response: NotificationsResponse?): List<NotificationModel> =
-        response?.groups?.map {
+    override fun mapDtoToModels(model: NotificationsResponse?): List<NotificationModel> =
+        model
+        ?.groups?.map {
             NotificationModel(
                 it.id.orZero(), it.name.orEmpty(), orgId = it.orgId.orZero()
             )
@@ -46,7 +49,7 @@ class NotificationGroupsResource(val repository: NotificationsRepository) :
             // checked state.
             val old = oldRecords.firstOrNull { old -> old.id == it.notificationId }
             FormRecord(
-                it.notificationId, it.notificationName, old?.isChecked.orFalse()
+                it.notificationId, it.notificationName, old?.checked.orFalse()
                 , it.orgId)
         }
         // Delete and insert are two separate calls, so a collector of loadFromDb may see an empty

@@ -5,7 +5,7 @@ import app.db.entity.FormRecord
 import app.form.mapping.FormItemMapper
 import app.groups.api.GroupsApi
 import app.network.resource.NetworkBoundResource
-import app.resource.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,18 +35,18 @@ class NotificationsRepository(
         parentGroupId: Long,
         isChecked: Boolean): Flow<Resource<NotificationModel>> {
         return object :
-            NetworkBoundResource<ToggleNotificationResponse,NotificationModel, FormRecord, NotificationModel>(){
+            NetworkBoundResource<NotificationModel, ToggleNotificationResponse>(){
 
             /**
              * If no section is stored for groupId, this flow completes without emitting anything.
              */
-            override suspend fun loadFromDb(): Flow<FormRecord?> = flow<FormRecord> {
+            override suspend fun fetchLocal(): Flow<FormRecord?> = flow<FormRecord> {
                 notificationGroupsDao.getSection(groupId)?.let {
                     emit(it)
                 }
             }
 
-            override suspend fun createCall(): Response<ToggleNotificationResponse> {
+            override suspend fun fetchRemote(): Response<ToggleNotificationResponse> {
                 // A checked group is created under parentGroupId by name, and an unchecked one is
                 // deleted by groupId and parentGroupId.
                 return if (isChecked) {
@@ -61,17 +61,19 @@ class NotificationsRepository(
                 }
             }
 
-            override fun mapFromDb(data: FormRecord): NotificationModel =
-                mapper.mapItem(data)
+            override fun fallback(local: Any?): NotificationModel =
+                mapper.mapItem(local as FormRecord?)
+
+            override fun mapModelsToDto(model: NotificationModel?): NotificationModel = model ?: NotificationModel()
 
             /**
              * The response body is not read, and the result is always an empty NotificationModel.
              */
-            override fun processResponse(response: ToggleNotificationResponse?): NotificationModel {
+            override fun mapDtoToModels(model: ToggleNotificationResponse?): NotificationModel {
                 return NotificationModel()
             }
 
-            override suspend fun saveCallResult(result: NotificationModel?) {
+            override suspend fun saveCallResult(models: NotificationModel) {
                 // The local table is updated by groupId only, and the update depends on isChecked
                 // rather than on the response.
                 if (isChecked) {

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.notifications.repository.NotificationsRepository
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.ui.InjectorUtil
-import common.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -18,7 +18,7 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     @Inject
-    lateinit var organizationRepository: OrganizationState
+    lateinit var organizationRepository: OrganizationRepository
 
     @Inject
     lateinit var notificationsRepository: NotificationsRepository

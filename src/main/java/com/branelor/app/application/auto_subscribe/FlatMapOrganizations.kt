@@ -1,6 +1,6 @@
 package com.branelor.app.application.auto_subscribe
 
-import app.organization.repository.OrganizationRepository
+import app.organization.repository.OrganizationsResource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transformLatest
 internal class FlatMapOrganizations(private val worker: AutoSubscribeWorker) : suspend (FlowCollector<Any?>, Long) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, userId: Long) {
         //list of organizations
-        val flow = ListFlow(SuccessFlow(OrganizationRepository(worker.organizationRepository, false).organizations))
+        val flow = ListFlow(SuccessFlow(OrganizationsResource(worker.organizationRepository, false).flow))
             .transformLatest(NotificationsFlatMapLatest(worker = worker, userId = userId))
         // transformLatest cancels the running subscription whenever a newer organization is
         // emitted.

@@ -1,8 +1,8 @@
 package com.branelor.app.application.auto_subscribe
 
-import common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import organization.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 internal class ListMapEmitter(
     private val collector: FlowCollector<OrganizationInfo>

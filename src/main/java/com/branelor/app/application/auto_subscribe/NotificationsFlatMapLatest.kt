@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
-import organization.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 internal class NotificationsFlatMapLatest(private val worker: AutoSubscribeWorker, private val userId: Long) :
     suspend (FlowCollector<Any?>, OrganizationInfo) -> Unit {
@@ -18,7 +18,7 @@ internal class NotificationsFlatMapLatest(private val worker: AutoSubscribeWorke
      * Subscribes the user to every notification group belonging to this organization.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, organization: OrganizationInfo) {
-        val notificationGroupsResource = NotificationGroupsResource(worker.notificationsRepository).groups
+        val notificationGroupsResource = NotificationGroupsResource(worker.notificationsRepository).flow
         // Only the first successful groups list is used, narrowed to this organization.
         val notificationGroups =
             OrgNotificationFlow(SuccessListFlow(notificationGroupsResource), organization).first()

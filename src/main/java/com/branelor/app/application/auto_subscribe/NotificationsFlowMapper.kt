@@ -1,6 +1,6 @@
 package com.branelor.app.application.auto_subscribe
 
-import common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import notification.NotificationModel

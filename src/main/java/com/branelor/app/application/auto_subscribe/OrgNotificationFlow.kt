@@ -1,10 +1,10 @@
 package com.branelor.app.application.auto_subscribe
 
-import common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import notification.NotificationModel
-import organization.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 /**
  * Maps each groups list to the groups whose orgId matches the given organization.

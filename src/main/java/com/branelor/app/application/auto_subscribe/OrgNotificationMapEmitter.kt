@@ -1,9 +1,9 @@
 package com.branelor.app.application.auto_subscribe
 
-import common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import notification.NotificationModel
-import organization.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 internal class OrgNotificationMapEmitter(
     private val collector: FlowCollector<List<NotificationModel>>,

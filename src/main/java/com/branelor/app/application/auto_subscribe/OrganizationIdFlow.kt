@@ -1,6 +1,6 @@
 package com.branelor.app.application.auto_subscribe
 
-import device.NotificationDevice
+import device.Device
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each non-null notification device to its user id.
  */
 internal class OrganizationIdFlow(
-    private val upstream: Flow<NotificationDevice>
+    private val upstream: Flow<Device>
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
         upstream.collect(LongMapEmitter(collector))

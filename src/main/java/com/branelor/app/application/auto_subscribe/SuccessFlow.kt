@@ -1,9 +1,9 @@
 package com.branelor.app.application.auto_subscribe
 
-import common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import organization.OrganizationInfo
+import app.organization.model.OrganizationInfo
 
 /**
  * Passes on only Success resources from the organizations flow.

@@ -8,6 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.main.activity.updatePhoneUUIDAndSKU
+import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
+import java.util.UUID
+import kotlinx.coroutines.launch
 import app.main.activity.MainActivityRunnable
 import app.main.activity.MainActivityViewModel
 import app.main.activity.WelcomeBackSeenAction
@@ -81,6 +88,18 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         if (viewModel.sharedPreferencesManager.getString("user_token").isEmpty()) {
             navController.navigate(R.id.to_login)
         }
+        // A phone not yet known to the school app is registered, then subscribed to the first
+        // organization's push groups once.
+        viewModel.schoolAppEvent.observe(this) {
+            lifecycleScope.launch {
+                viewModel.updatePhoneUUIDAndSKU(UUID.randomUUID().toString())
+                if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("subscribed_to_first_org_push_groups", false)) {
+                    WorkManager.getInstance(this@MainActivity).enqueueUniqueWork(
+                        AUTO_SUBSCRIBE, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(AutoSubscribeWorker::class.java)
+                    )
+                }
+            }
+        }
         viewModel.authLoading.observe(this) {
             if (it is Resource.Failure && it.code == -1) navController.navigate(R.id.to_login)
         }
@@ -88,5 +107,6 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
 
     companion object {
         private const val SELECT_SCHOOLS = "select_schools"
+        const val AUTO_SUBSCRIBE = "auto_subscribe"
     }
 }
