@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.SimpleBinding;
 
 /**
  * Binding of main_activity: the title, the loading bar and the welcome-back banner.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class MainActivityBinding extends SimpleBinding {
     public final TextView title;
     public final ProgressBar loading;
     public final TextView welcomeBackView;

@@ -3,7 +3,8 @@ package databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.SimpleBinding;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import sections.SectionsMenuViewModel;
@@ -11,7 +12,7 @@ import sections.SectionsMenuViewModel;
 /**
  * Binding of sections_menu_fragment: the menu button and the list of sections.
  */
-public abstract class SectionsMenuFragmentBinding extends ViewDataBinding {
+public abstract class SectionsMenuFragmentBinding extends SimpleBinding {
     public final Button menuButton;
     public final RecyclerView sectionsRecycler;
     protected SectionsMenuViewModel mViewModel;

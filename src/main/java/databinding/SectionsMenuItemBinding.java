@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.SimpleBinding;
 
 import app.organization.model.NotificationEvent;
 import sections.SectionsMenuViewModel;
@@ -12,7 +12,7 @@ import sections.SectionsMenuViewModel;
 /**
  * Binding of sections_menu_item: one section's icon and name.
  */
-public abstract class SectionsMenuItemBinding extends ViewDataBinding {
+public abstract class SectionsMenuItemBinding extends SimpleBinding {
     public final ImageView icon;
     public final TextView name;
     protected NotificationEvent mSection;

@@ -20,8 +20,6 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding {
         viewsWithIds.put(R.id.name, 2);
     }
 
-    private long dirtyFlags = -1;
-
     public SectionsMenuItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 3, null, viewsWithIds));
     }
@@ -36,10 +34,7 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding {
     @Override
     public void setSection(NotificationEvent section) {
         this.mSection = section;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        requestRebind();
+        changed(1);
     }
 
     @Override
@@ -48,37 +43,7 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long flags;
-        synchronized (this) {
-            flags = dirtyFlags;
-            dirtyFlags = 0;
-        }
+    protected void bind(long flags) {
         if ((flags & 1) != 0) {
             this.name.setText(mSection == null ? null : mSection.getName());
         }

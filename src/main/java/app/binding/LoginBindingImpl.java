@@ -29,8 +29,6 @@ public class LoginBindingImpl extends LoginBinding implements LoginClickListener
         }
     }
 
-    private long dirtyFlags = -1;
-
     public LoginBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 18, null, viewsWithIds));
     }
@@ -52,50 +50,20 @@ public class LoginBindingImpl extends LoginBinding implements LoginClickListener
     @Override
     public void setViewModel(LoginViewModel viewModel) {
         this.viewModel = viewModel;
-        synchronized (this) {
-            dirtyFlags |= 2;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 3;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
+        changed(2);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            synchronized (this) {
-                dirtyFlags |= 1;
-            }
+            dirty(1);
             return true;
         }
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        long flags;
-        synchronized (this) {
-            flags = dirtyFlags;
-            dirtyFlags = 0;
-        }
+    protected void bind(long flags) {
         MutableLiveData<Boolean> toggleState = viewModel == null ? null : viewModel.toggleState;
         updateLiveDataRegistration(0, toggleState);
         if ((flags & 3) != 0) {

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.SimpleBinding;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.schools.SchoolsMenuViewModel;
@@ -13,7 +14,7 @@ import app.schools.SchoolsMenuViewModel;
  * Binding of schools_menu_fragment: the schools, the subscribe and done buttons and the hint that
  * points at the subscribe button.
  */
-public abstract class SchoolsMenuFragmentBinding extends ViewDataBinding {
+public abstract class SchoolsMenuFragmentBinding extends SimpleBinding {
     public final RecyclerView rvSchools;
     public final Button btnSubscribeSchools;
     public final Button btnDone;

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import app.ui.SimpleBinding;
 
 import app.organization.model.OrganizationInfo;
 import app.schools.SchoolsMenuViewModel;
@@ -11,7 +11,7 @@ import app.schools.SchoolsMenuViewModel;
 /**
  * Binding of schools_menu_item: a school to pick.
  */
-public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
+public abstract class SchoolsMenuItemBinding extends SimpleBinding {
     public final TextView name;
     protected OrganizationInfo mSchool;
     protected SchoolsMenuViewModel mViewModel;

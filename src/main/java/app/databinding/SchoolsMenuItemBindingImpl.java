@@ -19,8 +19,6 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         viewsWithIds.put(R.id.name, 1);
     }
 
-    private long dirtyFlags = -1;
-
     public SchoolsMenuItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 2, null, viewsWithIds));
     }
@@ -43,10 +41,7 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     @Override
     public void setSchool(OrganizationInfo school) {
         this.mSchool = school;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        requestRebind();
+        changed(1);
     }
 
     @Override
@@ -55,37 +50,7 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long flags;
-        synchronized (this) {
-            flags = dirtyFlags;
-            dirtyFlags = 0;
-        }
+    protected void bind(long flags) {
         if ((flags & 1) != 0) {
             name.setText(mSchool == null ? null : mSchool.getName());
         }

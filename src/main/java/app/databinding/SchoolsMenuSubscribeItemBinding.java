@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import app.ui.SimpleBinding;
+
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.branelor.reno610.R;
 
@@ -16,7 +17,7 @@ import app.schools.SchoolsMenuViewModel;
 /**
  * Binding of schools_menu_subscribe_item: a school to subscribe to or unsubscribe from.
  */
-public abstract class SchoolsMenuSubscribeItemBinding extends ViewDataBinding {
+public abstract class SchoolsMenuSubscribeItemBinding extends SimpleBinding {
     public final CheckBox subscribed;
     protected OrganizationInfo mSchool;
     protected SchoolsMenuViewModel mViewModel;

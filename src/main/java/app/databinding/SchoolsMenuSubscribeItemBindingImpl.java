@@ -23,8 +23,6 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
         viewsWithIds.put(R.id.subscribed, 1);
     }
 
-    private long dirtyFlags = -1;
-
     public SchoolsMenuSubscribeItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 2, null, viewsWithIds));
     }
@@ -47,10 +45,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
     @Override
     public void setSchool(OrganizationInfo school) {
         this.mSchool = school;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        requestRebind();
+        changed(1);
     }
 
     @Override
@@ -59,37 +54,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long flags;
-        synchronized (this) {
-            flags = dirtyFlags;
-            dirtyFlags = 0;
-        }
+    protected void bind(long flags) {
         if ((flags & 1) != 0 && mSchool != null) {
             subscribed.setText(mSchool.getName());
             subscribed.setChecked(mSchool.isSubscribed());

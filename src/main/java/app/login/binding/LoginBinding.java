@@ -5,15 +5,16 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import app.ui.SimpleBinding;
+
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.ViewDataBinding;
 
 import app.login.callbacks.LoginViewModel;
 
 /**
  * Binding of login_fragment: the sign-in form, the reset form and the provider's web page.
  */
-public abstract class LoginBinding extends ViewDataBinding {
+public abstract class LoginBinding extends SimpleBinding {
     public final View webContainer;
     public final WebView webView;
     public final View webOverlay;
