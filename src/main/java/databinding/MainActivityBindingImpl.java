@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,14 +17,15 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         viewsWithIds.put(R.id.title, 1);
         viewsWithIds.put(R.id.loading, 2);
         viewsWithIds.put(R.id.welcome_back_view, 3);
+        viewsWithIds.put(R.id.settings_button, 4);
     }
 
     public MainActivityBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 4, null, viewsWithIds));
+        this(component, root, mapBindings(component, root, 5, null, viewsWithIds));
     }
 
     private MainActivityBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 0, (TextView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);
+        super(component, root, 0, (TextView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3], (Button) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -5,13 +5,14 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Tells the rooms API, at url, the language and the class a request is for.
+ * Tells the rooms API, at url, the language, the class and the ward a request is for.
  */
 class UrlInterceptor(url: String) : Interceptor {
     private val host: String = url.toHttpUrlOrNull()?.host ?: url
 
     var language: String? = null
     var currentClassId: String? = null
+    var currentWardId: String? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -19,6 +20,7 @@ class UrlInterceptor(url: String) : Interceptor {
         val builder = request.newBuilder()
         language?.let { builder.header("Accept-Language", it) }
         currentClassId?.let { builder.header("Class-Id", it) }
+        currentWardId?.let { builder.header("Ward-Id", it) }
         return chain.proceed(builder.build())
     }
 }

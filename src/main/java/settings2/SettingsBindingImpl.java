@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.reno610.R;
@@ -60,11 +61,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 27 is the bindings array size: slots 0 to 26.
-        this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 27, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, viewIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         Boolean isLoading;
         Boolean hasSchoolsLoaded;
@@ -137,14 +138,27 @@ public class SettingsBindingImpl extends SettingsBinding {
             BindingAdaptersKt.setVisible(this.confirmButton, isLoading);
         }
         if ((dirtyFlags & 104) != 0) {
-            r0.c_2.b(this.languageName, languageTitle);
+            TextViewBindingAdapter.setText(this.languageName, languageTitle);
         }
         if ((dirtyFlags & 100) != 0) {
-            r0.c_2.b(this.organizationName, schoolName);
+            TextViewBindingAdapter.setText(this.organizationName, schoolName);
         }
         if (versionDirty != 0) {
-            r0.c_2.b(this.versionText, versionString);
+            TextViewBindingAdapter.setText(this.versionText, versionString);
         }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -203,8 +217,8 @@ public class SettingsBindingImpl extends SettingsBinding {
             this.mDirtyFlags |= 16;
         }
         // Notifies property listeners before a rebind is scheduled.
-        f(33);
-        R();
+        notifyPropertyChanged(33);
+        requestRebind();
     }
 
     @Override // settings2.SettingsBinding
@@ -213,8 +227,8 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        f(34);
-        R();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -237,6 +251,6 @@ public class SettingsBindingImpl extends SettingsBinding {
             // includes 64.
             this.mDirtyFlags = 64L;
         }
-        R();
+        requestRebind();
     }
 }

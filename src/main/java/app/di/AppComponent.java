@@ -54,6 +54,16 @@ import sections.SectionsMenuViewModel;
 import app.schools.SchoolsMenuViewModel;
 import app.schools.SelectSchoolsViewModel;
 import viewmodel.ViewModelFactory;
+import wards.data.WardsApi;
+import wards.data.WardsRepository;
+import wards.mapper.WardsMapper;
+import settings.NotificationSettingsSheet;
+import settings.SettingsFragment;
+import settings.SettingsSheet;
+import settings.push.SettingsViewModel;
+import app.classes.mapping.ClassModelMapper;
+import app.ui.BaseBottomSheetDialog;
+import events.EventsMapper;
 
 /**
  * The app's dependency graph, written by hand in the shape Dagger generates: singletons are
@@ -94,6 +104,10 @@ public final class AppComponent {
   public final Provider<Object> mainActivityFactoryProvider;
 
   public final Provider<Object> autoSubscribeWorkerFactoryProvider;
+
+  public final Provider<WardsRepository> wardsRepositoryProvider;
+
+  public final Provider<Object> appVersionProvider;
 
   @SuppressWarnings("unchecked")
   public AppComponent(Application application) {
@@ -160,6 +174,12 @@ public final class AppComponent {
         databaseProvider.get().notificationGroupDao(),
         new FormItemMapper(),
         (Long) new ConstantFactory(placeholder, 1).get()));
+    this.wardsRepositoryProvider = DoubleCheck.provider(() -> new WardsRepository(
+        (Integer) new ConstantFactory(placeholder, 0).get(),
+        roomsRetrofitProvider.get().create(WardsApi.class),
+        new WardsMapper(),
+        urlInterceptorProvider.get()));
+    this.appVersionProvider = new ConstantFactory(placeholder, 2);
     this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
     this.autoSubscribeWorkerFactoryProvider = new AutoSubscribeWorkerFactoryProvider(this);
   }
@@ -182,6 +202,16 @@ public final class AppComponent {
         organizationRepositoryProvider.get(), sharedPreferencesManagerProvider.get()));
     creators.put(SectionsMenuViewModel.class,
         () -> new SectionsMenuViewModel(organizationRepositoryProvider.get()));
+    creators.put(SettingsViewModel.class, () -> new SettingsViewModel(
+        authRepositoryProvider.get(),
+        notificationsRepositoryProvider.get(),
+        schoolAppRepositoryProvider.get(),
+        organizationRepositoryProvider.get(),
+        wardsRepositoryProvider.get(),
+        classesRepositoryProvider.get(),
+        new ClassModelMapper(),
+        new EventsMapper(),
+        sharedPreferencesManagerProvider.get()));
     return new ViewModelFactory(creators, 0);
   }
 
@@ -225,6 +255,45 @@ public final class AppComponent {
     }
   }
 
+  /** Hands a screen of the main activity the view model factory, and the settings the version. */
+  public static class ScreenFactory implements AndroidInjector.Factory<Object> {
+    public final AppComponent appComponent;
+
+    public ScreenFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<Object> create(Object instance) {
+      return screen -> {
+        if (screen instanceof SettingsFragment) {
+          ((SettingsFragment) screen).setViewModelFactory(appComponent.viewModelFactory());
+          ((SettingsFragment) screen).setAppVersion((String) appComponent.appVersionProvider.get());
+        } else {
+          ((BaseBottomSheetDialog<?>) screen).setViewModelFactory(appComponent.viewModelFactory());
+        }
+      };
+    }
+  }
+
+  public static final class SettingsFragmentFactory extends ScreenFactory {
+    public SettingsFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class SettingsSheetFactory extends ScreenFactory {
+    public SettingsSheetFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class NotificationSettingsSheetFactory extends ScreenFactory {
+    public NotificationSettingsSheetFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
   public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
     public final AppComponent appComponent;
 
@@ -237,9 +306,13 @@ public final class AppComponent {
 
     /** The activity's own injector finds the injectors of its fragments. */
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void inject(MainActivity instance) {
-      instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(
-          Collections.emptyMap(), Collections.emptyMap()));
+      Map injectors = new LinkedHashMap();
+      injectors.put(SettingsFragment.class, new SettingsFragmentFactoryProvider(this));
+      injectors.put(SettingsSheet.class, new SettingsSheetFactoryProvider(this));
+      injectors.put(NotificationSettingsSheet.class, new NotificationSettingsSheetFactoryProvider(this));
+      instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());
     }
   }

@@ -13,7 +13,14 @@ import androidx.databinding.BindingAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import app.ui.ContextThemeColors.dpToPx
+import app.ui.ContextThemeColors.getThemeColor
 import avatar.AvatarDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.branelor.reno610.R
 import java.util.Locale
 
@@ -62,7 +69,7 @@ fun setTextStyle(view: TextView, selected: Boolean) {
 }
 
 @BindingAdapter("visibilityFromBoolean")
-fun setVisibilityFromBoolean(view: View, visible: Boolean?) {
+fun setVisible(view: View, visible: Boolean?) {
     // Null counts as hidden, and hidden means GONE, so the view takes no space.
     view.visibility = if (visible == true) View.VISIBLE else View.GONE
 }
@@ -112,13 +119,13 @@ fun loadAvatar(
         )
     ) {
         // The initials drawable is passed only when a name exists; otherwise null is passed.
-        com.bumptech.glide.c_2
-            .e(view.context)
-            .q(url)
-            .B(fe.h_2())
-            .b(oe.f_2.H())
-            .t(this.takeIf { !name.isNullOrEmpty() })
-            .P(view)
+        Glide
+            .with(view.context)
+            .load(url)
+            .transform(CircleCrop())
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(this.takeIf { !name.isNullOrEmpty() })
+            .into(view)
     }
 }
 
@@ -129,11 +136,11 @@ fun loadAvatar(
 fun loadFileIcon(view: ImageView, url: String?, isUploadingToServer: Boolean) {
     val placeholder = ContextCompat.getDrawable(view.context, R.drawable.ic_upload_file)
 
-    com.bumptech.glide.c_2.e(view.context)
-        .q(url)
-        .E(fe.p_2(), fe.v_2(dpToPx(8)))
-        .t(if (isUploadingToServer) placeholder else null)
-        .P(view)
+    Glide.with(view.context)
+        .load(url)
+        .transform(CenterCrop(), RoundedCorners(dpToPx(8)))
+        .placeholder(if (isUploadingToServer) placeholder else null)
+        .into(view)
 }
 
 /**

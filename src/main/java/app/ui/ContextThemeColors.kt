@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
@@ -13,6 +14,14 @@ object ContextThemeColors {
     /** Density-independent pixels to pixels on this device. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** The colour the context's theme gives the attribute. */
+    @JvmStatic
+    fun getThemeColor(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
 
     /** Hides the soft keyboard shown for the view's window. */
     @JvmStatic

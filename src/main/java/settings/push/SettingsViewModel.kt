@@ -11,14 +11,14 @@ import app.classes.data.ClassesRepository
 import app.classes.mapping.ClassModelMapper
 import app.injection.SchoolIdObserver
 import app.notifications.repository.NotificationsRepository
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.ui.EventViewModel
-import organization.Language
-import organization.OrganizationInfo
-import presentation.EventsMapper
-import presentation.GroupUi
-import presentation.IdName
-import presentation.LanguageUi
+import app.organization.model.Language
+import app.organization.model.OrganizationInfo
+import events.EventsMapper
+import groups.GroupUi
+import model.IdName
+import model.LanguageUi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -36,7 +36,7 @@ class SettingsViewModel(
     val authAppRepository: AuthRepository,
     val notificationsRepository: NotificationsRepository,
     schoolAppRepository: SchoolAppRepository,
-    val organizationRepository: OrganizationState,
+    val organizationRepository: OrganizationRepository,
     val roomsInfoRepository: WardsRepository,
     val classesRepository: ClassesRepository,
     val mapper: ClassModelMapper,
@@ -45,12 +45,15 @@ class SettingsViewModel(
 ) : EventViewModel() {
 
     val schools = organizationRepository.schools.asLiveData()
+    @JvmField
     val hasSchoolsLoaded = organizationRepository.refreshing.asLiveData()
+    @JvmField
     val isLoading = organizationRepository.loading.asLiveData()
     val schoolsEnabled = organizationRepository.schools.map { schools ->
-        schools.filter { it.enabled }
+        schools.filter { it.isSubscribed }
     }.asLiveData()
 
+    @JvmField
     val selectedLanguage = organizationRepository.language.map { loadedModel ->
         LanguageUi(loadedModel.id, loadedModel.name, loadedModel.code)
     }.asLiveData()
@@ -66,6 +69,7 @@ class SettingsViewModel(
      * Recomputed whenever either the current school or the school list changes, so the name
      * follows list reloads.
      */
+    @JvmField
     val selectedSchool = organizationRepository.currentSchool.map {
         it.id
     }.asLiveData().switchMap { id ->
@@ -128,7 +132,7 @@ class SettingsViewModel(
         notificationsRepository.run {
             // These collectors run in viewModelScope, so they stop when this view model is
             // cleared.
-            val flow = GroupsFlowMapper(groupsDao.getAll(), this)
+            val flow = GroupsFlowMapper(notificationGroupsDao.observeSections(), this)
             flow.onEach {
                 mutableGroups.value = it
             }.launchIn(viewModelScope)
@@ -137,7 +141,7 @@ class SettingsViewModel(
             notificationsFlow.launchIn(viewModelScope)
         }
         organizationRepository.run {
-            SchoolListFlow(database.getSchools(), this).onEach {
+            SchoolListFlow(db.observeOrganizations(), this).onEach {
                 mutableSchools.value = it
             }.launchIn(viewModelScope)
         }

@@ -1,6 +1,6 @@
 package wards.data
 
-import app.network.interceptor.RoomsRequestInterceptor
+import interceptors.UrlInterceptor
 import app.rooms.RoomsUser
 import app.rooms.Ward
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +11,7 @@ class WardsRepository(
     val clientId: Int,
     val api: WardsApi,
     val mapper: WardsMapper,
-    private val roomsRequestInterceptor: RoomsRequestInterceptor
+    private val roomsRequestInterceptor: UrlInterceptor
 ) {
     val profileState = MutableStateFlow(RoomsUser())
     val profile: StateFlow<RoomsUser>

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.app.application.MainApplication;
@@ -62,17 +61,11 @@ public class SchoolsTest {
         return launched;
     }
 
-    private Fragment shown() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        List<Fragment> fragments = host.getChildFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
-    }
-
     private SchoolsMenuFragment openSchoolsMenu() throws Exception {
         activity.findViewById(R.id.menu_button).performClick();
-        Screens.waitUntil(() -> shown() instanceof SchoolsMenuFragment
-                && ((SchoolsMenuFragment) shown()).getBinding().rvSchools.getChildCount() > 0);
-        return (SchoolsMenuFragment) shown();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof SchoolsMenuFragment
+                && ((SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
+        return (SchoolsMenuFragment) Screens.shown(activity);
     }
 
     private List<String> checkedSchools() {
@@ -98,7 +91,7 @@ public class SchoolsTest {
 
         menu.getBinding().rvSchools.getChildAt(0).performClick();
         RecyclerView sections = activity.findViewById(R.id.sections_recycler);
-        Screens.waitUntil(() -> shown() instanceof sections.SectionsMenuFragment
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof sections.SectionsMenuFragment
                 && Screens.texts(activity.findViewById(R.id.sections_recycler)).contains("Dining"));
 
         assertEquals("Reno High School", activity.binding.title.getText().toString());

@@ -11,9 +11,9 @@ class ClassModelMapper {
     fun toClasses(rawList: List<NotificationModel>?): List<GroupUi> =
         rawList?.map { item ->
             GroupUi(
-                groupId = item.notificationId,
-                groupName = item.notificationName ?: "",
-                orgId = item.orgId
+                id = item.notificationId,
+                name = item.notificationName ?: "",
+                schoolId = item.orgId
             )
         } ?: emptyList()
 }

@@ -32,9 +32,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SCHOOLSMENUSUBSCRIBEITEM = 7;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(7);
+    private static final int LAYOUT_SETTINGSFRAGMENT = 8;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(7);
+    private static final SparseIntArray layoutIds = new SparseIntArray(8);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(8);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -48,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/schools_menu_item_0", R.layout.schools_menu_item);
         layoutIds.put(R.layout.schools_menu_subscribe_item, LAYOUT_SCHOOLSMENUSUBSCRIBEITEM);
         tagToLayoutId.put("layout/schools_menu_subscribe_item_0", R.layout.schools_menu_subscribe_item);
+        layoutIds.put(R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
+        tagToLayoutId.put("layout/settings_fragment_0", R.layout.settings_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -97,6 +101,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.SchoolsMenuSubscribeItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for schools_menu_subscribe_item is invalid. Received: " + tag);
+                case LAYOUT_SETTINGSFRAGMENT:
+                    if ("layout/settings_fragment_0".equals(tag)) {
+                        return new settings2.SettingsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -44,6 +44,7 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is ViewModelFragment<*>) f.viewModelFactory = viewModelFactory
+                androidInjector.maybeInject(f)
                 if (f is SelectSchoolsFragment) f.factory = viewModelFactory
             }
         }, true)
@@ -88,6 +89,7 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         if (viewModel.sharedPreferencesManager.getString("user_token").isEmpty()) {
             navController.navigate(R.id.to_login)
         }
+        binding.settingsButton.setOnClickListener { navController.navigate(R.id.to_settings) }
         // A phone not yet known to the school app is registered, then subscribed to the first
         // organization's push groups once.
         viewModel.schoolAppEvent.observe(this) {

@@ -42,13 +42,9 @@ public class AutoSubscribeWorkerTest {
     private PortalServer server;
     private SharedPreferences preferences;
 
-    /** WorkManager is a process-wide singleton; each test's app starts its own. */
     @Before
     public void forgetWorkManager() throws Exception {
-        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        Screens.forgetWorkManager();
     }
 
     @After
