@@ -19,12 +19,8 @@ import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.activity.Screens;
 import com.branelor.reno610.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.db.entity.FormRecord;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,22 +107,6 @@ public class SettingsTest {
         throw new AssertionError(text + " not in " + Screens.texts(sheet));
     }
 
-    private List<Long> checkedGroups() {
-        List<FormRecord> rows;
-        try {
-            rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    ((MainApplication) activity.getApplication()).appComponent.databaseProvider.get()
-                            .notificationGroupDao().getAllSections(continuation));
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        List<Long> ids = new ArrayList<>();
-        for (FormRecord row : rows) {
-            if (row.checked) ids.add(row.id);
-        }
-        return ids;
-    }
-
     @Test
     public void confirmSavesTheLanguageAndTheDefaultSchoolThatTheAppThenUses() throws Exception {
         SettingsFragment settings = openSettings();
@@ -171,7 +150,7 @@ public class SettingsTest {
 
         Screens.waitUntil(() -> server.data().getAsJsonArray("devices").get(0).getAsJsonObject()
                 .getAsJsonArray("groups").toString().equals("[201,203]"));
-        Screens.waitUntil(() -> checkedGroups().equals(Arrays.asList(201L, 203L))
+        Screens.waitUntil(() -> Screens.checkedGroups().equals(Arrays.asList(201L, 203L))
                 && settings.getBinding().pushGroupsCount.getText().toString().equals("2"));
     }
 
@@ -186,7 +165,7 @@ public class SettingsTest {
         item(sheet, "Done").performClick();
 
         // The subscription is asked first, then the other group turned off.
-        Screens.waitUntil(() -> checkedGroups().equals(Arrays.asList(201L)));
+        Screens.waitUntil(() -> Screens.checkedGroups().equals(Arrays.asList(201L)));
         assertEquals("[201]", server.data().getAsJsonArray("devices").get(0).getAsJsonObject().getAsJsonArray("groups").toString());
         Screens.waitUntil(() -> settings.getBinding().pushGroupsCount.getText().toString().equals("1"));
     }

@@ -255,7 +255,7 @@ public final class AppComponent {
     }
   }
 
-  /** Hands a screen of the main activity the view model factory, and the settings the version. */
+  /** Hands the settings their version, and a sheet of theirs the view model factory. */
   public static class ScreenFactory implements AndroidInjector.Factory<Object> {
     public final AppComponent appComponent;
 
@@ -267,7 +267,6 @@ public final class AppComponent {
     public AndroidInjector<Object> create(Object instance) {
       return screen -> {
         if (screen instanceof SettingsFragment) {
-          ((SettingsFragment) screen).setViewModelFactory(appComponent.viewModelFactory());
           ((SettingsFragment) screen).setAppVersion((String) appComponent.appVersionProvider.get());
         } else {
           ((BaseBottomSheetDialog<?>) screen).setViewModelFactory(appComponent.viewModelFactory());

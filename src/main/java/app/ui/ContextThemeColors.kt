@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Helpers of the screens: the keyboard and short messages.
+ * Helpers of the screens: sizes, theme colours, the keyboard and short messages.
  */
 object ContextThemeColors {
     /** Density-independent pixels to pixels on this device. */

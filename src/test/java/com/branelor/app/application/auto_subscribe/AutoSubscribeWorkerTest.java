@@ -18,7 +18,6 @@ import com.branelor.app.main.activity.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.db.AppDatabase;
 import app.db.entity.DeviceEntity;
-import app.db.entity.FormRecord;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,16 +80,6 @@ public class AutoSubscribeWorkerTest {
         return ((MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get();
     }
 
-    private List<Long> checkedGroups() throws Exception {
-        List<FormRecord> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                database().notificationGroupDao().getAllSections(continuation));
-        List<Long> ids = new ArrayList<>();
-        for (FormRecord row : rows) {
-            if (row.checked) ids.add(row.id);
-        }
-        return ids;
-    }
-
     @Test
     public void firstStartRegistersThePhoneAndSubscribesItToTheFirstSchoolsGroups() throws Exception {
         server = new PortalServer(PortalServer.seed());
@@ -109,7 +97,7 @@ public class AutoSubscribeWorkerTest {
         assertTrue(row.receiveNotifications);
 
         assertEquals("[201,202]", device.getAsJsonArray("groups").toString());
-        assertEquals(List.of(201L, 202L), checkedGroups());
+        assertEquals(List.of(201L, 202L), Screens.checkedGroups());
         assertTrue(preferences.getBoolean("subscribed_to_first_org_push_groups", false));
 
         // A second run finds the groups subscribed already and succeeds again, adding nothing.
@@ -134,6 +122,6 @@ public class AutoSubscribeWorkerTest {
 
         assertEquals(WorkInfo.State.FAILED, finished());
         assertFalse(preferences.getBoolean("subscribed_to_first_org_push_groups", false));
-        assertEquals(0, checkedGroups().size());
+        assertEquals(0, Screens.checkedGroups().size());
     }
 }

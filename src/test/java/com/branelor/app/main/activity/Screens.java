@@ -10,14 +10,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.branelor.app.application.MainApplication;
 import com.branelor.reno610.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.db.entity.FormRecord;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Waits on the app's main looper, and reads what a screen shows. */
+/** Waits on the app's main looper, and reads what a screen shows and what the app stored. */
 public final class Screens {
     private Screens() {
     }
@@ -47,6 +55,23 @@ public final class Screens {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         List<Fragment> fragments = host.getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
+    }
+
+    /** The ids of the push groups stored as checked. */
+    public static List<Long> checkedGroups() {
+        List<FormRecord> rows;
+        try {
+            rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    ((MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get()
+                            .notificationGroupDao().getAllSections(continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        List<Long> ids = new ArrayList<>();
+        for (FormRecord row : rows) {
+            if (row.checked) ids.add(row.id);
+        }
+        return ids;
     }
 
     /** The texts of the shown text views under a view, in layout order. */
