@@ -34,11 +34,16 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern REGISTER_DEVICE = Pattern.compile("/api/v1/apps/([^/]+)/devices\\.json");
     private static final Pattern GROUP = Pattern.compile("/api/v1/groups/(\\d+)\\.json");
     private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
+    private static final Pattern NOTIFICATIONS = Pattern.compile("/api/v2/s/(\\d+)/notifications\\.json");
+    private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
     private final JsonObject data;
     private final Tokens tokens;
     private final MockWebServer server = new MockWebServer();
+
+    /** The path and query of each request, in the order they came. */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public PortalServer(JsonObject data) {
         this.data = data;
@@ -91,6 +96,7 @@ public final class PortalServer extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
+        requests.add(request.getRequestUrl().encodedPath() + "?" + request.getRequestUrl().encodedQuery());
         String method = request.getMethod();
         Matcher m;
         if ("GET".equals(method) && (m = SUBSCRIPTIONS.matcher(path)).matches()) {
@@ -122,6 +128,18 @@ public final class PortalServer extends Dispatcher {
             JsonObject body = new JsonObject();
             body.add("groups", organization.get("groups"));
             return json(200, body);
+        }
+        if ("GET".equals(method) && (m = NOTIFICATIONS.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null) return error(404, "Unknown section");
+            return page(request, "notifications", section.getAsJsonArray("notifications"));
+        }
+        if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {
+            for (JsonElement organization : data.getAsJsonArray("organizations")) {
+                JsonObject school = find(organization.getAsJsonObject().getAsJsonArray("schools"), Long.parseLong(m.group(1)));
+                if (school != null && school.has("home")) return json(200, school.get("home"));
+            }
+            return error(404, "This school has no home page");
         }
         if ("POST".equals(method) && (m = REGISTER_DEVICE.matcher(path)).matches()) {
             return registerDevice(decode(m.group(1)), JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
@@ -217,6 +235,34 @@ public final class PortalServer extends Dispatcher {
         answer.addProperty("success", true);
         answer.add("data", registered);
         return json(200, answer);
+    }
+
+    /** A school's section, by its id. */
+    public JsonObject section(long id) {
+        for (JsonElement organization : data.getAsJsonArray("organizations")) {
+            for (JsonElement school : organization.getAsJsonObject().getAsJsonArray("schools")) {
+                JsonObject section = find(school.getAsJsonObject().getAsJsonArray("sections"), id);
+                if (section != null) return section;
+            }
+        }
+        return null;
+    }
+
+    /** The page asked by page_no and page_size (1 and 20 when not given), with the totals in meta. */
+    private static MockResponse page(RecordedRequest request, String name, JsonArray items) {
+        String number = request.getRequestUrl().queryParameter("page_no");
+        String size = request.getRequestUrl().queryParameter("page_size");
+        int pageNo = number == null ? 1 : Integer.parseInt(number);
+        int pageSize = size == null ? 20 : Integer.parseInt(size);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) page.add(items.get(i));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total_pages", Math.max(1, (items.size() + pageSize - 1) / pageSize));
+        meta.addProperty("total_count", items.size());
+        JsonObject body = new JsonObject();
+        body.add(name, page);
+        body.add("meta", meta);
+        return json(200, body);
     }
 
     public JsonObject device(String id) {

@@ -28,6 +28,9 @@ public class SectionsMenuItemBindingImpl extends SectionsMenuItemBinding {
         super(component, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        root.setOnClickListener(view -> {
+            if (mViewModel != null && mSection != null) mViewModel.selectSection(mSection);
+        });
         invalidateAll();
     }
 

@@ -2,10 +2,18 @@ package sections
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.organization.model.NotificationType
 import com.branelor.reno610.R
 
 class SectionsMenuFragmentDirections private constructor() {
     companion object {
         fun sectionsMenuToMenu(): NavDirections = ActionOnlyNavDirections(R.id.sections_menu_to_menu)
+
+        /** The screen of a section's type; null while that type has none. */
+        fun sectionsMenuToSection(type: NotificationType): NavDirections? = when (type) {
+            NotificationType.NOTIFICATIONS -> ActionOnlyNavDirections(R.id.to_notifications)
+            NotificationType.HOME -> ActionOnlyNavDirections(R.id.to_home)
+            else -> null
+        }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui.EventViewModel
 import kotlinx.coroutines.flow.filter
+import app.organization.model.NotificationEvent
 import app.organization.model.OrganizationInfo
 import app.organization.repository.OrganizationRepository
 
@@ -24,4 +25,10 @@ class SectionsMenuViewModel(
      */
     private val mutableSections = MutableLiveData<Any>()
     val sectionsLiveData: LiveData<Any> = mutableSections
+
+    /** Selects the tapped section of the selected school and opens its screen. */
+    fun selectSection(section: NotificationEvent) {
+        organizationRepository.selectFeature(section.id, organizationRepository.selectedSchool.value.id, section.type)
+        SectionsMenuFragmentDirections.sectionsMenuToSection(section.type)?.let { navigate(it) }
+    }
 }

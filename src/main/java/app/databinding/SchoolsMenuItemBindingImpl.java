@@ -27,12 +27,13 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         super(component, root, 0, (TextView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        // Picking a school makes it the selected and the saved default school, then goes back.
+        // Picking a school goes back, then makes it the selected and the saved default school; the
+        // section it selects may then open over the menu.
         root.setOnClickListener(view -> {
             if (mViewModel != null && mSchool != null) {
+                Navigation.findNavController(view).navigateUp();
                 mViewModel.getRepository().selectSchool(mSchool.getId());
                 mViewModel.getRepository().setDefaultSchool(mSchool.getId());
-                Navigation.findNavController(view).navigateUp();
             }
         });
         invalidateAll();

@@ -28,7 +28,15 @@ import app.login.callbacks.LoginViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
+import app.assignments.mapping.ClassroomDataMapper;
+import app.home.repository.HomeFeedRepository;
+import app.home.ui.HomeViewModel;
+import app.network.AssignmentsService;
+import app.notifications.NotificationsViewModel;
 import app.notifications.repository.NotificationsRepository;
+import app.organization.media.MediaPagingSourceFactory;
+import media.MediaRepository;
+import media.NotificationsApi;
 import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker;
 import app.organization.repository.OrganizationRepository;
 import auth.token.TokenAuthenticator;
@@ -212,6 +220,13 @@ public final class AppComponent {
         new ClassModelMapper(),
         new EventsMapper(),
         sharedPreferencesManagerProvider.get()));
+    creators.put(NotificationsViewModel.class, () -> new NotificationsViewModel(
+        organizationRepositoryProvider.get(),
+        new MediaPagingSourceFactory(new MediaRepository(portalRetrofitProvider.get().create(NotificationsApi.class)))));
+    creators.put(HomeViewModel.class, () -> new HomeViewModel(
+        new HomeFeedRepository(portalRetrofitProvider.get().create(AssignmentsService.class), new ClassroomDataMapper()),
+        organizationRepositoryProvider.get(),
+        schoolAppRepositoryProvider.get()));
     return new ViewModelFactory(creators, 0);
   }
 

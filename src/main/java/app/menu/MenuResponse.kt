@@ -1,18 +1,18 @@
 package app.menu
 
-import wj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still builds.
  */
 data class MenuResponse(
-    @b_2("id") val id: Long? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("breakfast") val breakfast: String? = null,
-    @b_2("lunch") val lunch: String? = null,
-    @b_2("dinner") val dinner: String? = null,
-    @b_2("date") val date: String? = null,
-    @b_2("month") val month: String? = null,
-    @b_2("dayOfWeek") val dayOfWeek: String? = null,
-    @b_2("dayOfMonth") val dayOfMonth: String? = null,
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("breakfast") val breakfast: String? = null,
+    @SerializedName("lunch") val lunch: String? = null,
+    @SerializedName("dinner") val dinner: String? = null,
+    @SerializedName("date") val date: String? = null,
+    @SerializedName("month") val month: String? = null,
+    @SerializedName("dayOfWeek") val dayOfWeek: String? = null,
+    @SerializedName("dayOfMonth") val dayOfMonth: String? = null,
 )

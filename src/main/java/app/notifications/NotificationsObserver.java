@@ -5,21 +5,21 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import androidx.paging.PagedList;
+
 import com.branelor.media.notifications.ui.NotificationsFragment;
 
 import notificationsbinding.FragmentNotificationsBinding;
 
-import events.NotificationEvent;
-import events.NotificationType;
+import app.organization.model.NotificationEvent;
+import app.organization.model.NotificationType;
 
 import java.util.Collection;
 
-import notificationlist.NotificationAdapter;
-import notificationlist.NotificationItems;
+import app.network.resource.Resource;
+import app.notifications.model3.Notification;
 
-import resource.Resource;
-
-import zk.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles one of the fragment's observed streams, chosen by kind.
 public final class NotificationsObserver implements Observer {
@@ -39,51 +39,51 @@ public final class NotificationsObserver implements Observer {
     public final void onChanged(Object object) {
         switch (this.kind) {
             case 0: {
-                NotificationItems notificationItems = (NotificationItems)object;
+                PagedList<Notification> notificationItems = (PagedList<Notification>)object;
                 int initMarker = NotificationsFragment.initMarker;
-                i_2.e(this.fragment, "this$0");
-                NotificationAdapter notificationAdapter = this.fragment.adapter;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                NotificationsAdapter notificationAdapter = this.fragment.adapter;
                 if (notificationAdapter != null) {
-                    notificationAdapter.submitItems(notificationItems);
+                    notificationAdapter.submitList(notificationItems);
                     return;
                 }
                 // Reports the uninitialized adapter property; the throw only satisfies control
                 // flow.
-                i_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 1: {
                 NotificationEvent notificationEvent = (NotificationEvent)object;
                 int initMarker = NotificationsFragment.initMarker;
-                i_2.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Events of other types are ignored; only notification events trigger a refresh.
-                if (notificationEvent.type != NotificationType.NOTIFICATIONS) return;
+                if (notificationEvent.getType() != NotificationType.NOTIFICATIONS) return;
                 this.fragment.getViewModel().refresh();
                 return;
             }
             default: {
                 Resource resource = (Resource)object;
                 int initMarker = NotificationsFragment.initMarker;
-                i_2.e(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // While loading, visibility is left as is so the list does not flash empty.
                 if (resource instanceof Resource.Loading) return;
                 ViewGroup listContainer = ((FragmentNotificationsBinding)this.fragment.getBinding()).listContainer;
-                NotificationAdapter notificationAdapter = this.fragment.adapter;
+                NotificationsAdapter notificationAdapter = this.fragment.adapter;
                 if (notificationAdapter == null) {
-                    i_2.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Collection collection = notificationAdapter.getItems();
+                Collection collection = notificationAdapter.getCurrentList();
                 boolean hasItems = collection != null && !collection.isEmpty();
                 // 0 is VISIBLE and 8 is GONE; a null or empty item collection hides the list.
                 listContainer.setVisibility(hasItems ? 0 : 8);
                 TextView textView = ((FragmentNotificationsBinding)this.fragment.getBinding()).emptyText;
-                NotificationAdapter notificationAdapter2 = this.fragment.adapter;
+                NotificationsAdapter notificationAdapter2 = this.fragment.adapter;
                 if (notificationAdapter2 == null) {
-                    i_2.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Collection collection2 = notificationAdapter2.getItems();
+                Collection collection2 = notificationAdapter2.getCurrentList();
                 boolean hasItems2 = collection2 != null && !collection2.isEmpty();
                 // The empty text takes the opposite visibility, so exactly one of list and message
                 // shows.

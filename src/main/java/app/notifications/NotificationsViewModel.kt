@@ -6,21 +6,21 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.common.Resource
+import app.network.resource.Resource
 import app.notifications.model3.Notification
 import app.organization.media.MediaPagingSource
 import app.organization.media.MediaPagingSourceFactory
 import app.organization.model.NotificationEvent
 import app.organization.model.OrganizationInfo
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
 import app.ui.EventViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class NotificationsViewModel(
-    organizationRepository: OrganizationState,
+    organizationRepository: OrganizationRepository,
     private val notificationsDataSourceFactory: MediaPagingSourceFactory
 ) : EventViewModel() {
     val organization: LiveData<OrganizationInfo>
@@ -28,7 +28,7 @@ class NotificationsViewModel(
     val pager: Listing<Notification>
 
     val pagedList: LiveData<PagedList<Notification>>
-    val networkState: LiveData<Resource<Any>?>
+    val networkState: LiveData<Resource<Any>>
 
     /**
      * Stops running page loads when the view model goes away.
@@ -73,26 +73,26 @@ class NotificationsViewModel(
         }
     }
 
-    private class ItemsSelector : Function<MediaPagingSource, LiveData<Resource<Any>?>> {
-        override fun apply(input: MediaPagingSource): LiveData<Resource<Any>?> {
+    private class ItemsSelector : Function<MediaPagingSource, LiveData<Resource<Any>>> {
+        override fun apply(input: MediaPagingSource): LiveData<Resource<Any>> {
             return input.resourceState
         }
     }
 
-    private class StateSelector : Function<MediaPagingSource, LiveData<Resource<Any>?>> {
-        override fun apply(input: MediaPagingSource): LiveData<Resource<Any>?> {
+    private class StateSelector : Function<MediaPagingSource, LiveData<Resource<Any>>> {
+        override fun apply(input: MediaPagingSource): LiveData<Resource<Any>> {
             return input.refreshState
         }
     }
 
     init {
-        val eventFlow = organizationRepository.selectedSchool.asStateFlow()
+        val eventFlow = organizationRepository.selectedSchool
 
         // Ids of zero or below are dropped, so observers see no organization until a positive one
         // is selected.
         organization = PositiveOrganizationFlow(eventFlow).asLiveData()
 
-        val itemFlow = organizationRepository.selectedFeature.asStateFlow()
+        val itemFlow = organizationRepository.selectedFeature.filterNotNull()
 
         // Same positive-id rule for the selected feature.
         district = PositiveItemFlow(itemFlow).asLiveData()

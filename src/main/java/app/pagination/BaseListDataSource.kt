@@ -3,7 +3,7 @@ package app.pagination
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import app.core.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-abstract class BaseListDataSource<ListItem, DomainModelType> : PageKeyedDataSource<Int, ListItem>() {
+abstract class BaseListDataSource<ListItem : Any, DomainModelType> : PageKeyedDataSource<Int, ListItem>() {
 
     internal val job = Job()
     internal val scope = CoroutineScope(Dispatchers.IO + job)
@@ -55,7 +55,7 @@ abstract class BaseListDataSource<ListItem, DomainModelType> : PageKeyedDataSour
                         // requested again.
                         retry = { loadAfter(params, callback) }
                         mutableResourceState.postValue(Resource.Failure(Any(),
-                                result.error, result.message))
+                                result.message.orEmpty(), result.code))
                     }
                     else -> mutableResourceState.postValue(Resource.Loading(Any()))
                 }
@@ -89,7 +89,7 @@ abstract class BaseListDataSource<ListItem, DomainModelType> : PageKeyedDataSour
                     is Resource.Failure -> {
                         retry = { loadInitial(params, callback) }
                         val failure = Resource.Failure(Any(),
-                                result.error, result.message)
+                                result.message.orEmpty(), result.code)
                         mutableResourceState.postValue(failure)
                         mutableRefreshState.postValue(failure)
                     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 
-abstract class ListDataSourceFactory<ListItem, DomainModelType, CurrentDataSource : BaseListDataSource<ListItem, DomainModelType>>(private val sourceType: Int) : DataSource.Factory<Int, ListItem>() {
+abstract class ListDataSourceFactory<ListItem : Any, DomainModelType, CurrentDataSource : BaseListDataSource<ListItem, DomainModelType>>(private val sourceType: Int) : DataSource.Factory<Int, ListItem>() {
 
     abstract fun createDataSource(): CurrentDataSource
     abstract fun createSecondaryDataSource(): CurrentDataSource

@@ -62,6 +62,7 @@ public class SchoolsTest {
     }
 
     private SchoolsMenuFragment openSchoolsMenu() throws Exception {
+        Screens.backToSections(activity);
         activity.findViewById(R.id.menu_button).performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof SchoolsMenuFragment
                 && ((SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
@@ -90,12 +91,12 @@ public class SchoolsTest {
         assertEquals(Arrays.asList("Reno High School"), Screens.texts(menu.getBinding().rvSchools));
 
         menu.getBinding().rvSchools.getChildAt(0).performClick();
-        RecyclerView sections = activity.findViewById(R.id.sections_recycler);
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof sections.SectionsMenuFragment
-                && Screens.texts(activity.findViewById(R.id.sections_recycler)).contains("Dining"));
+        Screens.backToSections(activity);
+        Screens.waitUntil(() -> Screens.texts(activity.findViewById(R.id.sections_recycler)).contains("Dining"));
 
         assertEquals("Reno High School", activity.binding.title.getText().toString());
-        assertEquals(Arrays.asList("News", "Events", "Dining"), Screens.texts(activity.findViewById(R.id.sections_recycler)));
+        assertEquals(Arrays.asList("Home", "News", "Events", "Dining", "Notifications"),
+                Screens.texts(activity.findViewById(R.id.sections_recycler)));
         assertEquals(101L, preferences.getLong("default_school_id", -1));
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import app.app.home.model.ClassItemModel
-import app.home.model.AssignmentsModel
+import app.classes.model.ClassItemModel
+import app.dashboard.model.AssignmentsModel
 import app.home.repository.HomeFeedRepository
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.providers.Menu
 import app.ui.EventViewModel
 import kotlinx.coroutines.flow.filter
@@ -19,7 +19,7 @@ import school.app.repository.SchoolAppRepository
  */
 class HomeViewModel(
     var homeFeedRepository: HomeFeedRepository,
-    private val organizationRepository: OrganizationState,
+    private val organizationRepository: OrganizationRepository,
     private val schoolAppRepository: SchoolAppRepository
 ) : EventViewModel() {
     

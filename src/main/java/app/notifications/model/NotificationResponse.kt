@@ -1,14 +1,14 @@
 package app.notifications.model
 
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a notification may lack message, day or month.
  */
 data class NotificationResponse(
 
-    @JsonField("message") val message: String? = null,
-    @JsonField("day") val day: String? = null,
-    @JsonField("month") val month: String? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("day") val day: String? = null,
+    @SerializedName("month") val month: String? = null,
 
     )

@@ -1,12 +1,12 @@
 package app.notifications.model
 
 import app.common.Meta
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be absent in the JSON and then stay null.
  */
 class NotificationsResponse(
-    @JsonField("notifications") val notifications: List<NotificationResponse>? = null,
-    @JsonField("meta") val meta: Meta? = null
+    @SerializedName("notifications") val notifications: List<NotificationResponse>? = null,
+    @SerializedName("meta") val meta: Meta? = null
 )

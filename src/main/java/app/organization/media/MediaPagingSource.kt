@@ -1,15 +1,16 @@
 package app.organization.media
 
+import app.network.resource.Resource
+import app.notifications.model3.Notification
 import app.notifications.model3.NotificationsList
 import app.pagination.BaseListDataSource
 import kotlinx.coroutines.flow.Flow
 import media.MediaPager
 import media.MediaRepository
-import resource.Resource
 
 class MediaPagingSource(
     val repository: MediaRepository
-) : BaseListDataSource<NotificationsList>() {
+) : BaseListDataSource<Notification, NotificationsList>() {
     /**
      * Each page opens its own MediaPager flow, so loading states and errors are emitted per page.
      */
@@ -17,8 +18,8 @@ class MediaPagingSource(
         return MediaPager(repository, pageSize, page).flow
     }
 
-    override fun toItems(data: NotificationsList): List<*> {
-        return data.notifications
+    override fun toItems(data: NotificationsList): MutableList<Notification> {
+        return data.notifications.toMutableList()
     }
 
     /**

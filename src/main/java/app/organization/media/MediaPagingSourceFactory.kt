@@ -1,7 +1,7 @@
 package app.organization.media
 
+import app.notifications.model3.Notification
 import app.notifications.model3.NotificationsList
-import app.pagination.BaseListDataSource
 import app.pagination.ListDataSourceFactory
 import media.MediaRepository
 
@@ -11,6 +11,8 @@ import media.MediaRepository
  */
 class MediaPagingSourceFactory(
     val repository: MediaRepository
-) : ListDataSourceFactory<NotificationsList>(0) {
-    override fun create(): BaseListDataSource<NotificationsList> = MediaPagingSource(repository)
+) : ListDataSourceFactory<Notification, NotificationsList, MediaPagingSource>(0) {
+    override fun createDataSource() = MediaPagingSource(repository)
+
+    override fun createSecondaryDataSource() = createDataSource()
 }

@@ -34,9 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SETTINGSFRAGMENT = 8;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(8);
+    private static final int LAYOUT_FRAGMENTNOTIFICATIONS = 9;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(8);
+    private static final int LAYOUT_NOTIFICATIONSLISTITEM = 10;
+
+    private static final int LAYOUT_HOMEFRAGMENT = 11;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(11);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(11);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -52,6 +58,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/schools_menu_subscribe_item_0", R.layout.schools_menu_subscribe_item);
         layoutIds.put(R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
         tagToLayoutId.put("layout/settings_fragment_0", R.layout.settings_fragment);
+        layoutIds.put(R.layout.fragment_notifications, LAYOUT_FRAGMENTNOTIFICATIONS);
+        tagToLayoutId.put("layout/fragment_notifications_0", R.layout.fragment_notifications);
+        layoutIds.put(R.layout.notifications_list_item, LAYOUT_NOTIFICATIONSLISTITEM);
+        tagToLayoutId.put("layout/notifications_list_item_0", R.layout.notifications_list_item);
+        layoutIds.put(R.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
+        tagToLayoutId.put("layout/home_fragment_0", R.layout.home_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -106,6 +118,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new settings2.SettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTNOTIFICATIONS:
+                    if ("layout/fragment_notifications_0".equals(tag)) {
+                        return new notificationsbinding.FragmentNotificationsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_notifications is invalid. Received: " + tag);
+                case LAYOUT_NOTIFICATIONSLISTITEM:
+                    if ("layout/notifications_list_item_0".equals(tag)) {
+                        return new app.databinding.NotificationsListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for notifications_list_item is invalid. Received: " + tag);
+                case LAYOUT_HOMEFRAGMENT:
+                    if ("layout/home_fragment_0".equals(tag)) {
+                        return new app.databinding.HomeFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -21,6 +21,7 @@ import app.main.activity.WelcomeBackSeenAction
 import app.network.resource.Resource
 import app.schools.SelectSchoolsFragment
 import app.ui.BaseInjectedActivity
+import app.ui.EventObserver
 import app.ui.ViewModelFragment
 import app.util.isValidId
 import com.branelor.reno610.R
@@ -28,6 +29,7 @@ import databinding.MainActivityBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import sections.SectionsMenuFragmentDirections
 
 /**
  * The launcher: hosts the navigation graph under the selected school's name, with the loading bar
@@ -89,6 +91,12 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         if (viewModel.sharedPreferencesManager.getString("user_token").isEmpty()) {
             navController.navigate(R.id.to_login)
         }
+        // The section selected at the start or by a change of school opens, unless sign-in shows.
+        viewModel.selectedFeature.observe(this, EventObserver { section ->
+            if (navController.currentDestination?.id != R.id.login) {
+                SectionsMenuFragmentDirections.sectionsMenuToSection(section.type)?.let { navController.navigate(it) }
+            }
+        })
         binding.settingsButton.setOnClickListener { navController.navigate(R.id.to_settings) }
         // A phone not yet known to the school app is registered, then subscribed to the first
         // organization's push groups once.

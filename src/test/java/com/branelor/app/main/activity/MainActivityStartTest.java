@@ -39,16 +39,17 @@ public class MainActivityStartTest {
     }
 
     @Test
-    public void startSelectsTheLastSchoolAndListsItsSections() throws Exception {
+    public void startSelectsTheLastSchoolAndListsItsSectionsUnderItsFirst() throws Exception {
         server = new PortalServer(PortalServer.seed()).start();
         storeSession();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.backToSections(activity);
         RecyclerView sections = activity.findViewById(R.id.sections_recycler);
 
-        Screens.waitUntil(() -> sections.getChildCount() == 3);
+        Screens.waitUntil(() -> sections.getChildCount() == 5);
 
         assertEquals("Galena Middle School", activity.binding.title.getText().toString());
-        assertEquals(Arrays.asList("Announcements", "Staff", "Documents"), Screens.texts(sections));
+        assertEquals(Arrays.asList("Home", "Announcements", "Staff", "Documents", "Notifications"), Screens.texts(sections));
         assertEquals(View.GONE, activity.binding.loading.getVisibility());
     }
 

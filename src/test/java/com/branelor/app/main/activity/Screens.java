@@ -42,6 +42,13 @@ public final class Screens {
         }
     }
 
+    /** A user who signed in before: the start goes straight to the school. */
+    public static void storeSession() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)
+                .edit().putString("user_token", "stored-token").commit();
+    }
+
     /** WorkManager is a process-wide singleton; each test's app starts its own. */
     public static void forgetWorkManager() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
@@ -55,6 +62,13 @@ public final class Screens {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         List<Fragment> fragments = host.getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
+    }
+
+    /** Once the start has opened the school's first section, goes back to the sections menu under it. */
+    public static void backToSections(MainActivity activity) throws InterruptedException {
+        waitUntil(() -> !(shown(activity) instanceof sections.SectionsMenuFragment));
+        activity.onBackPressed();
+        waitUntil(() -> shown(activity) instanceof sections.SectionsMenuFragment);
     }
 
     /** The ids of the push groups stored as checked. */

@@ -1,0 +1,21 @@
+package app.home.repository
+
+import app.assignments.mapping.ClassroomDataMapper
+import app.dashboard.model.DashboardModel
+import app.menu.ResultResponse
+import app.network.AssignmentsService
+import app.network.resource.NetworkBoundResource
+
+/**
+ * The selected school's home document; each collection of feed loads it anew.
+ */
+class HomeFeedRepository(val service: AssignmentsService, val mapper: ClassroomDataMapper) {
+
+    val feed = object : NetworkBoundResource<DashboardModel, ResultResponse>() {
+        override suspend fun fetchRemote() = service.getHome()
+
+        override fun mapDtoToModels(model: ResultResponse?) = mapper.toDashboardModel(model)
+
+        override fun mapModelsToDto(model: DashboardModel?) = model ?: DashboardModel()
+    }.flow
+}

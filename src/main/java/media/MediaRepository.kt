@@ -1,0 +1,6 @@
+package media
+
+/**
+ * Holds the notifications API that each MediaPager reads.
+ */
+class MediaRepository(val api: NotificationsApi)

@@ -1,0 +1,151 @@
+package sections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.app.application.MainApplication;
+import com.branelor.app.main.activity.MainActivity;
+import com.branelor.app.main.activity.Screens;
+import com.branelor.media.notifications.ui.NotificationsFragment;
+import com.branelor.reno610.R;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.HomeFragmentBinding;
+import app.home.ui.HomeFragment;
+import notificationsbinding.FragmentNotificationsBinding;
+import stubs.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SectionsTest {
+    private PortalServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = new PortalServer(PortalServer.seed()).start();
+        Screens.storeSession();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private HomeFragmentBinding launchToHome() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment
+                && ((HomeFragment) Screens.shown(activity)).getBinding().loading.getVisibility() == View.GONE);
+        return ((HomeFragment) Screens.shown(activity)).getBinding();
+    }
+
+    /** Goes back to the sections menu and taps the row that shows the name. */
+    private void tapSection(String name) throws Exception {
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment
+                && Screens.texts(activity.findViewById(R.id.sections_recycler)).contains(name));
+        RecyclerView sections = activity.findViewById(R.id.sections_recycler);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (Screens.texts(sections.getChildAt(i)).contains(name)) sections.getChildAt(i).performClick();
+        }
+    }
+
+    private FragmentNotificationsBinding notifications() throws Exception {
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof NotificationsFragment);
+        return ((NotificationsFragment) Screens.shown(activity)).getBinding();
+    }
+
+    @Test
+    public void theStartOpensTheSchoolsFirstSectionItsHome() throws Exception {
+        HomeFragmentBinding home = launchToHome();
+
+        assertEquals(Arrays.asList("Galena Middle School", "Pat Parent", "Classes", "Biology 9 - Ana ruiz", "Algebra - Li chen",
+                        "Assignments", "Cell diagram · 2026-12-15", "Worksheet 4 · 2026-12-16", "Menus", "Mon Dec 14: Pasta"),
+                Screens.texts(home.getRoot()));
+    }
+
+    @Test
+    public void aHomeTheServerDoesNotHaveShowsItsError() throws Exception {
+        server.organization(2484).getAsJsonArray("schools").get(1).getAsJsonObject().remove("home");
+        HomeFragmentBinding home = launchToHome();
+
+        assertEquals("This school has no home page", home.error.getText().toString());
+        assertEquals(0, home.classes.getChildCount());
+    }
+
+    @Test
+    public void notificationsComeTwentyAPageAndRefreshWhenPulled() throws Exception {
+        launchToHome();
+        tapSection("Notifications");
+        FragmentNotificationsBinding list = notifications();
+        RecyclerView recycler = list.recyclerView;
+        Screens.waitUntil(() -> recycler.getAdapter().getItemCount() == 25 && recycler.getChildCount() > 0);
+        assertEquals(Arrays.asList("Dec 13", "Galena notice 25"), Screens.texts(recycler.getChildAt(0)));
+        assertTrue(server.requests.contains("/api/v2/s/1024/notifications.json?page_no=1&page_size=20"));
+        assertTrue(server.requests.contains("/api/v2/s/1024/notifications.json?page_no=2&page_size=20"));
+        recycler.scrollToPosition(24);
+        Screens.waitUntil(() -> Screens.texts(recycler).contains("Galena notice 1"));
+
+        JsonObject newest = new JsonObject();
+        newest.addProperty("message", "Snow day");
+        newest.addProperty("month", "Dec");
+        newest.addProperty("day", "14");
+        com.google.gson.JsonArray posted = new com.google.gson.JsonArray();
+        posted.add(newest);
+        posted.addAll(server.section(1024).getAsJsonArray("notifications"));
+        server.section(1024).add("notifications", posted);
+        pull(list.listContainer);
+        Screens.waitUntil(() -> !list.listContainer.isRefreshing() && recycler.getAdapter().getItemCount() == 26
+                && ((app.notifications.NotificationsAdapter) recycler.getAdapter()).getCurrentList().get(0).getMessage().equals("Snow day"));
+    }
+
+    @Test
+    public void anotherSchoolOpensItsOwnSectionOfTheSameType_noneShowsTheEmptyText() throws Exception {
+        launchToHome();
+        tapSection("Notifications");
+        notifications();
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment);
+        activity.findViewById(R.id.menu_button).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.schools.SchoolsMenuFragment
+                && ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
+        ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildAt(0).performClick();
+
+        FragmentNotificationsBinding list = notifications();
+        Screens.waitUntil(() -> list.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals("Reno High School", activity.binding.title.getText().toString());
+        assertEquals(View.GONE, list.listContainer.getVisibility());
+        assertTrue(server.requests.toString(), server.requests.contains("/api/v2/s/1014/notifications.json?page_no=1&page_size=20"));
+    }
+
+    @Test
+    public void aSectionWithoutItsScreenYetIsSelectedAndTheMenuStays() throws Exception {
+        launchToHome();
+        tapSection("Staff");
+
+        Screens.waitUntil(() -> ((MainApplication) activity.getApplication()).appComponent.organizationRepositoryProvider.get()
+                .getSelectedFeature().getValue().getName().equals("Staff"));
+        assertTrue(Screens.shown(activity) instanceof SectionsMenuFragment);
+    }
+
+    /** Pulls the list down as a finger would, which asks for a refresh. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+}
