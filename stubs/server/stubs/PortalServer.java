@@ -35,11 +35,13 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern GROUP = Pattern.compile("/api/v1/groups/(\\d+)\\.json");
     private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
     private static final Pattern NOTIFICATIONS = Pattern.compile("/api/v2/s/(\\d+)/notifications\\.json");
+    private static final Pattern CLASS = Pattern.compile("/rooms/v1/classes/([^/]+?)(/teachers)?");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
     private final JsonObject data;
     private final Tokens tokens;
+    private final Badges badges = new Badges(this);
     private final MockWebServer server = new MockWebServer();
 
     /** The path and query of each request, in the order they came. */
@@ -62,6 +64,7 @@ public final class PortalServer extends Dispatcher {
         server.start(java.net.InetAddress.getLoopbackAddress(), 0);
         System.setProperty("portal.url", server.url(PORTAL).toString());
         System.setProperty("rooms.url", server.url(ROOMS).toString());
+        System.setProperty("badges.url", server.url("/graphql").toString());
         System.setProperty("login.url", server.url("/oauth/authorize?client_id=reno610&response_type=id_token&scope=openid").toString());
         return this;
     }
@@ -73,6 +76,16 @@ public final class PortalServer extends Dispatcher {
     /** The server's data; what the app posts is stored here. */
     public JsonObject data() {
         return data;
+    }
+
+    /** Signs the user in as the sign-in server would; its tokens, as the app stores them. */
+    public JsonObject issueToken(String email) {
+        return tokens.issue(user(email));
+    }
+
+    /** Changes one of the user's badge counts, as new posts would, and pushes it live. */
+    public void setBadge(String email, String classId, String type, int count) {
+        badges.set(email, classId, type, count);
     }
 
     /** Ends every access token issued so far, as their time running out would. */
@@ -198,12 +211,42 @@ public final class PortalServer extends Dispatcher {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html")
                     .setBody("<html><body><h1>Sign in</h1><p>" + request.getRequestUrl().queryParameter("client_id") + "</p></body></html>");
         }
+        if ("/graphql".equals(path)) {
+            String email = tokens.userOf("Bearer " + request.getHeader("Authorization"));
+            return "websocket".equalsIgnoreCase(request.getHeader("Upgrade")) ? badges.socket(email) : badges.answer(request, email);
+        }
         if (path.startsWith(ROOMS)) {
             String email = tokens.userOf(request.getHeader("Authorization"));
             if (email == null) return error(401, "Invalid or expired token");
+            JsonObject user = user(email);
             if ("GET".equals(method) && (ROOMS + "v1/classes_teachers").equals(path)) {
+                // A parent asks for a ward's classes by the ward's id; without one, the user's own.
+                JsonObject owner = user;
+                String wardId = request.getHeader("Lms-Ward-Id");
+                if (wardId != null) owner = ward(user, wardId);
+                if (owner == null) return error(404, "Unknown ward");
                 JsonObject body = new JsonObject();
-                body.add("classes", user(email).get("classes"));
+                body.add("classes", owner.get("classes"));
+                return json(200, body);
+            }
+            if ("GET".equals(method) && (m = CLASS.matcher(path)).matches()) {
+                JsonObject room = room(user, decode(m.group(1)));
+                if (room == null) return error(404, "Unknown class");
+                JsonObject body = new JsonObject();
+                if (m.group(2) == null) {
+                    body.add("description", room.get("description"));
+                    body.add("owner", room.get("owner"));
+                } else {
+                    body.add("staff", room.has("staff") ? room.get("staff") : new JsonArray());
+                }
+                return json(200, body);
+            }
+            if ("GET".equals(method) && (ROOMS + "v1/whoami").equals(path)) {
+                return json(200, user.get("profile"));
+            }
+            if ("GET".equals(method) && (ROOMS + "v1/users/available_wards").equals(path)) {
+                JsonObject body = new JsonObject();
+                body.add("wards", user.has("wards") ? user.get("wards") : new JsonArray());
                 return json(200, body);
             }
         }
@@ -235,6 +278,27 @@ public final class PortalServer extends Dispatcher {
         answer.addProperty("success", true);
         answer.add("data", registered);
         return json(200, answer);
+    }
+
+    /** One of the user's wards' classes, or of the user's own. */
+    private static JsonObject room(JsonObject user, String id) {
+        JsonArray owners = new JsonArray();
+        if (user.has("wards")) owners.addAll(user.getAsJsonArray("wards"));
+        owners.add(user);
+        for (JsonElement owner : owners) {
+            for (JsonElement room : owner.getAsJsonObject().getAsJsonArray("classes")) {
+                if (room.getAsJsonObject().get("id").getAsString().equals(id)) return room.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject ward(JsonObject user, String id) {
+        if (!user.has("wards")) return null;
+        for (JsonElement ward : user.getAsJsonArray("wards")) {
+            if (ward.getAsJsonObject().get("userId").getAsString().equals(id)) return ward.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A school's section, by its id. */
@@ -305,12 +369,12 @@ public final class PortalServer extends Dispatcher {
         return null;
     }
 
-    private static MockResponse json(int code, JsonElement body) {
+    static MockResponse json(int code, JsonElement body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
-    private static MockResponse error(int code, String message) {
+    static MockResponse error(int code, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("error", message);
         return json(code, body).setStatus("HTTP/1.1 " + code + " " + message);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import resource.Resource
+import app.network.resource.Resource
 import teachermapper.TeachersMapper
 
 class ClassInfoViewModel(
@@ -36,7 +36,7 @@ class ClassInfoViewModel(
      * flatMapLatest cancels the teachers request still running when a newer class info arrives, so
      * only the latest class is mapped.
      */
-    val teacherList = repository.getClassInfo()
+    val teachers = repository.getClassInfo()
         .flowOn(Dispatchers.IO)
         .onEach {
             when (it) {
@@ -56,7 +56,7 @@ class ClassInfoViewModel(
         .filter { it is Resource.Success }
         .mapNotNull { it.data }
         .flatMapLatest { classInfo ->
-            repository.getTeachers()
+            repository.getTeachersFlow()
                 .flowOn(Dispatchers.IO)
                 .onEach { resource ->
                     when (resource) {
@@ -75,8 +75,10 @@ class ClassInfoViewModel(
                 }
                 .filter { it is Resource.Success }
                 .map { resource ->
+                    // The binding shows the content by isLoadingState and the spinner by
+                    // isEmptyState: the loaded content shows, the spinner goes.
                     isEmpty.value = false
-                    isLoading.value = false
+                    isLoading.value = true
                     // A class with no description posts null into the search text.
                     searchText.postValue(classInfo.description?.trim())
                     val owner: TeachersResponseDTO? = classInfo.owner

@@ -16,13 +16,15 @@ public abstract class MainActivityBinding extends SimpleBinding {
     public final ProgressBar loading;
     public final TextView welcomeBackView;
     public final Button settingsButton;
+    public final Button classesButton;
 
     protected MainActivityBinding(Object component, View root, int localFieldCount, TextView title,
-                                  ProgressBar loading, TextView welcomeBackView, Button settingsButton) {
+                                  ProgressBar loading, TextView welcomeBackView, Button settingsButton, Button classesButton) {
         super(component, root, localFieldCount);
         this.title = title;
         this.loading = loading;
         this.welcomeBackView = welcomeBackView;
         this.settingsButton = settingsButton;
+        this.classesButton = classesButton;
     }
 }

@@ -9,4 +9,8 @@ object DebugLog {
     fun log(message: String) {
         Log.d("DebugLog", message)
     }
+
+    fun logMessage(message: String) = log(message)
+
+    fun logPayload(payload: model.SocketPayload) = log(payload.toString())
 }

@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.branelor.reno610.DataBinderMapperImpl());
+        addMapper(new com.branelor.rooms.class_info.ui.DataBinderMapperImpl());
     }
 }

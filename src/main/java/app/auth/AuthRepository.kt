@@ -54,6 +54,9 @@ class AuthRepository(
         _loadingState.value = Resource.Failure(loadingState, errorCode = code)
     }
 
+    /** The stored token is the access token that the API's sign-in gave. */
+    val accessToken: String get() = getUserToken()
+
     fun getUserToken(): String {
         return sharedPreferences.getString(key = "user_token")
     }

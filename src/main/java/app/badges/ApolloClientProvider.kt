@@ -2,7 +2,7 @@ package app.badges
 
 import app.auth.AuthRepository
 import app.log.Logger
-import app.type.CustomType
+import type.CustomType
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.CustomTypeAdapter
 import com.apollographql.apollo.api.CustomTypeValue

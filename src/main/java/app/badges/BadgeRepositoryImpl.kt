@@ -55,7 +55,7 @@ class BadgeRepositoryImpl(
         }
 
         try {
-            badgeWSClient = webSocketFactory.create(coroutineScope)
+            badgeWSClient = webSocketFactory.createClient(coroutineScope)
             badgeWSClient?.send(
                 Gson().toJson(SubscriptionInit()).replace("\\\\n", "")
                     .replace("\\\\u003d", "=")
@@ -66,30 +66,30 @@ class BadgeRepositoryImpl(
             subscriptionId = UUID.randomUUID()
             badgeWSClient?.send(
                 mapper.buildSubscriptionMessage(
-                    clientUrn = clientUrn,
-                    idToken = authRepository.userTokenStateFlow.value,
-                    accessToken = authRepository.accessToken,
-                    appsyncEndpoint = URL(webSocketFactory.url ?: "").host ?: "",
-                    subscriptionId = subscriptionId
+                    clientId = clientUrn,
+                    userId = authRepository.userTokenStateFlow.value,
+                    token = authRepository.accessToken,
+                    url = URL(webSocketFactory.url).host ?: "",
+                    uuid = subscriptionId
                 )
             )
             // Suspends here until the socket's event channel closes, so initSubscription only
             // returns after the subscription ends or fails; consumeEach also cancels the channel
             // on exit.
             badgeWSClient?.events?.consumeEach {
-                if (it.error == null) it.message?.payload?.let { subMessage ->
+                if (it.throwable == null) it.message?.message?.let { subMessage ->
                     try {
                         val selectedBadge = mapper.parseSubscriptionBadge(subMessage)
                         _selectedBadge.value = selectedBadge
-                        // A badge is replaced only when both classId and count equal the incoming
-                        // one; any other badge keeps its current value.
+                        // The badge of the same class and type takes the incoming count; any other
+                        // badge keeps its current value.
                         _badges.value = _badges.value.map { badge ->
-                            if (selectedBadge != null && selectedBadge.classId == badge.classId && selectedBadge.count == badge.count) selectedBadge else badge
+                            if (selectedBadge != null && selectedBadge.classId == badge.classId && selectedBadge.badgeType == badge.badgeType) selectedBadge else badge
                         }
                     } catch (e: Exception) {
                         Logger.error(e.message.toString())
                     }
-                } else Logger.error("Error Occurred", it.error)
+                } else Logger.error("Error Occurred", it.throwable)
             }
         } catch (e: Exception) {
             Logger.error("Error Occurred", e)

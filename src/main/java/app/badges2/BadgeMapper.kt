@@ -2,7 +2,7 @@ package app.badges2
 
 import app.badge.Badge
 import app.badge.BadgeType
-import com.apollographql.apollo.api.internal.json.BufferedSinkJsonWriter
+import com.apollographql.apollo.api.internal.json.JsonWriter
 import com.branelor.badges.remote.models.BadgeDTO
 import com.branelor.badges.remote.models.SubscriptionBadges
 import com.branelor.badges.remote.models.SubscriptionPayload
@@ -104,7 +104,7 @@ class BadgeMapper {
     ): String {
         val buffer = Buffer()
 
-        BufferedSinkJsonWriter(buffer).use { query ->
+        JsonWriter.of(buffer).use { query ->
             query.beginObject()
             query.name("id")
             query.value(uuid.toString())

@@ -29,6 +29,21 @@ import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.mapping.ClassroomDataMapper;
+import app.badges.ApolloClientProvider;
+import app.classes.api2.ClassApi;
+import app.settings.SettingsMapper;
+import classinfo.ClassInfoViewModel;
+import lb.ClassInfoRepository;
+import teachermapper.TeachersMapper;
+import app.badges.BadgeRepositoryImpl;
+import app.badges.BadgesNotifier;
+import app.badges2.BadgeMapper;
+import app.classsection.ui.ClassSectionMenuViewModel;
+import app.injection.ClassMenuViewModel;
+import app.menu.ClassMenuMapper;
+import app.realtime.subscription.AppSyncAuthInterceptor;
+import app.realtime.subscription.AppSyncSocketFactory;
+import okhttp3.OkHttpClient;
 import app.home.repository.HomeFeedRepository;
 import app.home.ui.HomeViewModel;
 import app.network.AssignmentsService;
@@ -117,6 +132,8 @@ public final class AppComponent {
 
   public final Provider<Object> appVersionProvider;
 
+  public final Provider<BadgesNotifier> badgesNotifierProvider;
+
   @SuppressWarnings("unchecked")
   public AppComponent(Application application) {
     this.application = application;
@@ -188,6 +205,19 @@ public final class AppComponent {
         new WardsMapper(),
         urlInterceptorProvider.get()));
     this.appVersionProvider = new ConstantFactory(placeholder, 2);
+    // Badges: GraphQL and its real-time socket, with the user's token.
+    Provider<Object> badgesUrlProvider = new NetworkServiceFactory(networkModule, 5);
+    this.badgesNotifierProvider = DoubleCheck.provider(() -> {
+      String url = (String) badgesUrlProvider.get();
+      OkHttpClient client = new OkHttpClient.Builder()
+          .addInterceptor(new AppSyncAuthInterceptor(authRepositoryProvider.get())).build();
+      return new BadgesNotifier(new BadgeRepositoryImpl(
+          new ApolloClientProvider(url, client, authRepositoryProvider.get()),
+          (Integer) new ConstantFactory(placeholder, 0).get(),
+          authRepositoryProvider.get(),
+          new AppSyncSocketFactory(url, client),
+          new BadgeMapper()));
+    });
     this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
     this.autoSubscribeWorkerFactoryProvider = new AutoSubscribeWorkerFactoryProvider(this);
   }
@@ -227,6 +257,20 @@ public final class AppComponent {
         new HomeFeedRepository(portalRetrofitProvider.get().create(AssignmentsService.class), new ClassroomDataMapper()),
         organizationRepositoryProvider.get(),
         schoolAppRepositoryProvider.get()));
+    creators.put(ClassMenuViewModel.class, () -> new ClassMenuViewModel(
+        authRepositoryProvider.get(),
+        wardsRepositoryProvider.get(),
+        classesRepositoryProvider.get(),
+        new ClassMenuMapper(),
+        badgesNotifierProvider.get()));
+    creators.put(ClassSectionMenuViewModel.class, () -> new ClassSectionMenuViewModel(
+        classesRepositoryProvider.get(),
+        (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
+        badgesNotifierProvider.get()));
+    creators.put(ClassInfoViewModel.class, () -> new ClassInfoViewModel(
+        classesRepositoryProvider.get(),
+        new ClassInfoRepository(roomsRetrofitProvider.get().create(ClassApi.class), new SettingsMapper()),
+        new TeachersMapper()));
     return new ViewModelFactory(creators, 0);
   }
 

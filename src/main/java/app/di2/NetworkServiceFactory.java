@@ -26,14 +26,16 @@ public final class NetworkServiceFactory implements Provider {
     }
 
     /**
-     * Selector 3 gives the rooms service url; any other value falls to the portal url, so an
-     * unknown selector still returns a url.
+     * Selector 3 gives the rooms service url, 5 the badges' GraphQL url; any other value falls to
+     * the portal url, so an unknown selector still returns a url.
      */
     public String baseUrl() {
         switch (this.selector) {
             case 3:
                 Objects.requireNonNull(this.module);
                 return System.getProperty("rooms.url", "https://rooms-api.services.portal.example/");
+            case 5:
+                return System.getProperty("badges.url", "https://badges.appsync-api.portal.example/graphql");
             default:
                 Objects.requireNonNull(this.module);
                 return System.getProperty("portal.url", "https://portal.example/api/");

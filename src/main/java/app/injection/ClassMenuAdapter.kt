@@ -3,8 +3,8 @@ package app.injection
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.adapters.BaseListAdapter
-import app.adapters.BaseViewHolder
+import app.ui.BaseListAdapter
+import app.ui.BaseViewHolder
 import app.databinding.ClassesMenuItemBinding
 import app.menu.ClassMenuItem
 
@@ -32,7 +32,7 @@ class ClassMenuAdapter(
         // The cast holds because onCreateViewHolder only ever creates ClassMenuViewHolder.
         val classHolder = holder as ClassMenuViewHolder
 
-        val classMenu = differ.currentList[position]
+        val classMenu = currentList[position]
         // Rows whose list entry is null are left with their previous binding.
         if (classMenu != null)
             classHolder.itemBinding.setClassMenu(classMenu)

@@ -1,6 +1,8 @@
 package app.injection
 
+import android.widget.Button
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Observer
 import app.databinding.ClassesMenuFragmentBinding
 import app.ui.EventObserver
@@ -43,12 +45,26 @@ class ClassMenuFragment : ViewModelFragment<ClassesMenuFragmentBinding>() {
             // submits to a dead adapter.
             classesMenuViewModel.classesList.observe(viewLifecycleOwner,
                 Observer { posts ->
-                    adapter.differ.submitList(posts)
+                    adapter.submitList(posts)
                 })
             backButton.setOnClickListener { classesMenuViewModel.backTriggered() }
+            // One button a ward; the selected ward's is disabled.
+            classesMenuViewModel.currentWard.observe(viewLifecycleOwner) { showWards() }
+            classesMenuViewModel.wards.asLiveData().observe(viewLifecycleOwner) { showWards() }
             // Any message event closes this screen through back navigation, whatever its content.
             classesMenuViewModel.messages.observe(viewLifecycleOwner, EventObserver {
                 requireActivity().onBackPressed()
+            })
+        }
+    }
+
+    private fun showWards() {
+        binding.wards.removeAllViews()
+        classesMenuViewModel.wards.value.forEach { ward ->
+            binding.wards.addView(Button(requireContext()).apply {
+                text = ward.name
+                isEnabled = ward.id != classesMenuViewModel.currentWard.value?.id
+                setOnClickListener { WardSelectHandler(this@ClassMenuFragment).invoke(ward) }
             })
         }
     }

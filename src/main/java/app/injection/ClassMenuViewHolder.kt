@@ -1,6 +1,6 @@
 package app.injection
 
-import app.adapters.BaseViewHolder
+import app.ui.BaseViewHolder
 import app.databinding.ClassesMenuItemBinding
 
 /**

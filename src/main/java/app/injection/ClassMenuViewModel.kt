@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.branelor.reno610.R
 import app.auth.AuthRepository
 import app.badges.BadgesNotifier
 import app.classes.data.ClassesRepository
@@ -13,7 +15,12 @@ import app.menu.WardItem
 import app.rooms.Ward
 import app.ui.ConsumableEvent
 import app.ui.EventViewModel
-import app.user.UserInfo
+import app.auth.model.UserInfo
+import app.classes.data.ClassRoomResource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import wards.data.ProfileDataSource
+import wards.data.WardsDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -49,9 +56,9 @@ class ClassMenuViewModel @Inject constructor(
 
             classes.forEach { item ->
                 menuRooms.add(
-                    ClassMenuItem(item.id, item.name,
+                    ClassMenuItem(item.classId, item.className,
                         badges.filter { badgeItem ->
-                            item.id == badgeItem.classId
+                            item.classId == badgeItem.classId
                         }.sumBy { it.count })
                 )
 
@@ -72,7 +79,35 @@ class ClassMenuViewModel @Inject constructor(
             roomsInfoRepository.wards,
             this
         ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        viewModelScope.launch { loadClasses() }
+        badgesNotifier.initSubscription(viewModelScope)
     }
+
+    /**
+     * Loads the user and the wards; the classes of each ward are kept by ward and the first ward's
+     * are shown. A user without wards gets their own classes.
+     */
+    private suspend fun loadClasses() {
+        ProfileDataSource(roomsInfoRepository).flow.first()
+        WardsDataSource(roomsInfoRepository).flow.first()
+        val wards = roomsInfoRepository.wards.value
+        wards.forEach { ward -> ClassRoomResource(classesRepository, ward.userId).flow.first() }
+        if (wards.isEmpty()) ClassRoomResource(classesRepository, null).flow.first()
+        else classesRepository.selectWard(roomsInfoRepository.selectedWard.value.userId)
+    }
+
+    /** Selects the tapped class and opens its tabs. */
+    fun selectClass(item: ClassMenuItem) {
+        classesRepository.selectClass(classesRepository.classesFlow.value.first { it.classId == item.id })
+        navigate(ActionOnlyNavDirections(R.id.to_class_sections))
+    }
+
+    /** Both close the class menu, back to the school's sections. */
+    fun backTriggered() {
+        mutableMessages.value = ConsumableEvent(Any())
+    }
+
+    fun backToVisionboardTriggered() = backTriggered()
 
     /**
      * A hand-written map operator: collecting it collects upstream and forwards each mapped value.

@@ -31,16 +31,17 @@ class SocketListener(
 
     private var job: Job? = null
     /**
-     * The socket opens during construction, so callbacks may fire before the caller holds the
-     * listener.
-     */
-    internal var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(buildRequest(), this)
-    /**
      * Buffer of 10; send suspends the launched coroutine when the consumer falls behind.
      */
     val events: Channel<SocketEvent> = Channel(10)
     val state = MutableStateFlow(SocketState.CONNECTING)
     val lastMessage = MutableStateFlow<SocketPayload?>(null)
+
+    /**
+     * The socket opens during construction, so callbacks may fire before the caller holds the
+     * listener; it is opened after the fields they use.
+     */
+    internal var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(buildRequest(), this)
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         state.set(SocketState.OPEN)

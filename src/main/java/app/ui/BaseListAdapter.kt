@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list adapter whose rows are made by createItemViewHolder. */
+/** A list adapter whose rows are made by createItemViewHolder, or by an onCreateViewHolder of its own. */
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diff) {
-    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH
+    open fun createItemViewHolder(parent: ViewGroup, viewType: Int): VH = error("no row for view type $viewType")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createItemViewHolder(parent, viewType)
 }

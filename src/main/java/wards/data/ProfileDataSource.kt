@@ -1,17 +1,17 @@
 package wards.data
 
-import app.network.resource.NetworkResource
+import app.network.resource.NetworkBoundResource
 import app.rooms.RoomsUser
 import rooms.RoomsInfoDTO
 
 class ProfileDataSource(
     private val repository: WardsRepository
-) : NetworkResource() {
+) : NetworkBoundResource<Any, RoomsInfoDTO>() {
 
-    override suspend fun createCall() = repository.api.getWhoAmI()
+    override suspend fun fetchRemote() = repository.api.getWhoAmI()
 
-    override fun processResponse(response: Any?): Any {
-        with(response as RoomsInfoDTO?) {
+    override fun mapDtoToModels(response: RoomsInfoDTO?): Any {
+        with(response) {
             // The mapped user is pushed into profileState before returning, so observers update
             // even though the caller also gets the value.
             repository.profileState.value = repository.mapper.mapUserInfoDTOToUI(response)
@@ -22,6 +22,6 @@ class ProfileDataSource(
     /**
      * With no cached profile, an empty RoomsUser is returned.
      */
-    override fun processCache(data: Any?) = RoomsUser()
+    override fun mapModelsToDto(data: Any?) = RoomsUser()
 
 }

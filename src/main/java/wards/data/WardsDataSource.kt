@@ -1,32 +1,32 @@
 package wards.data
 
-import app.network.resource.NetworkResource
+import app.network.resource.NetworkBoundResource
 import app.rooms.Ward
 import rooms.WardsResponseDTO
 
 class WardsDataSource(
     private val repository: WardsRepository
-) : NetworkResource() {
+) : NetworkBoundResource<Any, WardsResponseDTO>() {
 
-    override suspend fun createCall() =
+    override suspend fun fetchRemote() =
         repository.api
             .getAvailableWards("urn:branelor:global:sso:client:${repository.clientId}")
 
-    override fun processResponse(response: Any?): Any {
-        with(response as WardsResponseDTO?) {
+    override fun mapDtoToModels(response: WardsResponseDTO?): Any {
+        with(response) {
             // A null body or a null ward list both yield an empty list, so callers never see null.
-            return this?.wards?.map(repository.mapper::mapWardItemDTOtoUI) ?: listOf()
+            return this?.wards?.map(repository.mapper::mapWardItemDTOtoUI) ?: listOf<Ward>()
         }
     }
 
-    override fun processCache(data: Any?): Any {
+    override fun mapModelsToDto(data: Any?): Any {
         val wards = data as List<Ward>? ?: listOf()
         return wards
     }
 
-    override suspend fun loadFromDb() = repository.wardsState
+    override suspend fun fetchLocal() = repository.wardsState
 
-    override suspend fun saveCallResult(data: Any?) {
+    override suspend fun saveCallResult(data: Any) {
         // Assumes processResponse ran first, so data is always the mapped List<Ward>.
         val items = data as List<Ward>
         repository.wardsState.value = items

@@ -1,23 +1,22 @@
 package app.classes.data
 
-import app.dto2.ClassesDto
-import app.network.resource.NetworkResource
+import app.dto2.ClassesDTO
+import app.network.resource.NetworkBoundResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import model.ContentHeaderModel
 import model.TeacherModel
 import retrofit2.Response
-import util.isPublished
 
 class ClassRoomResource(
     private val repository: ClassesRepository,
     private val classId: String?
-) : NetworkResource<List<ContentHeaderModel>, ClassesDto>() {
+) : NetworkBoundResource<List<ContentHeaderModel>, ClassesDTO>() {
 
-    override fun processResponse(response: ClassesDto?): List<ContentHeaderModel> {
+    override fun mapDtoToModels(response: ClassesDTO?): List<ContentHeaderModel> {
         // Unpublished classes are dropped before mapping, so the result can be shorter than the
         // response.
-        return response?.classes?.filter { isPublished(it.status) }?.map {
+        return response?.classes?.filter { it.published == true }?.map {
             ContentHeaderModel(
                 className = it?.className ?: "",
                 colorCode = it?.colorCode ?: "",
@@ -53,14 +52,14 @@ class ClassRoomResource(
         } ?: emptyList()
     }
 
-    override fun processDbResult(data: List<ContentHeaderModel>?): List<ContentHeaderModel> =
+    override fun mapModelsToDto(data: List<ContentHeaderModel>?): List<ContentHeaderModel> =
         data ?: emptyList()
 
     /**
      * With a class id, the cache is read once from the per-ward map and never updates; without
      * one, the shared state flow is observed.
      */
-    override suspend fun loadFromDb(): Flow<List<ContentHeaderModel>> = classId?.let { cid ->
+    override suspend fun fetchLocal(): Flow<List<ContentHeaderModel>> = classId?.let { cid ->
         flowOf(repository.classesByWard[cid] ?: emptyList())
     } ?: repository.classesFlow
 
@@ -74,7 +73,7 @@ class ClassRoomResource(
         }
     }
 
-    override suspend fun fetchFromNetwork(): Response<ClassesDto> =
+    override suspend fun fetchRemote(): Response<ClassesDTO> =
         repository.classesApi.getTeacherClasses(classId)
 
 }

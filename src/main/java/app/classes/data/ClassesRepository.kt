@@ -29,10 +29,11 @@ class ClassesRepository(
 
     val classesByWard = mutableMapOf<String, List<ContentHeaderModel>>()
 
-    private val tabs = listOf(
+    val tabs = listOf(
         Post(type = PostType.STREAMS),
         Post(type = PostType.ASSIGNMENTS),
         Post(type = PostType.MESSAGES),
+        Post(type = PostType.CLASS_INFO),
     )
 
     private val _selectedTabState = MutableStateFlow(tabs.first())

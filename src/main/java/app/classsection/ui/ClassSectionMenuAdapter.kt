@@ -3,12 +3,12 @@ package app.classsection.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.classmenu.ClassSectionMenuUi
-import app.ui.list.BaseListAdapter
+import app.classmenu.ClassSectionMenuUI
+import app.ui.BaseListAdapter
 import com.branelor.reno610.databinding.ClassSectionMenuItemBinding
 
 class ClassSectionMenuAdapter(val viewModel: ClassSectionMenuViewModel) :
-    BaseListAdapter<ClassSectionMenuUi, ClassSectionMenuViewHolder>(diffCallback) {
+    BaseListAdapter<ClassSectionMenuUI, ClassSectionMenuViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: ClassSectionMenuViewHolder, position: Int) {
         val item = getItem(position)
@@ -39,15 +39,15 @@ class ClassSectionMenuAdapter(val viewModel: ClassSectionMenuViewModel) :
          * Rows are identified by tab type, so each type should appear at most once. A changed
          * badge count then updates the existing row in place instead of replacing it.
          */
-        val diffCallback = object : DiffUtil.ItemCallback<ClassSectionMenuUi>() {
+        val diffCallback = object : DiffUtil.ItemCallback<ClassSectionMenuUI>() {
             override fun areItemsTheSame(
-                oldItem: ClassSectionMenuUi,
-                newItem: ClassSectionMenuUi
+                oldItem: ClassSectionMenuUI,
+                newItem: ClassSectionMenuUI
             ): Boolean = oldItem.type == newItem.type
 
             override fun areContentsTheSame(
-                oldItem: ClassSectionMenuUi,
-                newItem: ClassSectionMenuUi
+                oldItem: ClassSectionMenuUI,
+                newItem: ClassSectionMenuUI
             ): Boolean = oldItem == newItem
         }
     }

@@ -1,6 +1,6 @@
 package app.classsection.ui
 
-import app.ui.list.BaseViewHolder
+import app.ui.BaseViewHolder
 import com.branelor.reno610.databinding.ClassSectionMenuItemBinding
 
 /**

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
  * @param socketOkHttpClient The OkHttpClient used for creating the web socket connection.
  */
 class AppSyncSocketFactory(
-    private val url: String,
+    val url: String,
     private val socketOkHttpClient: OkHttpClient,
 ) {
     /**
@@ -25,8 +25,8 @@ class AppSyncSocketFactory(
     fun createClient(viewModelScope: CoroutineScope, command: String = "") =
         WebSocketClient(
             SocketListener(
-                viewModelScope = viewModelScope,
-                command = command,
+                scope = viewModelScope,
+                channelIdentifier = command,
                 socketOkHttpClient = socketOkHttpClient,
                 url = url.replace("https", "wss")
                     .replace(

@@ -1,7 +1,7 @@
 package app.ui.binding
 
-import adapters.TextBindingAdapters
-import app.ui.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.ui.setVisible
 import app.ui.ContextThemeColors
 import android.text.TextUtils
 import android.util.Base64
@@ -20,7 +20,7 @@ import com.branelor.reno610.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textview.MaterialTextView
 import classinfo.ClassInfoViewModel
-import header.ContentHeaderModel
+import model.ContentHeaderModel
 import teacher.model.TeachersState
 
 class AnnouncementDetailBinding private constructor(
@@ -65,6 +65,13 @@ class AnnouncementDetailBinding private constructor(
         root.setTag(R.id.dataBinding, this)
         synchronized(this) {
             // FLAG_INIT makes the first executeBindings pass every mask test and push every view.
+            mDirtyFlags = FLAG_INIT
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = FLAG_INIT
         }
         requestRebind()
@@ -188,9 +195,9 @@ class AnnouncementDetailBinding private constructor(
                 viewModelIsEmptyStateBoolean = viewModelIsEmptyState?.value
             }
             if ((dirtyFlags and 0x62L) != FLAG_NONE) {
-                val viewModelClassInfo: LiveData<ContentHeaderModel>? = viewModel?.classInfo
+                val viewModelClassInfo: LiveData<ContentHeaderModel>? = viewModel?.header
                 updateLiveDataRegistration(LOCAL_FIELD_CLASS_INFO, viewModelClassInfo)
-                viewModelClassInfoTitle = viewModelClassInfo?.value?.title
+                viewModelClassInfoTitle = viewModelClassInfo?.value?.className
             }
             if ((dirtyFlags and 0x64L) != FLAG_NONE) {
                 val viewModelIsLoadingState: LiveData<Boolean>? = viewModel?.isLoadingState
@@ -232,13 +239,13 @@ class AnnouncementDetailBinding private constructor(
         if ((dirtyFlags and 0x64L) != FLAG_NONE) {
             // The content layout's visibility follows the loading flag and the progress view's
             // follows the empty flag, as wired here.
-            BindingAdapters.setVisible(contentLayout, viewModelIsLoadingStateBoolean)
+            setVisible(contentLayout, viewModelIsLoadingStateBoolean)
         }
         if ((dirtyFlags and 0x62L) != FLAG_NONE) {
-            TextBindingAdapters.setText(headerTitle, viewModelClassInfoTitle)
+            TextViewBindingAdapter.setText(headerTitle, viewModelClassInfoTitle)
         }
         if ((dirtyFlags and 0x61L) != FLAG_NONE) {
-            BindingAdapters.setVisible(progressView, viewModelIsEmptyStateBoolean)
+            setVisible(progressView, viewModelIsEmptyStateBoolean)
         }
         if ((dirtyFlags and 0x70L) != FLAG_NONE) {
             val webViewWebViewHtmlColorEncoded = webView
@@ -258,7 +265,7 @@ class AnnouncementDetailBinding private constructor(
             webViewWebViewHtmlColorEncoded.loadData(encodedHtml, mimeType, encoding)
         }
         if ((dirtyFlags and 0x78L) != FLAG_NONE) {
-            BindingAdapters.setVisible(webView, safeUnboxViewModelTeachersTeachers)
+            setVisible(webView, safeUnboxViewModelTeachersTeachers)
         }
     }
 

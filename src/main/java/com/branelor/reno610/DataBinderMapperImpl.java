@@ -40,9 +40,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_HOMEFRAGMENT = 11;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(11);
+    private static final int LAYOUT_CLASSESMENUFRAGMENT = 12;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(11);
+    private static final int LAYOUT_CLASSESMENUITEM = 13;
+
+    private static final int LAYOUT_CLASSSECTIONMENUFRAGMENT = 14;
+
+    private static final int LAYOUT_CLASSSECTIONMENUITEM = 15;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(15);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(15);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -64,6 +72,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/notifications_list_item_0", R.layout.notifications_list_item);
         layoutIds.put(R.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
         tagToLayoutId.put("layout/home_fragment_0", R.layout.home_fragment);
+        layoutIds.put(R.layout.classes_menu_fragment, LAYOUT_CLASSESMENUFRAGMENT);
+        tagToLayoutId.put("layout/classes_menu_fragment_0", R.layout.classes_menu_fragment);
+        layoutIds.put(R.layout.classes_menu_item, LAYOUT_CLASSESMENUITEM);
+        tagToLayoutId.put("layout/classes_menu_item_0", R.layout.classes_menu_item);
+        layoutIds.put(R.layout.class_section_menu_fragment, LAYOUT_CLASSSECTIONMENUFRAGMENT);
+        tagToLayoutId.put("layout/class_section_menu_fragment_0", R.layout.class_section_menu_fragment);
+        layoutIds.put(R.layout.class_section_menu_item, LAYOUT_CLASSSECTIONMENUITEM);
+        tagToLayoutId.put("layout/class_section_menu_item_0", R.layout.class_section_menu_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -133,6 +149,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.HomeFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
+                case LAYOUT_CLASSESMENUFRAGMENT:
+                    if ("layout/classes_menu_fragment_0".equals(tag)) {
+                        return new app.databinding.ClassesMenuFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for classes_menu_fragment is invalid. Received: " + tag);
+                case LAYOUT_CLASSESMENUITEM:
+                    if ("layout/classes_menu_item_0".equals(tag)) {
+                        return new app.databinding.ClassesMenuItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for classes_menu_item is invalid. Received: " + tag);
+                case LAYOUT_CLASSSECTIONMENUFRAGMENT:
+                    if ("layout/class_section_menu_fragment_0".equals(tag)) {
+                        return new app.databinding.ClassSectionMenuFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for class_section_menu_fragment is invalid. Received: " + tag);
+                case LAYOUT_CLASSSECTIONMENUITEM:
+                    if ("layout/class_section_menu_item_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.ClassSectionMenuItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for class_section_menu_item is invalid. Received: " + tag);
             }
         }
         return null;

@@ -98,6 +98,9 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
             }
         })
         binding.settingsButton.setOnClickListener { navController.navigate(R.id.to_settings) }
+        // With the client's classroom subscription on, the title bar leads to the classes.
+        viewModel.loading.onEach { binding.classesButton.isVisible = it }.launchIn(lifecycleScope)
+        binding.classesButton.setOnClickListener { navController.navigate(R.id.to_class_menu) }
         // A phone not yet known to the school app is registered, then subscribed to the first
         // organization's push groups once.
         viewModel.schoolAppEvent.observe(this) {

@@ -2,35 +2,34 @@ package com.branelor.rooms.class_info.ui
 
 import androidx.fragment.app.viewModels
 import app.ui.ViewModelFragment
-import app.ui.binding.DataBindingBase
+import app.ui.binding.ClassInfoFragmentBinding
 import classinfo.ClassInfoAdapter
 import classinfo.ClassInfoViewModel
 import com.branelor.reno610.R
 
-class ClassInfoFragment : ViewModelFragment<DataBindingBase>() {
+class ClassInfoFragment : ViewModelFragment<ClassInfoFragmentBinding>() {
 
     // Created with the factory supplied by the base fragment
     private val classInfoViewModel: ClassInfoViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: ClassInfoAdapter
 
-    override val viewModel: ClassInfoViewModel
-        get() = classInfoViewModel
+    override fun getViewModel(): ClassInfoViewModel = classInfoViewModel
 
     override fun getLayoutResId(): Int = R.layout.class_info_fragment
 
     override fun initViews() {
         // The adapter is built here, not at construction, because the view model is bound to the
         // view.
-        adapter = ClassInfoAdapter(viewModel)
+        adapter = ClassInfoAdapter(classInfoViewModel)
         binding.recyclerView.adapter = adapter
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so updates never reach a stale adapter.
-        viewModel.teachers.observe(viewLifecycleOwner) { tasks ->
-            adapter.submitList(tasks)
+        classInfoViewModel.teachers.observe(viewLifecycleOwner) { tasks ->
+            adapter.submitList(tasks.teachers)
         }
     }
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(classInfoViewModel)
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.branelor.reno610.R;
 
@@ -41,15 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Layouts this module does not own are resolved by these mappers; removing one leaves its
-        // layouts unbound.
+        // layouts unbound. The app has no layouts of its own in the other modules.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
-        result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.class_info.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -76,13 +70,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the constructor call must match whatever binding that layout produces.
                         return new AnnouncementDetailBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for class_info_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for class_info_fragment is invalid. Received: " + tag);
                 }
                 case LAYOUT_TEACHERLISTITEM: {
                     if ("layout/teacher_list_item_0".equals(tag)) {
                         return new TeacherListItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for teacher_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for teacher_list_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -119,6 +113,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Integer tmpVal = LayoutTagLookup.tagToLayoutId.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
     }
 
     // Maps layout tags to their layout resource ids.
