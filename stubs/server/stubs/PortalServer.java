@@ -36,6 +36,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
     private static final Pattern NOTIFICATIONS = Pattern.compile("/api/v2/s/(\\d+)/notifications\\.json");
     private static final Pattern CLASS = Pattern.compile("/rooms/v1/classes/([^/]+?)(/teachers)?");
+    private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -229,6 +230,17 @@ public final class PortalServer extends Dispatcher {
                 body.add("classes", owner.get("classes"));
                 return json(200, body);
             }
+            if ("GET".equals(method) && (m = ASSIGNMENTS.matcher(path)).matches()) {
+                JsonObject room = room(user, decode(m.group(1)));
+                if (room == null) return error(404, "Unknown class");
+                // Created ones need action; submitted ones were turned in.
+                boolean submitted = "FILTER_SUBMITTED".equals(request.getRequestUrl().queryParameter("filter"));
+                JsonArray matching = new JsonArray();
+                for (JsonElement assignment : room.getAsJsonArray("assignments")) {
+                    if (assignment.getAsJsonObject().getAsJsonObject("submission").get("turnedIn").getAsBoolean() == submitted) matching.add(assignment);
+                }
+                return tokenPage(request, matching);
+            }
             if ("GET".equals(method) && (m = CLASS.matcher(path)).matches()) {
                 JsonObject room = room(user, decode(m.group(1)));
                 if (room == null) return error(404, "Unknown class");
@@ -326,6 +338,25 @@ public final class PortalServer extends Dispatcher {
         JsonObject body = new JsonObject();
         body.add(name, page);
         body.add("meta", meta);
+        return json(200, body);
+    }
+
+    /** The page after page_token ("t" and the index of its first item), page_size long, with both tokens. */
+    private static MockResponse tokenPage(RecordedRequest request, JsonArray items) {
+        String token = request.getRequestUrl().queryParameter("page_token");
+        int start = token == null || token.isEmpty() ? 0 : Integer.parseInt(token.substring(1));
+        int size = Integer.parseInt(request.getRequestUrl().queryParameter("page_size"));
+        int end = Math.min(items.size(), start + size);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < end; i++) page.add(items.get(i));
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("totalItems", String.valueOf(items.size()));
+        pageInfo.addProperty("totalPages", String.valueOf((items.size() + size - 1) / size));
+        JsonObject body = new JsonObject();
+        body.add("assignments", page);
+        body.addProperty("nextPageToken", end < items.size() ? "t" + end : "");
+        body.addProperty("previousPageToken", start > 0 ? "t" + Math.max(0, start - size) : "");
+        body.add("pageInfo", pageInfo);
         return json(200, body);
     }
 

@@ -10,26 +10,22 @@ class PagedFormDetailSource(
     val pageSize: Int,
     val filter: String
 ): NetworkBoundResource<AssignmentsList, AssignmentsListDTO>() {
-    override fun processResponse(response: AssignmentsListDTO?): AssignmentsList {
+    override fun mapDtoToModels(response: AssignmentsListDTO?): AssignmentsList {
         // A missing response or list gives no assignments, not an error.
         val assignments = response?.assignments?.map{ dependencies.mapper.mapAssignment(it) } ?: emptyList()
-        val totalPages = response?.pageInfo?.totalPages?.toInt()
+        val totalPages = response?.pageInfoDTO?.totalPages?.toInt()
         // The item total defaults to 1, while totalPages stays null when absent.
-        val totalItems = response?.pageInfo?.totalItems?.toInt() ?: 1
+        val totalItems = response?.pageInfoDTO?.totalItems?.toInt() ?: 1
         // Missing page tokens become empty strings, not null.
         val previousToken = response?.previousPageToken ?: ""
         val nextPageToken = response?.nextPageToken ?: ""
-        return AssignmentsList(assignments, previousToken, nextPageToken, totalPages, totalItems)
+        return AssignmentsList(assignments, nextPageToken, previousToken, totalPages, totalItems)
     }
 
-    override fun shouldFetch(): Boolean {
-        // This source never reports a need to fetch.
-        return false
-    }
 
-    override fun createEmptyResult(response: AssignmentsList?): AssignmentsList {
+    override fun mapModelsToDto(response: AssignmentsList?): AssignmentsList {
         return AssignmentsList()
     }
 
-    override suspend fun fetchFromNetwork() = dependencies.api.getClassAssignments(endpoint, pageSize, filter)
+    override suspend fun fetchRemote() = dependencies.api.getClassAssignments(endpoint, pageSize, filter)
 }

@@ -1,9 +1,9 @@
 package app.assignments
 
-import app.assignment.model.AssignmentUI2
+import app.assignment.model.AssignmentUI
 import app.assignment.model.StatisticsUI
 import app.assignment.model.SubmissionUI
-import app.assignment.model.TeacherUI2
+import app.assignment.model.TeacherUI
 import app.assignments.model.AssignmentsList
 import app.assignments.ui.AssignmentStatusMapper
 import app.attachments.model.AttachmentKind
@@ -18,11 +18,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import ok.h0
 import paging.PagedFormDetailSource
 import paging.PagingDependencies
-import qn.c_2
-import resource.Resource
+import kotlinx.coroutines.flow.Flow
+import app.network.resource.Resource
 import util.isNotEmptyText
 import util.processLink
 import util.toCount
@@ -31,18 +30,18 @@ class AssignmentsDataSource(
     private val mapper: AssignmentStatusMapper,
     private val repository: PagingDependencies,
     private val filter: String
-) : TokenBaseListDataSource() {
+) : TokenBaseListDataSource<AssignmentUI, AssignmentsList>() {
 
     /**
      * The filter chosen by the factory is passed as the form state, so one source always serves a
      * single filter.
      */
-    override fun fetchPage(endpoint: String, pageSize: Int): c_2<Resource<AssignmentsList>> {
+    override fun fetchPage(endpoint: String, pageSize: Int): Flow<Resource<AssignmentsList>> {
         return PagedFormDetailSource(
-            paging = repository,
-            cur_state = endpoint,
+            dependencies = repository,
+            endpoint = endpoint,
             pageSize = pageSize,
-            formState = filter
+            filter = filter
         ).flow
     }
 
@@ -55,7 +54,7 @@ class AssignmentsDataSource(
         return items.nextPageToken
     }
 
-    override suspend fun prepareItems(items: List<AssignmentUI2>) = items.map { item ->
+    override suspend fun prepareItems(items: List<AssignmentUI>) = items.map { item ->
         val attachmentsList = item.attachments.map {
             // Link attachments show a title derived from their URL; a null URL becomes an empty
             // string before processing.
@@ -71,16 +70,16 @@ class AssignmentsDataSource(
         item.copy(attachments = attachmentsList)
     }
 
-    override fun mapToItems(model: AssignmentsList): List<AssignmentUI2> {
+    override fun mapToItems(model: AssignmentsList): List<AssignmentUI> {
         // Attachments are built from the attachment list combined through h0 with the links, each
         // mapped by the same UI mapper.
         return model.assignments.map { assignment ->
-            AssignmentUI2(
-                id = assignment.assignmentId,
+            AssignmentUI(
+                id = assignment.id,
                 classId = assignment.classId,
                 teacher = assignment.teacher.let { teacher ->
-                    TeacherUI2(
-                        teacherId = teacher.id,
+                    TeacherUI(
+                        id = teacher.id,
                         firstName = teacher.firstName,
                         lastName = teacher.lastName,
                         avatarUrl = teacher.avatarUrl
@@ -89,9 +88,9 @@ class AssignmentsDataSource(
                 districtId = assignment.districtId,
                 title = assignment.title,
                 instructions = assignment.instructions,
-                studentsIds = assignment.studentIds,
-                attachments = assignment.attachments.map { mapper.uiDataMapper.toAttachmentUi(it) }
-                    .h0(assignment.links.map { mapper.uiDataMapper.toKind(it) }),
+                studentsIds = assignment.studentsIds,
+                attachments = assignment.attachments.map { mapper.uiDataMapper.toUi(it) }
+                    .plus(assignment.links.map { mapper.uiDataMapper.fromLink(it) }),
                 links = assignment.links,
                 state = assignment.state,
                 maxPoints = assignment.maxPoints,
@@ -119,7 +118,7 @@ class AssignmentsDataSource(
                         assignmentId = submitted.assignmentId,
                         reviewed = submitted.reviewed,
                         turnedIn = submitted.turnedIn,
-                        isLate = if (assignment.dueDate.isNotEmptyText) {
+                        overdue = if (assignment.dueDate.isNotEmptyText) {
                             // isLate is true when the due instant is before now; an empty due date
                             // or a parse failure uses the current time, which is normally treated
                             // as not late.
@@ -157,7 +156,7 @@ class AssignmentsDataSource(
                         updatedAt = submitted.updatedAt,
                         turnedInAt = submitted.turnedInAt,
                         reviewedAt = submitted.reviewedAt,
-                        alternateLink = submitted.content.alternateLink
+                        content = submitted.content.content
                     )
                 }
             )

@@ -3,13 +3,13 @@ package app.assignments
 import app.assignments.model.SubmissionStatus
 import app.assignments.ui.AssignmentStatusMapper
 import app.pagination.ListDataSourceFactory
-import app.pagination.TokenBaseListDataSource
+import app.assignment.model.AssignmentUI
 import paging.PagingDependencies
 
 class AssignmentsListFactory(
     private val mapper: AssignmentStatusMapper,
     private val repository: PagingDependencies
-) : ListDataSourceFactory(1) {
+) : ListDataSourceFactory<String, AssignmentUI, AssignmentsDataSource>(1) {
 
     /**
      * Changing this takes effect only for data sources created afterwards, since the filter is
@@ -17,7 +17,7 @@ class AssignmentsListFactory(
      */
     var status: SubmissionStatus? = SubmissionStatus.NeedsAction
 
-    override fun createSecondaryDataSource(): TokenBaseListDataSource {
+    override fun createSecondaryDataSource(): AssignmentsDataSource {
         // A null status is treated like NeedsAction; every other status maps to the submitted
         // filter.
         val filter = when (status) {

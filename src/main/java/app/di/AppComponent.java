@@ -28,7 +28,14 @@ import app.login.callbacks.LoginViewModel;
 import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
+import app.assignments.AssignmentsListFactory;
 import app.assignments.mapping.ClassroomDataMapper;
+import app.assignments.model.AssignmentMapper;
+import app.assignments.ui.AssignmentStatusMapper;
+import app.assignments.ui.AssignmentsListViewModel;
+import app.attachments.model.AttachmentMapper;
+import app.network.assignment.AssignmentApi;
+import paging.PagingDependencies;
 import app.badges.ApolloClientProvider;
 import app.classes.api2.ClassApi;
 import app.settings.SettingsMapper;
@@ -271,6 +278,16 @@ public final class AppComponent {
         classesRepositoryProvider.get(),
         new ClassInfoRepository(roomsRetrofitProvider.get().create(ClassApi.class), new SettingsMapper()),
         new TeachersMapper()));
+    creators.put(AssignmentsListViewModel.class, () -> {
+      AssignmentStatusMapper mapper = new AssignmentStatusMapper(new AttachmentMapper());
+      return new AssignmentsListViewModel(
+          authRepositoryProvider.get(),
+          classesRepositoryProvider.get(),
+          new AssignmentsListFactory(mapper, new PagingDependencies(
+              roomsRetrofitProvider.get().create(AssignmentApi.class), new AssignmentMapper())),
+          mapper,
+          badgesNotifierProvider.get());
+    });
     return new ViewModelFactory(creators, 0);
   }
 

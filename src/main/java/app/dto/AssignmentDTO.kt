@@ -11,7 +11,7 @@ data class AssignmentDTO(
 
     @SerializedName("classId") val classId: String?,
 
-    @SerializedName("teacher") val teacher: TeacherDto?,
+    @SerializedName("teacher") val teacher: TeacherDTO?,
 
     @SerializedName("districtId") val districtId: String?,
 

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-abstract class BaseListDataSource<ListItem : Any, DomainModelType> : PageKeyedDataSource<Int, ListItem>() {
+abstract class BaseListDataSource<ListItem : Any, DomainModelType> : PageKeyedDataSource<Int, ListItem>(), RetryingSource {
 
-    internal val job = Job()
+    override val job = Job()
     internal val scope = CoroutineScope(Dispatchers.IO + job)
 
     private val mutableResourceState = MutableLiveData<Resource<Any>>()
@@ -23,7 +23,7 @@ abstract class BaseListDataSource<ListItem : Any, DomainModelType> : PageKeyedDa
     val resourceState: LiveData<Resource<Any>> = mutableResourceState
     val refreshState: LiveData<Resource<Any>> = mutableRefreshState
 
-    var retry: (() -> Any)? = null
+    override var retry: (() -> Any)? = null
 
     /**
      * Cancelling the scope stops any page load still collecting, so a stale source posts no more

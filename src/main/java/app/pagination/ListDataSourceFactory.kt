@@ -4,10 +4,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 
-abstract class ListDataSourceFactory<ListItem : Any, DomainModelType, CurrentDataSource : BaseListDataSource<ListItem, DomainModelType>>(private val sourceType: Int) : DataSource.Factory<Int, ListItem>() {
+/** What a factory drives in its sources: the retry of the failed load, and the job of the loads. */
+interface RetryingSource {
+    var retry: (() -> Any)?
+    val job: kotlinx.coroutines.Job
+}
 
-    abstract fun createDataSource(): CurrentDataSource
-    abstract fun createSecondaryDataSource(): CurrentDataSource
+/**
+ * Sources of type 0 page by number, those of type 1 by the server's token; a subclass makes one
+ * kind or the other.
+ */
+abstract class ListDataSourceFactory<Key : Any, ListItem : Any, CurrentDataSource>(private val sourceType: Int = 0) :
+    DataSource.Factory<Key, ListItem>() where CurrentDataSource : DataSource<Key, ListItem>, CurrentDataSource : RetryingSource {
+
+    open fun createDataSource(): CurrentDataSource = createSecondaryDataSource()
+    open fun createSecondaryDataSource(): CurrentDataSource = createDataSource()
     private var dataSource: CurrentDataSource? = null
     private val mutableDataSource = MutableLiveData<CurrentDataSource>()
     private val dataSourceLiveData: LiveData<CurrentDataSource> = mutableDataSource
@@ -16,19 +27,19 @@ abstract class ListDataSourceFactory<ListItem : Any, DomainModelType, CurrentDat
      * Each call makes a fresh source and keeps it as the current one; earlier sources are no
      * longer reachable here.
      */
-    override fun create(): DataSource<Int, ListItem> {
+    override fun create(): DataSource<Key, ListItem> {
         return when (sourceType) {
             0 -> {
                 dataSource = createDataSource()
                 mutableDataSource.postValue(dataSource)
                 // Casting is safe because every current source is a page keyed source with Int
                 // keys.
-                dataSource as DataSource<Int, ListItem>
+                dataSource as DataSource<Key, ListItem>
             }
             else -> {
                 dataSource = createSecondaryDataSource()
                 mutableDataSource.postValue(dataSource)
-                dataSource as DataSource<Int, ListItem>
+                dataSource as DataSource<Key, ListItem>
             }
         }
     }

@@ -10,25 +10,25 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import y6.Resource
+import app.network.resource.Resource
 
 /**
  * Forward-only paging keyed by a server token, with load state published on LiveData on the main
  * dispatcher.
  */
-abstract class TokenBaseListDataSource<ListItem, DomainType> :
-    PageKeyedDataSource<String, ListItem>() {
-    val job = Job()
+abstract class TokenBaseListDataSource<ListItem : Any, DomainType> :
+    PageKeyedDataSource<String, ListItem>(), RetryingSource {
+    override val job = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
-    val stateLiveData: LiveData<Resource<Any?>>
+    val stateLiveData: LiveData<Resource<Any>>
         get() = mutableState
-    val initialStateLiveData: LiveData<Resource<Any?>>
+    val initialStateLiveData: LiveData<Resource<Any>>
         get() = mutableInitialState
-    val mutableState = MutableLiveData<Resource<Any?>>()
-    val mutableInitialState = MutableLiveData<Resource<Any?>>()
+    val mutableState = MutableLiveData<Resource<Any>>()
+    val mutableInitialState = MutableLiveData<Resource<Any>>()
 
     // Repeats the last failed load; cleared once a page loads successfully.
-    var retry: (() -> Any)? = null
+    override var retry: (() -> Any)? = null
 
     abstract fun fetchPage(
         key: String,
@@ -77,7 +77,7 @@ abstract class TokenBaseListDataSource<ListItem, DomainType> :
                             // Retry reuses the same params and callback, so the same page is
                             // requested again.
                             retry = { loadAfter(params, callback) }
-                            mutableState.value = Resource.Failure(Any(), it.error, it.code)
+                            mutableState.value = Resource.Failure(Any(), it.message.orEmpty(), it.code)
                         }
                         else -> {
                             mutableState.value = Resource.Loading(Any())
@@ -124,7 +124,7 @@ abstract class TokenBaseListDataSource<ListItem, DomainType> :
                     }
                     is Resource.Failure -> {
                         retry = { loadInitial(params, callback) }
-                        val resource = Resource.Failure(Any(), it.error, it.code)
+                        val resource = Resource.Failure(Any(), it.message.orEmpty(), it.code)
                         mutableState.value = resource
                         mutableInitialState.value = resource
                     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.activity.Screens;
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.classsection.ui.ClassSectionMenuFragment;
 import com.branelor.rooms.class_info.ui.ClassInfoFragment;
@@ -45,13 +42,9 @@ public class ClassesTest {
     }
 
     /** Starts signed in as the user, and opens the class menu from the title bar. */
-    private ClassMenuFragment openClassMenu(String email) throws Exception {
-        JsonObject tokens = server.issueToken(email);
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putString("user_token", tokens.get("access_token").getAsString())
-                .putString("refresh_token", tokens.get("refresh_token").getAsString()).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ClassMenuFragment openClassMenu(PortalServer server, String email) throws Exception {
+        Screens.signIn(server, email);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.backToSections(activity);
         Screens.waitUntil(() -> activity.binding.classesButton.getVisibility() == View.VISIBLE);
         activity.binding.classesButton.performClick();
@@ -59,11 +52,14 @@ public class ClassesTest {
         return (ClassMenuFragment) Screens.shown(activity);
     }
 
+    private ClassMenuFragment openClassMenu(String email) throws Exception {
+        ClassMenuFragment menu = openClassMenu(server, email);
+        activity = (MainActivity) menu.requireActivity();
+        return menu;
+    }
+
     private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+        return Screens.rowWith(list, text);
     }
 
     @Test

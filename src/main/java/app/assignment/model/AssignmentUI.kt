@@ -1,6 +1,6 @@
 package app.assignment.model
 
-import app.attachments.model.AttachmentUi
+import app.attachments.model.AttachmentUI
 
 /**
  * Every field defaults to empty, so a bare instance is a valid blank assignment rather than null.
@@ -13,7 +13,7 @@ data class AssignmentUI(
     val title: String = "",
     val instructions: String = "",
     val studentsIds: List<String> = emptyList(),
-    val attachments: List<AttachmentUi> = emptyList(),
+    val attachments: List<AttachmentUI> = emptyList(),
     val links: List<String> = emptyList(),
     val state: String = "",
     val maxPoints: String = "",

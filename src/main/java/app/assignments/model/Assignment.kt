@@ -1,6 +1,6 @@
 package app.assignments.model
 
-import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.message_thread.provider.domain.models.Attachment
 
 /**
  * Every field has a default, so Assignment() is an empty assignment with blank strings, empty
@@ -25,6 +25,6 @@ data class Assignment(
     val createdAt: String = "",
     val updatedAt: String = "",
     val fileRequired: Boolean = false,
-    val statistics: SubmissionStatistics = SubmissionStatistics(),
+    val statistics: Statistics = Statistics(),
     val submission: Submission = Submission(),
 )

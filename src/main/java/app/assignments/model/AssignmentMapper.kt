@@ -2,18 +2,17 @@ package app.assignments.model
 
 import app.dto.AssignmentDTO
 import app.dto.AttachmentDTO
-import app.extensions.orFalse
-import app.scores.ScoresPaginator
-import com.branelor.attachments.provider.domain.Attachment
+import app.util.orFalse
+import com.branelor.rooms.message_thread.provider.domain.models.Attachment
 
-class AssignmentMapper : ScoresPaginator() {
+class AssignmentMapper {
     /**
      * A null DTO, or any null nested object or field, yields the default for that field: empty
      * string, empty list or false. This method never returns null.
      */
     fun mapAssignment(data: AssignmentDTO?): Assignment {
         return Assignment(
-            id = data?.assignmentId.orEmpty(),
+            id = data?.id.orEmpty(),
             classId = data?.classId.orEmpty(),
             teacher = Teacher(
                 id = data?.teacher?.id.orEmpty(),
@@ -37,13 +36,13 @@ class AssignmentMapper : ScoresPaginator() {
             createdAt = data?.createdAt.orEmpty(),
             updatedAt = data?.updatedAt.orEmpty(),
             fileRequired = data?.fileRequired.orFalse(),
-            statistics = SubmissionStatistics(
+            statistics = Statistics(
                 totalAssigned = data?.statistics?.totalAssigned.orEmpty(),
                 totalSubmitted = data?.statistics?.totalSubmitted.orEmpty(),
                 unreviewedSubmissionsCount = data?.statistics?.unreviewedSubmissionsCount.orEmpty(),
             ),
             submission = Submission(
-                submissionId = data?.submission?.submissionId.orEmpty(),
+                id = data?.submission?.id.orEmpty(),
                 classId = data?.submission?.classId.orEmpty(),
                 studentId = data?.submission?.studentId.orEmpty(),
                 assignmentId = data?.submission?.assignmentId.orEmpty(),
@@ -55,8 +54,8 @@ class AssignmentMapper : ScoresPaginator() {
                 updatedAt = data?.submission?.updatedAt.orEmpty(),
                 turnedInAt = data?.submission?.turnedInAt.orEmpty(),
                 reviewedAt = data?.submission?.reviewedAt.orEmpty(),
-                content = SubmissionContent(
-                    contentId = data?.submission?.content?.contentId.orEmpty(),
+                content = Content(
+                    id = data?.submission?.content?.id.orEmpty(),
                     content = data?.submission?.content?.content.orEmpty(),
                     feedback = data?.submission?.content?.feedback.orEmpty(),
                     version = data?.submission?.content?.version.orEmpty(),
@@ -77,7 +76,7 @@ class AssignmentMapper : ScoresPaginator() {
     fun mapAttachments(attachmentDTOS: List<AttachmentDTO>?): List<Attachment> {
         return attachmentDTOS?.map {
             Attachment(
-                id = it.attachmentId.orEmpty(),
+                id = it.id.orEmpty(),
                 url = it.url.orEmpty(),
                 fileName = it.fileName.orEmpty(),
                 mimeType = it.mimeType.orEmpty(),

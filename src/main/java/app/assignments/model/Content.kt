@@ -1,6 +1,6 @@
 package app.assignments.model
 
-import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.message_thread.provider.domain.models.Attachment
 
 /**
  * Every field defaults to an empty string or empty list, so a Content can be built with no

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.reno610.R
 import app.ui.list.BaseListAdapter
-import app.ui.list.BaseViewHolder
+import app.ui.BaseViewHolder
 import app.assignments.databinding.AssignmentListItemBinding
-import app.assignment.model.AssignmentUI2
+import app.assignment.model.AssignmentUI
 
 class AssignmentsListAdapter(private val viewModel: AssignmentsListViewModel) :
-    BaseListAdapter<AssignmentUI2>(diffCallback) {
+    BaseListAdapter<AssignmentUI>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder =
@@ -92,18 +92,18 @@ class AssignmentsListAdapter(private val viewModel: AssignmentsListViewModel) :
     }
 
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<AssignmentUI2>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<AssignmentUI>() {
             // Identity uses full equality and contents use only assignmentId; any change to a
             // field gives a new item, not an in-place update.
-            override fun areItemsTheSame(oldItem: AssignmentUI2, newItem: AssignmentUI2): Boolean {
+            override fun areItemsTheSame(oldItem: AssignmentUI, newItem: AssignmentUI): Boolean {
                 return oldItem == newItem
             }
 
             override fun areContentsTheSame(
-                oldItem: AssignmentUI2,
-                newItem: AssignmentUI2
+                oldItem: AssignmentUI,
+                newItem: AssignmentUI
             ): Boolean {
-                return oldItem.assignmentId == newItem.assignmentId
+                return oldItem.id == newItem.id
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import app.ui.EventViewModel
 import app.assignments.AssignmentsListFactory
 import app.assignments.model.SubmissionStatus
-import app.assignment.model.AssignmentUI2
+import app.assignment.model.AssignmentUI
 import app.auth.AuthRepository
 import app.badge.Badge
 import app.badges.BadgesNotifier
@@ -39,7 +39,7 @@ class AssignmentsListViewModel(
         .setMaxSize(Int.MAX_VALUE)
         .build()
 
-    private val pagedListLiveData = LivePagedListBuilder<Int, AssignmentUI2>(
+    private val pagedListLiveData = LivePagedListBuilder<String, AssignmentUI>(
         assignmentsDataSourceFactory, config
     )
         .build()
@@ -49,14 +49,14 @@ class AssignmentsListViewModel(
      * not the old one.
      */
     private val networkStateLiveData = Transformations.switchMap(
-        assignmentsDataSourceFactory.dataSourceLiveData
+        assignmentsDataSourceFactory.getDataSourceLiveData()
     ) {
-        it.networkState
+        it.stateLiveData
     }
     private val refreshStateLiveData = Transformations.switchMap(
-        assignmentsDataSourceFactory.dataSourceLiveData
+        assignmentsDataSourceFactory.getDataSourceLiveData()
     ) {
-        it.refreshState
+        it.initialStateLiveData
     }
 
     /**
@@ -74,7 +74,7 @@ class AssignmentsListViewModel(
         retry = {
             assignmentsDataSourceFactory.retry()
             refreshBadges()
-        }, onCleared = {
+        }, clearCoroutineJobs = {
             assignmentsDataSourceFactory.clearCoroutineJobs()
         })
 
@@ -98,7 +98,7 @@ class AssignmentsListViewModel(
     /**
      * Class states with an empty title are skipped, so observers see only a selected class.
      */
-    val classesState = classesRepository.selectedClassFlow.filter { it.title.isNotEmpty() }.asLiveData()
+    val classesState = classesRepository.selectedClassFlow.filter { it.className.isNotEmpty() }.asLiveData()
 
     init {
         // Runs before the badge source is attached, so the first reset is made for the class

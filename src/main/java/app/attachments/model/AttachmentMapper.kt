@@ -1,6 +1,6 @@
 package app.attachments.model
 
-import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.message_thread.provider.domain.models.Attachment
 
 class AttachmentMapper {
     /**
@@ -9,8 +9,8 @@ class AttachmentMapper {
     fun toUi(attachment: Attachment) =
         AttachmentUI(
             id = attachment.id,
-            url = attachment.public_url,
-            mimeType = attachment.mime_type,
+            url = attachment.url,
+            mimeType = attachment.mimeType,
             fileName = attachment.fileName
         )
 

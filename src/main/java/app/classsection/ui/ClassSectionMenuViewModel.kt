@@ -54,6 +54,7 @@ class ClassSectionMenuViewModel(
         }
         when (item.type) {
             ClassTabType.CLASS_INFO -> ActionOnlyNavDirections(R.id.to_class_info)
+            ClassTabType.ASSIGNMENTS -> ActionOnlyNavDirections(R.id.to_assignments)
             else -> null
         }?.let { navigate(it) }
     }

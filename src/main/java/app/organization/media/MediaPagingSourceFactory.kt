@@ -1,7 +1,6 @@
 package app.organization.media
 
 import app.notifications.model3.Notification
-import app.notifications.model3.NotificationsList
 import app.pagination.ListDataSourceFactory
 import media.MediaRepository
 
@@ -11,8 +10,6 @@ import media.MediaRepository
  */
 class MediaPagingSourceFactory(
     val repository: MediaRepository
-) : ListDataSourceFactory<Notification, NotificationsList, MediaPagingSource>(0) {
+) : ListDataSourceFactory<Int, Notification, MediaPagingSource>(0) {
     override fun createDataSource() = MediaPagingSource(repository)
-
-    override fun createSecondaryDataSource() = createDataSource()
 }

@@ -48,9 +48,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_CLASSSECTIONMENUITEM = 15;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(15);
+    private static final int LAYOUT_ASSIGNMENTSLISTFRAGMENT = 16;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(15);
+    private static final int LAYOUT_ASSIGNMENTLISTITEM = 17;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(17);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(17);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -80,6 +84,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/class_section_menu_fragment_0", R.layout.class_section_menu_fragment);
         layoutIds.put(R.layout.class_section_menu_item, LAYOUT_CLASSSECTIONMENUITEM);
         tagToLayoutId.put("layout/class_section_menu_item_0", R.layout.class_section_menu_item);
+        layoutIds.put(R.layout.assignments_list_fragment, LAYOUT_ASSIGNMENTSLISTFRAGMENT);
+        tagToLayoutId.put("layout/assignments_list_fragment_0", R.layout.assignments_list_fragment);
+        layoutIds.put(R.layout.assignment_list_item, LAYOUT_ASSIGNMENTLISTITEM);
+        tagToLayoutId.put("layout/assignment_list_item_0", R.layout.assignment_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -169,6 +177,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.branelor.reno610.databinding.ClassSectionMenuItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for class_section_menu_item is invalid. Received: " + tag);
+                case LAYOUT_ASSIGNMENTSLISTFRAGMENT:
+                    if ("layout/assignments_list_fragment_0".equals(tag)) {
+                        return new app.databinding.AssignmentsListFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for assignments_list_fragment is invalid. Received: " + tag);
+                case LAYOUT_ASSIGNMENTLISTITEM:
+                    if ("layout/assignment_list_item_0".equals(tag)) {
+                        return new app.assignments.databinding.AssignmentListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for assignment_list_item is invalid. Received: " + tag);
             }
         }
         return null;

@@ -49,6 +49,23 @@ public final class Screens {
                 .edit().putString("user_token", "stored-token").commit();
     }
 
+    /** A user who signed in before, with the tokens the stand-in's sign-in gave. */
+    public static void signIn(stubs.PortalServer server, String email) {
+        com.google.gson.JsonObject tokens = server.issueToken(email);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putString("user_token", tokens.get("access_token").getAsString())
+                .putString("refresh_token", tokens.get("refresh_token").getAsString()).commit();
+    }
+
+    /** The row of a list that shows the text. */
+    public static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
     /** WorkManager is a process-wide singleton; each test's app starts its own. */
     public static void forgetWorkManager() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
