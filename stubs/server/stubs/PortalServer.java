@@ -36,6 +36,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern RECORD_DEVICE = Pattern.compile("/api/api/v1/users/([^/]+)/record_device");
     private static final Pattern NOTIFICATIONS = Pattern.compile("/api/v2/s/(\\d+)/notifications\\.json");
     private static final Pattern CLASS = Pattern.compile("/rooms/v1/classes/([^/]+?)(/teachers)?");
+    private static final Pattern STREAMS = Pattern.compile("/rooms/v1/classes/([^/]+)/streams");
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -230,6 +231,16 @@ public final class PortalServer extends Dispatcher {
                 body.add("classes", owner.get("classes"));
                 return json(200, body);
             }
+            if ("GET".equals(method) && (m = STREAMS.matcher(path)).matches()) {
+                JsonObject room = room(user, decode(m.group(1)));
+                if (room == null) return error(404, "Unknown class");
+                String type = request.getRequestUrl().queryParameter("stream_type");
+                JsonArray matching = new JsonArray();
+                for (JsonElement post : room.getAsJsonArray("streams")) {
+                    if (type == null || type.equals(post.getAsJsonObject().get("streamType").getAsString())) matching.add(post);
+                }
+                return tokenPage(request, "streamObjects", matching);
+            }
             if ("GET".equals(method) && (m = ASSIGNMENTS.matcher(path)).matches()) {
                 JsonObject room = room(user, decode(m.group(1)));
                 if (room == null) return error(404, "Unknown class");
@@ -239,7 +250,7 @@ public final class PortalServer extends Dispatcher {
                 for (JsonElement assignment : room.getAsJsonArray("assignments")) {
                     if (assignment.getAsJsonObject().getAsJsonObject("submission").get("turnedIn").getAsBoolean() == submitted) matching.add(assignment);
                 }
-                return tokenPage(request, matching);
+                return tokenPage(request, "assignments", matching);
             }
             if ("GET".equals(method) && (m = CLASS.matcher(path)).matches()) {
                 JsonObject room = room(user, decode(m.group(1)));
@@ -342,7 +353,7 @@ public final class PortalServer extends Dispatcher {
     }
 
     /** The page after page_token ("t" and the index of its first item), page_size long, with both tokens. */
-    private static MockResponse tokenPage(RecordedRequest request, JsonArray items) {
+    private static MockResponse tokenPage(RecordedRequest request, String name, JsonArray items) {
         String token = request.getRequestUrl().queryParameter("page_token");
         int start = token == null || token.isEmpty() ? 0 : Integer.parseInt(token.substring(1));
         int size = Integer.parseInt(request.getRequestUrl().queryParameter("page_size"));
@@ -353,7 +364,7 @@ public final class PortalServer extends Dispatcher {
         pageInfo.addProperty("totalItems", String.valueOf(items.size()));
         pageInfo.addProperty("totalPages", String.valueOf((items.size() + size - 1) / size));
         JsonObject body = new JsonObject();
-        body.add("assignments", page);
+        body.add(name, page);
         body.addProperty("nextPageToken", end < items.size() ? "t" + end : "");
         body.addProperty("previousPageToken", start > 0 ? "t" + Math.max(0, start - size) : "");
         body.add("pageInfo", pageInfo);

@@ -3,7 +3,7 @@ package stream
 import app.attachments.model.AttachmentMapper
 import app.classroom.dto.StreamFilter
 
-class PostTypeMapper(private val attachmentsUIDataMapper: AttachmentMapper) {
+class PostTypeMapper(val attachmentsUIDataMapper: AttachmentMapper) {
     /**
      * Unknown labels, including an empty string, fall back to StreamFilter.All.
      */

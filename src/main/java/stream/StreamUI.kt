@@ -1,6 +1,6 @@
 package stream
 
-import app.attachments.model.AttachmentUi
+import app.attachments.model.AttachmentUI
 
 /**
  * Dates and times are preformatted strings; attachments may be an empty list.
@@ -17,5 +17,5 @@ data class StreamUI(
     val userId: String,
     val fileRequired: Boolean,
     val postType: PostType,
-    val attachments: List<AttachmentUi>
+    val attachments: List<AttachmentUI>
 )

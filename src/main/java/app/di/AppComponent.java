@@ -29,6 +29,11 @@ import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
+import app.classes.api.ClassStreamApi;
+import app.streams.StreamsViewModel;
+import repository.StreamsRepository;
+import rooms.streams.StreamsDataSourceFactory;
+import stream.PostTypeMapper;
 import app.assignments.mapping.ClassroomDataMapper;
 import app.assignments.model.AssignmentMapper;
 import app.assignments.ui.AssignmentStatusMapper;
@@ -285,6 +290,15 @@ public final class AppComponent {
           classesRepositoryProvider.get(),
           new AssignmentsListFactory(mapper, new PagingDependencies(
               roomsRetrofitProvider.get().create(AssignmentApi.class), new AssignmentMapper())),
+          mapper,
+          badgesNotifierProvider.get());
+    });
+    creators.put(StreamsViewModel.class, () -> {
+      PostTypeMapper mapper = new PostTypeMapper(new AttachmentMapper());
+      return new StreamsViewModel(
+          new StreamsDataSourceFactory(new StreamsRepository(roomsRetrofitProvider.get().create(ClassStreamApi.class)), mapper),
+          authRepositoryProvider.get(),
+          classesRepositoryProvider.get(),
           mapper,
           badgesNotifierProvider.get());
     });

@@ -1,27 +1,27 @@
 package app.streams
 
-import adapter.BaseListAdapter
-import adapter.BaseViewHolder
+import app.ui.BaseViewHolder
+import app.ui.list.BaseListAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import databinding.StreamsListItemBinding
-import stream.StreamUi
+import stream.StreamUI
 
-class StreamsAdapter(val viewModel : StreamsViewModel) : BaseListAdapter<StreamUi>(DIFF_CALLBACK) {
+class StreamsAdapter(val viewModel : StreamsViewModel) : BaseListAdapter<StreamUI>(DIFF_CALLBACK) {
 
     /**
-     * Items match by id; contents compare by StreamUi equality, so any field change rebinds the
+     * Items match by id; contents compare by StreamUI equality, so any field change rebinds the
      * row.
      */
-    class StreamDiffCallback : DiffUtil.ItemCallback<StreamUi>() {
-        override fun areContentsTheSame(oldItem: StreamUi, newItem: StreamUi): Boolean {
+    class StreamDiffCallback : DiffUtil.ItemCallback<StreamUI>() {
+        override fun areContentsTheSame(oldItem: StreamUI, newItem: StreamUI): Boolean {
             return oldItem == newItem
         }
 
-        override fun areItemsTheSame(oldItem: StreamUi, newItem: StreamUi): Boolean {
+        override fun areItemsTheSame(oldItem: StreamUI, newItem: StreamUI): Boolean {
             return oldItem.id == newItem.id
         }
     }

@@ -17,14 +17,13 @@ import app.classroom.dto.StreamFilter
 import app.injection.BadgesObserver
 import app.pagination.Listing
 import app.ui.EventViewModel
-import classes.ContentHeaderModel
+import model.ContentHeaderModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
 import stream.PostTypeMapper
-import stream.StreamUi
-import qn.z_2
-import resource.Resource
+import stream.StreamUI
+import app.network.resource.Resource
 import rooms.streams.StreamsDataSource
 import rooms.streams.StreamsDataSourceFactory
 
@@ -36,8 +35,8 @@ class StreamsViewModel (
     val badgesNotifier: BadgesNotifier
 ) : EventViewModel() {
 
-    val listing: app.pagination.Listing<StreamUi>
-    val pagedList: LiveData<PagedList<StreamUi>>
+    val listing: app.pagination.Listing<StreamUI>
+    val pagedList: LiveData<PagedList<StreamUI>>
     val refreshState: LiveData<Resource<Any>>
     val badges: LiveData<Badge>
 
@@ -60,10 +59,10 @@ class StreamsViewModel (
         // Both state streams follow whichever data source the factory currently exposes, so they
         // keep working after invalidation replaces it.
         val stateLiveData =
-            Transformations.switchMap(streamsDataSourceFactory.dataSourceLiveData, StreamsFirstFieldMapper())
+            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsFirstFieldMapper())
 
         val initialStateLiveData =
-            Transformations.switchMap(streamsDataSourceFactory.dataSourceLiveData, StreamsSecondFieldMapper())
+            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsSecondFieldMapper())
 
         // The lambdas are refresh, retry and clear, in that order. Refresh and retry also reset
         // the stream badge.
@@ -106,7 +105,7 @@ class StreamsViewModel (
     var selectedFilter: Int =
         mapper.toFilterIndex(StreamFilter.All)
 
-    val selectedClass = NonEmptyClassesFlow(z_2(classesRepository.selectedClassFlow))
+    val selectedClass = NonEmptyClassesFlow(classesRepository.selectedClassFlow)
         .asLiveData()
 
     /**
@@ -155,7 +154,7 @@ class StreamsViewModel (
 
         class NonEmptyClassesCollector(private val downstream: FlowCollector<ContentHeaderModel>) : FlowCollector<ContentHeaderModel> {
             override suspend fun emit(value: ContentHeaderModel) {
-                if (value.title.isNotEmpty()) {
+                if (value.className.isNotEmpty()) {
                     downstream.emit(value)
                 }
             }

@@ -13,6 +13,8 @@ class AttachmentsView(context: Context, attrs: AttributeSet? = null) : LinearLay
 
     val hasMore get() = !expanded && attachments.size > COLLAPSED_COUNT
     val hasLess get() = expanded && attachments.size > COLLAPSED_COUNT
+    val isCollapsed get() = !expanded
+    val isTruncated get() = attachments.size > COLLAPSED_COUNT
 
     init {
         orientation = VERTICAL

@@ -3,18 +3,18 @@ package rooms.streams
 import app.attachments.model.AttachmentKind
 import app.classroom.dto.StreamList
 import app.pagination.TokenBaseListDataSource
-import common.Resource
-import extensions.formatDate
-import extensions.formatTime
+import app.network.resource.Resource
+import dates.formatDate
+import dates.formatTime
 import kotlinx.coroutines.flow.Flow
 import stream.Author
 import stream.PostType
 import stream.PostTypeMapper
-import stream.StreamUi
+import stream.StreamUI
 import repository.StreamsPageFetcher
 import repository.StreamsRepository
-import utils.convertToInt
-import utils.fetchLinkTitle
+import util.processLink
+import util.toCount
 import java.util.Locale
 
 /**
@@ -24,7 +24,7 @@ class StreamsDataSource(
     private val repository: StreamsRepository,
     private val mapper: PostTypeMapper,
     private val streamType: String? // Optional filter type
-) : TokenBaseListDataSource<StreamList, StreamUi>() {
+) : TokenBaseListDataSource<StreamUI, StreamList>() {
 
     // Fetch a page of stream data using page token and size
     override fun fetchPage(
@@ -42,14 +42,14 @@ class StreamsDataSource(
         ).pageFlow
     }
 
-    // Convert StreamList response into StreamUi list
-    override fun mapResponseToPosts(response: StreamList): List<StreamUi> =
-        response.streamList?.map { dto ->
+    // Convert StreamList response into StreamUI list
+    override fun mapToItems(response: StreamList): List<StreamUI> =
+        response.streamList.map { dto ->
             val message = dto.message
 
             // Map the post author
             val author = Author(
-                id = dto.postedBy.staffId,
+                authorId = dto.postedBy.staffId,
                 firstName = dto.postedBy.firstName,
                 lastName = dto.postedBy.lastName
             )
@@ -71,13 +71,13 @@ class StreamsDataSource(
             }
 
             // Convert file attachments and links to UI models
-            val attachments = message.attachments.map(mapper.attachmentsUIDataMapper::fromAttachment)
+            val attachments = message.attachments.map(mapper.attachmentsUIDataMapper::toUi)
             // Links are appended after file attachments in the final list, so files always come
             // first.
             val links = message.links.map(mapper.attachmentsUIDataMapper::fromLink)
 
-            // Create StreamUi model
-            StreamUi(
+            // Create StreamUI model
+            StreamUI(
                 id = message.id,
                 author = author,
                 avatar = "",
@@ -94,10 +94,10 @@ class StreamsDataSource(
         } ?: emptyList()
 
     // Retrieve the next pagination cursor
-    override fun getNextCursor(response: StreamList): String = response.nextPageToken ?: ""
+    override fun nextKeyOf(response: StreamList): String = response.nextPageToken ?: ""
 
     // Replace the names of link attachments with their fetched titles
-    override suspend fun prepareItems(items: List<StreamUi>): List<StreamUi> {
+    override suspend fun prepareItems(items: List<StreamUI>): List<StreamUI> {
         // Runs after mapping and may suspend once for every link attachment, so a page with many
         // links waits for every title fetch.
         return items.map { stream ->
@@ -108,7 +108,7 @@ class StreamsDataSource(
                     attachment.kind == AttachmentKind.LINK -> {
                         // A null url becomes an empty string here, so fetchLinkTitle is always
                         // called with a non-null value.
-                        fetchLinkTitle(attachment.url.orEmpty())
+                        attachment.url.orEmpty().processLink()
                     }
 
                     else -> attachment.fileName
@@ -125,5 +125,5 @@ class StreamsDataSource(
 
 
     // Refresh key taken from the response's total count
-    override fun getRefreshKey(response: StreamList): Int = response.totalCount.convertToInt()
+    override fun totalCountOf(response: StreamList): Int = response.totalCount.toCount()
 }

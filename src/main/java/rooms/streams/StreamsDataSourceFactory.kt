@@ -3,6 +3,7 @@ package rooms.streams
 import app.classroom.dto.StreamFilter
 import app.pagination.ListDataSourceFactory
 import stream.PostTypeMapper
+import stream.StreamUI
 import repository.StreamsRepository
 
 /**
@@ -11,7 +12,7 @@ import repository.StreamsRepository
 class StreamsDataSourceFactory(
     private val repository: StreamsRepository,
     private val mapper: PostTypeMapper
-) : ListDataSourceFactory(1) {
+) : ListDataSourceFactory<String, StreamUI, StreamsDataSource>(1) {
 
     // Holds the selected filter type; can be changed dynamically
     var streamType: StreamFilter = StreamFilter.All

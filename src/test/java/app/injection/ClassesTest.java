@@ -92,7 +92,11 @@ public class ClassesTest {
         Screens.waitUntil(() -> Screens.texts(list).equals(Arrays.asList("Streams", "2", "Assignments", "1", "Messages", "4", "Class info")));
 
         rowWith(list, "Streams").performClick();
-        Screens.waitUntil(() -> Screens.texts(list).equals(Arrays.asList("Streams", "Assignments", "1", "Messages", "4", "Class info")));
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.streams.StreamFragment);
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
+                && Screens.texts(((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs)
+                .equals(Arrays.asList("Streams", "Assignments", "1", "Messages", "4", "Class info")));
         assertEquals(0, server.user("parent@example.com").getAsJsonObject("badges").getAsJsonObject("class:41").get("stream").getAsInt());
     }
 

@@ -58,9 +58,9 @@ enum class FileType(vararg keys: String) {
         "application/postscript"
     ),
     /**
-     * The alias is lowercase "link".
+     * The aliases are lowercase "link" and the name "LINK" that AttachmentMapper.fromLink gives.
      */
-    LINK("link");
+    LINK("link", "LINK");
 
     val aliases = listOf(*keys)
 

@@ -14,6 +14,6 @@ interface ClassStreamApi {
     suspend fun listStreams(
         @Query("page_token") pageToken: String,
         @Query("page_size") pageSize: Int,
-        @Query("stream_type") streamType: String
+        @Query("stream_type") streamType: String?
     ): Response<StreamListDTO>
 }

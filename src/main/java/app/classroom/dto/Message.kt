@@ -1,6 +1,6 @@
 package app.classroom.dto
 
-import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.rooms.message_thread.provider.domain.models.Attachment
 
 /**
  * Every field is required and non-null, with no defaults or serialization names; a caller must

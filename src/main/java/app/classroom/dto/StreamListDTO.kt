@@ -1,7 +1,7 @@
 package app.classroom.dto
 
 import com.google.gson.annotations.SerializedName
-import paging.PageInfo
+import app.dto.PageInfoDTO
 
 /**
  * The JSON key streamObjects maps to streamList. Paging info is read from either page_info or
@@ -15,5 +15,5 @@ data class StreamListDTO(
     @SerializedName("previousPageToken")
     val previousPageToken: String? = null,
     @SerializedName(value = "page_info", alternate = ["pageInfo"])
-    val meta: PageInfo? = null
+    val meta: PageInfoDTO? = null
 )

@@ -55,6 +55,7 @@ class ClassSectionMenuViewModel(
         when (item.type) {
             ClassTabType.CLASS_INFO -> ActionOnlyNavDirections(R.id.to_class_info)
             ClassTabType.ASSIGNMENTS -> ActionOnlyNavDirections(R.id.to_assignments)
+            ClassTabType.STREAMS -> ActionOnlyNavDirections(R.id.to_streams)
             else -> null
         }?.let { navigate(it) }
     }

@@ -52,9 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ASSIGNMENTLISTITEM = 17;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(17);
+    private static final int LAYOUT_STREAMFRAGMENT = 18;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(17);
+    private static final int LAYOUT_STREAMSLISTITEM = 19;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(19);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(19);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -88,6 +92,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/assignments_list_fragment_0", R.layout.assignments_list_fragment);
         layoutIds.put(R.layout.assignment_list_item, LAYOUT_ASSIGNMENTLISTITEM);
         tagToLayoutId.put("layout/assignment_list_item_0", R.layout.assignment_list_item);
+        layoutIds.put(R.layout.stream_fragment, LAYOUT_STREAMFRAGMENT);
+        tagToLayoutId.put("layout/stream_fragment_0", R.layout.stream_fragment);
+        layoutIds.put(R.layout.streams_list_item, LAYOUT_STREAMSLISTITEM);
+        tagToLayoutId.put("layout/streams_list_item_0", R.layout.streams_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -187,6 +195,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.assignments.databinding.AssignmentListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for assignment_list_item is invalid. Received: " + tag);
+                case LAYOUT_STREAMFRAGMENT:
+                    if ("layout/stream_fragment_0".equals(tag)) {
+                        return new app.databinding.StreamFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for stream_fragment is invalid. Received: " + tag);
+                case LAYOUT_STREAMSLISTITEM:
+                    if ("layout/streams_list_item_0".equals(tag)) {
+                        return new databinding.StreamsListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for streams_list_item is invalid. Received: " + tag);
             }
         }
         return null;
