@@ -38,6 +38,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern CLASS = Pattern.compile("/rooms/v1/classes/([^/]+?)(/teachers)?");
     private static final Pattern STREAMS = Pattern.compile("/rooms/v1/classes/([^/]+)/streams");
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
+    private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -148,6 +149,13 @@ public final class PortalServer extends Dispatcher {
             JsonObject section = section(Long.parseLong(m.group(1)));
             if (section == null) return error(404, "Unknown section");
             return page(request, "notifications", section.getAsJsonArray("notifications"));
+        }
+        if ("GET".equals(method) && (m = PAGES.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("pages")) return error(404, "Unknown section");
+            JsonObject body = new JsonObject();
+            body.add("pages", section.get("pages"));
+            return json(200, body);
         }
         if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {
             for (JsonElement organization : data.getAsJsonArray("organizations")) {

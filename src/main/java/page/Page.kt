@@ -1,13 +1,13 @@
 package page
 
-import wj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a Page can be built with no arguments.
  */
 data class Page(
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:b_2("content")
+    @field:SerializedName("content")
     val content: String = ""
 )

@@ -13,6 +13,7 @@ class SectionsMenuFragmentDirections private constructor() {
         fun sectionsMenuToSection(type: NotificationType): NavDirections? = when (type) {
             NotificationType.NOTIFICATIONS -> ActionOnlyNavDirections(R.id.to_notifications)
             NotificationType.HOME -> ActionOnlyNavDirections(R.id.to_home)
+            NotificationType.PAGES -> ActionOnlyNavDirections(R.id.to_pages)
             else -> null
         }
     }

@@ -141,6 +141,28 @@ public class SectionsTest {
         assertTrue(Screens.shown(activity) instanceof SectionsMenuFragment);
     }
 
+    @Test
+    public void pagesShowTheirHtmlOrTheirAddressAndLinksOpenOutside() throws Exception {
+        launchToHome();
+        tapSection("Pages");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.pages.ui.PagesFragment);
+        pageslayout.PagesFragmentBinding pages = ((com.branelor.media.pages.ui.PagesFragment) Screens.shown(activity)).getBinding();
+        org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf(pages.webView);
+        Screens.waitUntil(() -> pages.tabLayout.getTabCount() == 2 && web.getLastLoadData() != null);
+
+        assertEquals("About", pages.tabLayout.getTabAt(0).getText().toString());
+        assertTrue(new String(android.util.Base64.decode(web.getLastLoadData().data, 0)).contains("<h1>About Galena</h1>"));
+        web.getWebViewClient().shouldOverrideUrlLoading(pages.webView, "https://files.example.org/handbook.pdf");
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://files.example.org/handbook.pdf", opened.getDataString());
+
+        pages.tabLayout.getTabAt(1).select();
+        Screens.waitUntil(() -> "https://files.example.org/bell-schedule.pdf".equals(web.getLastLoadedUrl()));
+        web.getDownloadListener().onDownloadStart("https://files.example.org/bell-schedule.pdf", "", "", "application/pdf", 0);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://files.example.org/bell-schedule.pdf", web.getLastLoadedUrl());
+    }
+
     /** Pulls the list down as a finger would, which asks for a refresh. */
     private static void pull(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -29,6 +29,9 @@ import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
+import app.pages.download.PagesViewModel;
+import pages.PagesApi;
+import pages.PagesRepository;
 import app.classes.api.ClassStreamApi;
 import app.streams.StreamsViewModel;
 import repository.StreamsRepository;
@@ -302,6 +305,8 @@ public final class AppComponent {
           mapper,
           badgesNotifierProvider.get());
     });
+    creators.put(PagesViewModel.class, () -> new PagesViewModel(
+        new PagesRepository(portalRetrofitProvider.get().create(PagesApi.class)), organizationRepositoryProvider.get()));
     return new ViewModelFactory(creators, 0);
   }
 

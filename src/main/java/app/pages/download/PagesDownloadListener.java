@@ -4,7 +4,7 @@ import android.webkit.DownloadListener;
 
 import com.branelor.media.pages.ui.PagesFragment;
 
-import kotlinchecks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import pageslayout.PagesFragmentBinding;
 import app.ui.BindingFragment;
 
@@ -19,8 +19,8 @@ public final class PagesDownloadListener implements DownloadListener {
         final int stability = PagesFragment.STABILITY;
         // Both fields are checked before use, so a listener built with a null fragment or content
         // fails on the first download, not at construction.
-        NullChecks.ensureNotNull(fragment, "this$0");
-        NullChecks.ensureNotNull(content, "$content");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(content, "$content");
         // A null MIME type, or one not listed, leaves the download ignored.
         if (mimeType != null) {
             // Documents of these types are shown through the embedded online viewer

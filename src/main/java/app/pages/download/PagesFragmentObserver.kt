@@ -10,16 +10,16 @@ import androidx.transition.TransitionManager
 import com.branelor.media.pages.ui.PagesFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import organization.NotificationEvent
-import organization.NotificationType
+import app.organization.model.NotificationEvent
+import app.organization.model.NotificationType
 import page.Page
 import pages.PagesFlow
-import resource.Resource
+import app.network.resource.Resource
 
 // One observer class for the fragment; index selects which LiveData it handles.
 class PagesFragmentObserver(private val fragment: PagesFragment, private val index: Int) : Observer<Any> {
 
-    private val viewModel get() = fragment.viewModel
+    private val viewModel get() = fragment.getViewModel()
 
     override fun onChanged(value: Any?) {
         // The value's type depends on index: 0 takes a NotificationEvent, 1 a List<Page>, any

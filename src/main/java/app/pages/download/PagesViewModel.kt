@@ -4,24 +4,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui.EventViewModel
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import organization.NotificationEvent
-import organization.OrganizationInfo
+import app.organization.model.NotificationEvent
+import app.organization.model.OrganizationInfo
 import page.Page
 import pages.PagesRepository
 
 /**
  * pagesRepository is public because the fragment's observer builds its PagesFlow from it.
  */
-class PagesViewModel(val pagesRepository: PagesRepository, organizationRepository: OrganizationState) : EventViewModel() {
+class PagesViewModel(val pagesRepository: PagesRepository, organizationRepository: OrganizationRepository) : EventViewModel() {
 
     /**
      * asLiveData collects only while observed. Ids of zero or below never reach observers.
      */
     val organizationState = OrganizationFlowCollector(organizationRepository.selectedSchool).asLiveData()
-    val selectedOrganization = SelectedOrganizationFlowCollector(organizationRepository.selectedFeature).asLiveData()
+    val selectedOrganization = SelectedOrganizationFlowCollector(organizationRepository.selectedFeature.filterNotNull()).asLiveData()
 
     val pagesData = MutableLiveData<List<Page>>()
     /**

@@ -56,9 +56,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_STREAMSLISTITEM = 19;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(19);
+    private static final int LAYOUT_PAGESFRAGMENT = 20;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(19);
+    private static final SparseIntArray layoutIds = new SparseIntArray(20);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(20);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -96,6 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/stream_fragment_0", R.layout.stream_fragment);
         layoutIds.put(R.layout.streams_list_item, LAYOUT_STREAMSLISTITEM);
         tagToLayoutId.put("layout/streams_list_item_0", R.layout.streams_list_item);
+        layoutIds.put(R.layout.pages_fragment, LAYOUT_PAGESFRAGMENT);
+        tagToLayoutId.put("layout/pages_fragment_0", R.layout.pages_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -205,6 +209,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new databinding.StreamsListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for streams_list_item is invalid. Received: " + tag);
+                case LAYOUT_PAGESFRAGMENT:
+                    if ("layout/pages_fragment_0".equals(tag)) {
+                        return new pageslayout.PagesFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for pages_fragment is invalid. Received: " + tag);
             }
         }
         return null;

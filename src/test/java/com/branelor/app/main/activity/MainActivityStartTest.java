@@ -46,10 +46,10 @@ public class MainActivityStartTest {
         Screens.backToSections(activity);
         RecyclerView sections = activity.findViewById(R.id.sections_recycler);
 
-        Screens.waitUntil(() -> sections.getChildCount() == 5);
+        Screens.waitUntil(() -> sections.getChildCount() == 6);
 
         assertEquals("Galena Middle School", activity.binding.title.getText().toString());
-        assertEquals(Arrays.asList("Home", "Announcements", "Staff", "Documents", "Notifications"), Screens.texts(sections));
+        assertEquals(Arrays.asList("Home", "Announcements", "Staff", "Documents", "Notifications", "Pages"), Screens.texts(sections));
         assertEquals(View.GONE, activity.binding.loading.getVisibility());
     }
 
