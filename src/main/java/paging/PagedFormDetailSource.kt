@@ -22,7 +22,6 @@ class PagedFormDetailSource(
         return AssignmentsList(assignments, nextPageToken, previousToken, totalPages, totalItems)
     }
 
-
     override fun mapModelsToDto(response: AssignmentsList?): AssignmentsList {
         return AssignmentsList()
     }
