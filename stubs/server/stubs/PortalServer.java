@@ -39,6 +39,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern STREAMS = Pattern.compile("/rooms/v1/classes/([^/]+)/streams");
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
+    private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -155,6 +156,22 @@ public final class PortalServer extends Dispatcher {
             if (section == null || !section.has("pages")) return error(404, "Unknown section");
             JsonObject body = new JsonObject();
             body.add("pages", section.get("pages"));
+            return json(200, body);
+        }
+        if ("GET".equals(method) && (m = MENUS.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("menus")) return error(404, "Unknown section");
+            String filter = request.getRequestUrl().queryParameter("filter_id");
+            JsonArray menus = new JsonArray();
+            for (JsonElement menu : section.getAsJsonArray("menus")) {
+                if (filter == null || menu.getAsJsonObject().get("filter_id").getAsString().equals(filter)) menus.add(menu);
+            }
+            MockResponse page = page(request, "menus", menus);
+            JsonObject body = JsonParser.parseString(page.getBody().readUtf8()).getAsJsonObject();
+            JsonObject meta = body.getAsJsonObject("meta");
+            meta.add("disclaimer", section.get("disclaimer"));
+            meta.add("queries", new JsonArray());
+            meta.addProperty("page_no", request.getRequestUrl().queryParameter("page_no"));
             return json(200, body);
         }
         if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {

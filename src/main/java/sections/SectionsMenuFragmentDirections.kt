@@ -14,6 +14,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.NOTIFICATIONS -> ActionOnlyNavDirections(R.id.to_notifications)
             NotificationType.HOME -> ActionOnlyNavDirections(R.id.to_home)
             NotificationType.PAGES -> ActionOnlyNavDirections(R.id.to_pages)
+            NotificationType.DINING -> ActionOnlyNavDirections(R.id.to_dining)
             else -> null
         }
     }

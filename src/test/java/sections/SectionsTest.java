@@ -163,6 +163,33 @@ public class SectionsTest {
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://files.example.org/bell-schedule.pdf", web.getLastLoadedUrl());
     }
 
+    @Test
+    public void diningShowsTheMenusByDayAndTheMenuChosen() throws Exception {
+        launchToHome();
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment);
+        activity.findViewById(R.id.menu_button).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.schools.SchoolsMenuFragment
+                && ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
+        ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildAt(0).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
+        tapSection("Dining");
+
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.dining.ui.DiningFragment);
+        app.databinding.DiningFragmentBinding dining = ((com.branelor.media.dining.ui.DiningFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> dining.menus.getAdapter().getItemCount() == 3 && dining.menus.getChildCount() > 0
+                && dining.disclaimer.length() > 0);
+        assertEquals(Arrays.asList("All menus", "Elementary", "Secondary"), Screens.texts(dining.filters));
+        assertEquals(Arrays.asList("Mon Dec 14", "Oatmeal", "Tacos"), Screens.texts(dining.menus.getChildAt(0)));
+        assertEquals("Menus may change. Ask staff about allergens.", dining.disclaimer.getText().toString());
+        assertEquals("Nutrition facts", dining.disclaimerLink.getText().toString());
+
+        Screens.rowWith(dining.filters, "Secondary").performClick();
+        Screens.waitUntil(() -> dining.menus.getAdapter().getItemCount() == 1 && dining.menus.getChildCount() == 1);
+        assertEquals(Arrays.asList("Mon Dec 14", "Pasta", "Chili"), Screens.texts(dining.menus.getChildAt(0)));
+        assertTrue(server.requests.contains("/api/v2/s/1013/menus.json?filter_id=32&page_no=1&page_size=20"));
+    }
+
     /** Pulls the list down as a finger would, which asks for a refresh. */
     private static void pull(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -29,6 +29,11 @@ import app.main.activity.MainActivityViewModel;
 import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
+import app.dining.DiningDataSourceFactory;
+import app.dining.ui.DiningViewModel;
+import feed.data.FeedRepository;
+import menu.MenuMapper;
+import service.MenusApi;
 import app.pages.download.PagesViewModel;
 import pages.PagesApi;
 import pages.PagesRepository;
@@ -307,6 +312,10 @@ public final class AppComponent {
     });
     creators.put(PagesViewModel.class, () -> new PagesViewModel(
         new PagesRepository(portalRetrofitProvider.get().create(PagesApi.class)), organizationRepositoryProvider.get()));
+    creators.put(DiningViewModel.class, () -> new DiningViewModel(
+        new DiningDataSourceFactory(new FeedRepository(portalRetrofitProvider.get().create(MenusApi.class), new MenuMapper())),
+        organizationRepositoryProvider.get(),
+        new EventsMapper()));
     return new ViewModelFactory(creators, 0);
   }
 

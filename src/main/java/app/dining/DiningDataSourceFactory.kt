@@ -1,6 +1,6 @@
 package app.dining
 
-import app.pagination.BaseListDataSource
+import app.providers.Menu
 import app.pagination.ListDataSourceFactory
 import feed.data.FeedRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 /**
  * Factory for creating [DiningPaginationDataSource] instances, which contain menu data for paging.
  */
-class DiningDataSourceFactory(private val repository: FeedRepository) : ListDataSourceFactory(0) {
+class DiningDataSourceFactory(private val repository: FeedRepository) : ListDataSourceFactory<Int, Menu, DiningPaginationDataSource>(0) {
 
     var selectedDiningId: Long? = null
 
@@ -23,7 +23,7 @@ class DiningDataSourceFactory(private val repository: FeedRepository) : ListData
     }
 
     // Creates a new DiningPaginationDataSource instance
-    override fun createDataSource(): BaseListDataSource {
+    override fun createDataSource(): DiningPaginationDataSource {
         return DiningPaginationDataSource(repository, selectedDiningId).also { source ->
             sourceState.value = source
         }

@@ -1,10 +1,10 @@
 package app.dining
 
 import app.pagination.BaseListDataSource
-import app.providers.Diet
+import app.providers.Menu
 import app.providers.MenuList
 import app.providers.TextPair
-import common.Resource
+import app.network.resource.Resource
 import feed.data.CombinedFeedPagingSource
 import feed.data.FeedRepository
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * DataSource class responsible for loading paginated menu data.
  */
-class DiningPaginationDataSource(private val repository: FeedRepository, private val diningId: Long?) :BaseListDataSource() {
+class DiningPaginationDataSource(private val repository: FeedRepository, private val diningId: Long?) :BaseListDataSource<Menu, MenuList>() {
 
     // Flow to observe metadata related to the loaded pages
     val metadataState = MutableStateFlow(TextPair())
@@ -31,8 +31,8 @@ class DiningPaginationDataSource(private val repository: FeedRepository, private
             }
         }
 
-    override fun toItems(data: MenuList): List<Diet> = data.menus
+    override fun toItems(data: MenuList): MutableList<Menu> = data.directory.toMutableList()
     override fun getTotalCount(data: MenuList): Int = data.pageSize
-    override fun getPageSize(data: MenuList): Int = data.page
+    override fun getPageCount(data: MenuList): Int = data.page
 
 }

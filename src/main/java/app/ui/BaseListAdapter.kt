@@ -12,5 +12,9 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.I
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createItemViewHolder(parent, viewType)
 }
 
-/** The holder of a row with a binding. */
-open class BaseViewHolder(binding: androidx.databinding.ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+/** The holder of a row with a binding; told when its row shows and when it leaves. */
+open class BaseViewHolder(binding: androidx.databinding.ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+    open fun onAttached() {}
+
+    open fun onDetached() {}
+}

@@ -4,9 +4,9 @@ import app.menu.model.MenusResponse
 import app.providers.Menu
 import app.providers.MenuList
 import app.providers.TextPair
-import network.NetworkResource
+import app.network.resource.NetworkBoundResource
+import app.utils.parseCalendar
 import retrofit2.Response
-import util.toCalendar
 import java.util.Calendar
 import java.util.Locale
 
@@ -15,8 +15,8 @@ class CombinedFeedPagingSource(
     val sectionId: Int,
     val filterId: Long?,
     val page: Int
-) : NetworkResource<MenusResponse, MenuList>() {
-    override suspend fun fetchResponse(): Response<MenusResponse> {
+) : NetworkBoundResource<MenuList, MenusResponse>() {
+    override suspend fun fetchRemote(): Response<MenusResponse> {
         return repository.api.fetchMenus(filterId, page, sectionId)
     }
 
@@ -24,24 +24,21 @@ class CombinedFeedPagingSource(
      * Builds one page of menus; a null response or null menu list yields an empty list, and
      * missing fields fall back to empty strings or id 0.
      */
-    override fun mapResponse(response: MenusResponse?): MenuList {
+    override fun mapDtoToModels(response: MenusResponse?): MenuList {
         val menus = ArrayList<Menu>()
         // map is used only for its side effect of filling menus; its result is discarded.
         response?.menus?.map {
             val date = it.date ?: ""
             val menu = Menu(
                 it.id ?: 0L,
+                it.name ?: "",
+                it.breakfast ?: "",
+                it.lunch ?: "",
+                it.dinner ?: "",
                 date,
-                it.title ?: "",
-                it.description ?: "",
-                it.imageUrl ?: "",
-                it.category ?: "",
-                it.link ?: "",
-                it.location ?: "",
-                it.details ?: "",
             )
             // Split the menu date into display parts for the list header
-            date.toCalendar()?.let { calendar ->
+            parseCalendar(date)?.let { calendar ->
                 menu.month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) ?: ""
                 menu.dayOfWeek = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ?: ""
                 menu.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH).toString()
@@ -52,19 +49,20 @@ class CombinedFeedPagingSource(
         // it is computed after the loop.
         val pageInfo = repository.mapper.mapPageInfo(response?.meta, menus.size, sectionId)
         val meta = response?.meta
+        // The dining pages read page as the count of pages and pageSize as the count of menus.
         return MenuList(
             menus,
-            pageInfo.currentPage,
             pageInfo.totalPages,
+            pageInfo.totalCount,
             TextPair(meta?.disclaimer?.fdaStatement, meta?.disclaimer?.mobileLinkText),
         )
     }
 
-    override fun emptyResult(response: MenusResponse?): MenuList {
+    override fun mapModelsToDto(response: MenuList?): MenuList {
         return MenuList()
     }
 
-    override fun isRefreshable(): Boolean {
+    fun isRefreshable(): Boolean {
         return false
     }
 }

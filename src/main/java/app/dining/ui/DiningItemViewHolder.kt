@@ -1,6 +1,6 @@
 package app.dining.ui
 
-import app.base.BaseViewHolder
+import app.ui.BaseViewHolder
 import com.branelor.reno610.databinding.DiningListItemBinding
 
 /**

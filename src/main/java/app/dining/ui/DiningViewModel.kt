@@ -7,12 +7,13 @@ import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.dining.DiningDataSourceFactory
-import app.mapper.EventsMapper
-import app.model.Event
-import app.model.NotificationEvent
-import app.model.OrganizationInfo
-import app.model.Resource
-import app.organization.repository.OrganizationState
+import app.network.resource.Resource
+import app.organization.model.Event
+import app.organization.model.NotificationEvent
+import app.organization.model.OrganizationInfo
+import app.organization.repository.OrganizationRepository
+import events.EventsMapper
+import kotlinx.coroutines.flow.filterNotNull
 import app.pagination.Listing
 import app.providers.Menu
 import app.providers.TextPair
@@ -20,17 +21,17 @@ import app.ui.EventViewModel
 import kotlinx.coroutines.flow.filter
 
 class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFactory,
-                      organizationRepository: OrganizationState,
+                      organizationRepository: OrganizationRepository,
                       private val mapper: EventsMapper) : EventViewModel() {
 
     val organizationState: LiveData<OrganizationInfo> =
-        organizationRepository.organizationInfo.filter {
+        organizationRepository.selectedSchool.filter {
             // Drops entries with an id of zero or below, so observers only get populated records.
             it.id > 0
         }.asLiveData()
 
     val schoolState: LiveData<NotificationEvent> =
-        organizationRepository.notificationEvent.filter {
+        organizationRepository.selectedFeature.filterNotNull().filter {
             it.id > 0
         }.asLiveData()
 
@@ -70,8 +71,8 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
         pagingState =
             Listing(
                 pagedList,
-                Transformations.map(diningDataSourceFactory.sourceState) { it.resourceState },
-                Transformations.map(diningDataSourceFactory.sourceState) { it.refreshState },
+                Transformations.switchMap(diningDataSourceFactory.getDataSourceLiveData()) { it.resourceState },
+                Transformations.switchMap(diningDataSourceFactory.getDataSourceLiveData()) { it.refreshState },
                 { diningDataSourceFactory.invalidate() },
                 { diningDataSourceFactory.retry() },
                 { diningDataSourceFactory.clearCoroutineJobs() })
@@ -82,7 +83,7 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
     val networkState: LiveData<Resource<Any>>
         get() = pagingState.refreshState
 
-    val textPair: LiveData<TextPair> = diningDataSourceFactory.textPair.asLiveData()
+    val textPair: LiveData<TextPair> = diningDataSourceFactory.pagedDataFlow.asLiveData()
 
     override fun onCleared() {
         // Stops the paging work when the view model goes away, so no load outlives the screen.
@@ -93,6 +94,9 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
         // Yields null when the list is unset or no event has the id, which clears the selection.
         val current = _daysList.value?.find { it.id == id }
         _selectedDay.value = current
+        // The menus reload for the menu chosen, or for all of them.
+        diningDataSourceFactory.selectedDiningId = current?.id
+        pagingState.refresh()
     }
 
 }

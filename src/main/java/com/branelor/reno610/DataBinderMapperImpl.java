@@ -58,9 +58,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_PAGESFRAGMENT = 20;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(20);
+    private static final int LAYOUT_DININGFRAGMENT = 21;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(20);
+    private static final int LAYOUT_DININGLISTITEM = 22;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(22);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(22);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -100,6 +104,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/streams_list_item_0", R.layout.streams_list_item);
         layoutIds.put(R.layout.pages_fragment, LAYOUT_PAGESFRAGMENT);
         tagToLayoutId.put("layout/pages_fragment_0", R.layout.pages_fragment);
+        layoutIds.put(R.layout.dining_fragment, LAYOUT_DININGFRAGMENT);
+        tagToLayoutId.put("layout/dining_fragment_0", R.layout.dining_fragment);
+        layoutIds.put(R.layout.dining_list_item, LAYOUT_DININGLISTITEM);
+        tagToLayoutId.put("layout/dining_list_item_0", R.layout.dining_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -214,6 +222,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new pageslayout.PagesFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for pages_fragment is invalid. Received: " + tag);
+                case LAYOUT_DININGFRAGMENT:
+                    if ("layout/dining_fragment_0".equals(tag)) {
+                        return new app.databinding.DiningFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dining_fragment is invalid. Received: " + tag);
+                case LAYOUT_DININGLISTITEM:
+                    if ("layout/dining_list_item_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.DiningListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dining_list_item is invalid. Received: " + tag);
             }
         }
         return null;
