@@ -171,7 +171,6 @@ public final class PortalServer extends Dispatcher {
             JsonObject meta = body.getAsJsonObject("meta");
             meta.add("disclaimer", section.get("disclaimer"));
             meta.add("queries", new JsonArray());
-            meta.addProperty("page_no", request.getRequestUrl().queryParameter("page_no"));
             return json(200, body);
         }
         if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {

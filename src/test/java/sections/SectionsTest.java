@@ -63,6 +63,16 @@ public class SectionsTest {
         }
     }
 
+    /** Goes back to the sections menu and picks Reno High, the subscribed school, in the schools menu. */
+    private void switchToRenoHigh() throws Exception {
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment);
+        activity.findViewById(R.id.menu_button).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.schools.SchoolsMenuFragment
+                && ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
+        ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildAt(0).performClick();
+    }
+
     private FragmentNotificationsBinding notifications() throws Exception {
         Screens.waitUntil(() -> Screens.shown(activity) instanceof NotificationsFragment);
         return ((NotificationsFragment) Screens.shown(activity)).getBinding();
@@ -117,12 +127,7 @@ public class SectionsTest {
         launchToHome();
         tapSection("Notifications");
         notifications();
-        activity.onBackPressed();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment);
-        activity.findViewById(R.id.menu_button).performClick();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.schools.SchoolsMenuFragment
-                && ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
-        ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildAt(0).performClick();
+        switchToRenoHigh();
 
         FragmentNotificationsBinding list = notifications();
         Screens.waitUntil(() -> list.emptyText.getVisibility() == View.VISIBLE);
@@ -166,12 +171,7 @@ public class SectionsTest {
     @Test
     public void diningShowsTheMenusByDayAndTheMenuChosen() throws Exception {
         launchToHome();
-        activity.onBackPressed();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof SectionsMenuFragment);
-        activity.findViewById(R.id.menu_button).performClick();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.schools.SchoolsMenuFragment
-                && ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildCount() > 0);
-        ((app.schools.SchoolsMenuFragment) Screens.shown(activity)).getBinding().rvSchools.getChildAt(0).performClick();
+        switchToRenoHigh();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
         tapSection("Dining");
 

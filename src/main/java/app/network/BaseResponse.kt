@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 /** The paging part of a section's list response. */
 open class BaseResponse(
-    @SerializedName("page_no") val page: Int? = null,
     @SerializedName("total_pages") val totalPages: Int? = null,
     @SerializedName("total_count") val totalCount: Int? = null
 )

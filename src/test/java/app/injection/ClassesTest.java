@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ public class ClassesTest {
     }
 
     /** Starts signed in as the user, and opens the class menu from the title bar. */
-    static ClassMenuFragment openClassMenu(PortalServer server, String email) throws Exception {
+    public static ClassMenuFragment openClassMenu(PortalServer server, String email) throws Exception {
         Screens.signIn(server, email);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.backToSections(activity);
@@ -58,8 +57,17 @@ public class ClassesTest {
         return menu;
     }
 
-    private static View rowWith(ViewGroup list, String text) {
-        return Screens.rowWith(list, text);
+    /** Starts signed in as the parent, picks the class in the class menu and taps one of its tabs. */
+    public static MainActivity openTab(PortalServer server, String className, String tab) throws Exception {
+        ClassMenuFragment menu = openClassMenu(server, "parent@example.com");
+        RecyclerView classes = menu.getBinding().classesRecyclerView;
+        Screens.waitUntil(() -> Screens.texts(classes).contains(className));
+        Screens.rowWith(classes, className).performClick();
+        MainActivity activity = (MainActivity) menu.requireActivity();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
+                && ((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs.getChildCount() == 4);
+        Screens.rowWith(((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs, tab).performClick();
+        return activity;
     }
 
     @Test
@@ -70,7 +78,7 @@ public class ClassesTest {
         assertEquals(Arrays.asList("Mia Lopez", "Leo Lopez"), Screens.texts(menu.getBinding().wards));
         assertFalse(menu.getBinding().wards.getChildAt(0).isEnabled());
 
-        rowWith(menu.getBinding().wards, "Leo Lopez").performClick();
+        Screens.rowWith(menu.getBinding().wards, "Leo Lopez").performClick();
         Screens.waitUntil(() -> Screens.texts(classes).equals(Arrays.asList("Algebra 7", "3")));
         assertFalse(menu.getBinding().wards.getChildAt(1).isEnabled());
     }
@@ -80,7 +88,7 @@ public class ClassesTest {
         ClassMenuFragment menu = openClassMenu("parent@example.com");
         RecyclerView classes = menu.getBinding().classesRecyclerView;
         Screens.waitUntil(() -> Screens.texts(classes).contains("Biology 9"));
-        rowWith(classes, "Biology 9").performClick();
+        Screens.rowWith(classes, "Biology 9").performClick();
 
         Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment);
         ClassSectionMenuFragment tabs = (ClassSectionMenuFragment) Screens.shown(activity);
@@ -91,7 +99,7 @@ public class ClassesTest {
         server.setBadge("parent@example.com", "class:41", "messages", 4);
         Screens.waitUntil(() -> Screens.texts(list).equals(Arrays.asList("Streams", "2", "Assignments", "1", "Messages", "4", "Class info")));
 
-        rowWith(list, "Streams").performClick();
+        Screens.rowWith(list, "Streams").performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof app.streams.StreamFragment);
         activity.onBackPressed();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
@@ -102,13 +110,7 @@ public class ClassesTest {
 
     @Test
     public void classInfoShowsTheClassAndItsTeachersOwnerFirst() throws Exception {
-        ClassMenuFragment menu = openClassMenu("parent@example.com");
-        RecyclerView classes = menu.getBinding().classesRecyclerView;
-        Screens.waitUntil(() -> Screens.texts(classes).contains("Biology 9"));
-        rowWith(classes, "Biology 9").performClick();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
-                && ((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs.getChildCount() == 4);
-        rowWith(((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs, "Class info").performClick();
+        activity = openTab(server, "Biology 9", "Class info");
 
         Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassInfoFragment
                 && ((ClassInfoFragment) Screens.shown(activity)).getBinding().recyclerView.getChildCount() == 2);

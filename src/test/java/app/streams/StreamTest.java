@@ -17,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.classsection.ui.ClassSectionMenuFragment;
-import app.injection.ClassMenuFragment;
-import app.injection.ClassesTestAccess;
+import app.injection.ClassesTest;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +43,7 @@ public class StreamTest {
 
     @Test
     public void theStreamShowsAllPostsOrThoseOfTheTypeChosen() throws Exception {
-        ClassMenuFragment menu = ClassesTestAccess.openClassMenu(server, "parent@example.com");
-        RecyclerView classes = menu.getBinding().classesRecyclerView;
-        Screens.waitUntil(() -> Screens.texts(classes).contains("Biology 9"));
-        Screens.rowWith(classes, "Biology 9").performClick();
-        MainActivity activity = (MainActivity) menu.requireActivity();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
-                && ((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs.getChildCount() == 4);
-        Screens.rowWith(((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs, "Streams").performClick();
+        MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Streams");
 
         Screens.waitUntil(() -> Screens.shown(activity) instanceof StreamFragment);
         app.databinding.StreamFragmentBinding stream = ((StreamFragment) Screens.shown(activity)).getBinding();

@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.classsection.ui.ClassSectionMenuFragment;
-import app.injection.ClassMenuFragment;
-import app.injection.ClassesTestAccess;
+import app.injection.ClassesTest;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +34,7 @@ public class AssignmentsTest {
 
     @Test
     public void assignmentsComeByTokenPagesAndTheFilterShowsTheTurnedInOnes() throws Exception {
-        ClassMenuFragment menu = ClassesTestAccess.openClassMenu(server, "parent@example.com");
-        RecyclerView classes = menu.getBinding().classesRecyclerView;
-        Screens.waitUntil(() -> Screens.texts(classes).contains("Biology 9"));
-        Screens.rowWith(classes, "Biology 9").performClick();
-        com.branelor.app.main.activity.MainActivity activity = (com.branelor.app.main.activity.MainActivity) menu.requireActivity();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof ClassSectionMenuFragment
-                && ((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs.getChildCount() == 4);
-        Screens.rowWith(((ClassSectionMenuFragment) Screens.shown(activity)).getBinding().tabs, "Assignments").performClick();
+        com.branelor.app.main.activity.MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Assignments");
 
         Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment);
         app.databinding.AssignmentsListFragmentBinding list = ((AssignmentsListFragment) Screens.shown(activity)).getBinding();

@@ -3,10 +3,8 @@ package com.branelor.app.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,17 +29,10 @@ public class MainActivityStartTest {
         server.stop();
     }
 
-    /** A user who signed in before: the start goes straight to the school. */
-    static void storeSession() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .edit().putString("user_token", "stored-token").commit();
-    }
-
     @Test
     public void startSelectsTheLastSchoolAndListsItsSectionsUnderItsFirst() throws Exception {
         server = new PortalServer(PortalServer.seed()).start();
-        storeSession();
+        Screens.storeSession();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.backToSections(activity);
         RecyclerView sections = activity.findViewById(R.id.sections_recycler);
@@ -58,7 +49,7 @@ public class MainActivityStartTest {
         server = new PortalServer(PortalServer.seed());
         server.organization(2484).remove("schools");
         server.start();
-        storeSession();
+        Screens.storeSession();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Screens.waitUntil(() -> activity.binding.loading.getVisibility() == View.GONE);
