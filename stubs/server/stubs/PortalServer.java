@@ -40,6 +40,8 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
+    private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
+    private static final Pattern EVENTS = Pattern.compile("/api/v2/s/(\\d+)/events\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -172,6 +174,27 @@ public final class PortalServer extends Dispatcher {
             meta.add("disclaimer", section.get("disclaimer"));
             meta.add("queries", new JsonArray());
             return json(200, body);
+        }
+        if ("GET".equals(method) && (m = CALENDAR.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("events")) return error(404, "Unknown section");
+            String year = request.getRequestUrl().queryParameter("year");
+            JsonObject dates = new JsonObject();
+            for (JsonElement event : events(section, request.getRequestUrl().queryParameter("filter"), null)) {
+                String date = event.getAsJsonObject().get("date").getAsString();
+                if (date.startsWith(year + "-")) dates.addProperty(date, dates.has(date) ? dates.get(date).getAsInt() + 1 : 1);
+            }
+            JsonObject calendars = new JsonObject();
+            calendars.add("dates", dates);
+            JsonObject body = new JsonObject();
+            body.add("calendars", calendars);
+            return json(200, body);
+        }
+        if ("GET".equals(method) && (m = EVENTS.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("events")) return error(404, "Unknown section");
+            return page(request, "events", events(section, request.getRequestUrl().queryParameter("filter_id"),
+                    request.getRequestUrl().queryParameter("date")));
         }
         if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {
             for (JsonElement organization : data.getAsJsonArray("organizations")) {
@@ -357,6 +380,25 @@ public final class PortalServer extends Dispatcher {
             }
         }
         return null;
+    }
+
+    /**
+     * The section's events of the filters given (ids, comma-separated; all when none) and of the
+     * day given, by date; each is dated its in_days after today.
+     */
+    private static JsonArray events(JsonObject section, String filters, String date) {
+        java.util.List<String> ids = filters == null || filters.isEmpty() ? null : java.util.Arrays.asList(filters.split(","));
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement element : section.getAsJsonArray("events")) {
+            JsonObject event = element.getAsJsonObject().deepCopy();
+            event.addProperty("date", java.time.LocalDate.now().plusDays(event.get("in_days").getAsLong()).toString());
+            if ((ids == null || ids.contains(event.get("filter_id").getAsString()))
+                    && (date == null || date.equals(event.get("date").getAsString()))) list.add(event);
+        }
+        list.sort(java.util.Comparator.comparing(event -> event.get("date").getAsString()));
+        JsonArray events = new JsonArray();
+        list.forEach(events::add);
+        return events;
     }
 
     /** The page asked by page_no and page_size (1 and 20 when not given), with the totals in meta. */

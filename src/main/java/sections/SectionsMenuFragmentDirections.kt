@@ -15,6 +15,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.HOME -> ActionOnlyNavDirections(R.id.to_home)
             NotificationType.PAGES -> ActionOnlyNavDirections(R.id.to_pages)
             NotificationType.DINING -> ActionOnlyNavDirections(R.id.to_dining)
+            NotificationType.EVENTS -> ActionOnlyNavDirections(R.id.to_events)
             else -> null
         }
     }

@@ -15,6 +15,7 @@ import com.branelor.media.notifications.ui.NotificationsFragment;
 import com.branelor.reno610.R;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -188,6 +189,70 @@ public class SectionsTest {
         Screens.waitUntil(() -> dining.menus.getAdapter().getItemCount() == 1 && dining.menus.getChildCount() == 1);
         assertEquals(Arrays.asList("Mon Dec 14", "Pasta", "Chili"), Screens.texts(dining.menus.getChildAt(0)));
         assertTrue(server.requests.contains("/api/v2/s/1013/menus.json?filter_id=32&page_no=1&page_size=20"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void theCalendarMarksTheDaysWithEventsShowsADaysEventsOfTheFilterAndLoadsTheNextYear() throws Exception {
+        launchToHome();
+        switchToRenoHigh();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
+        tapSection("Events");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.events.ui.EventsFragment);
+        com.branelor.media.events.ui.EventsFragment fragment = (com.branelor.media.events.ui.EventsFragment) Screens.shown(activity);
+        app.databinding.EventsFragmentBinding events = fragment.getBinding();
+        Screens.waitUntil(() -> events.events.getChildCount() == 3);
+        assertTrue(server.requests.contains("/api/v2/s/1012/events.json?page_size=20&page_no=1"));
+
+        LocalDate today = LocalDate.now();
+        String tomorrow = today.plusDays(1).toString();
+        Screens.waitUntil(() -> day(events, tomorrow) != null && dot(day(events, tomorrow)) == R.drawable.circle_small_primary_color);
+        if (today.getMonth() == today.plusDays(1).getMonth()) {
+            assertEquals(R.drawable.circle_small_transparent, dot(day(events, today.toString())));
+        }
+        day(events, tomorrow).getRoot().performClick();
+        Screens.waitUntil(() -> events.events.getChildCount() == 2);
+        assertEquals(Arrays.asList("Winter concert", "Choir and band\nAuditorium"), Screens.texts(events.events.getChildAt(0)).subList(0, 2));
+        assertTrue(server.requests.contains("/api/v2/s/1012/events.json?page_size=20&page_no=1&date=" + tomorrow));
+
+        events.filterLabel.performClick();
+        Screens.waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("filters") != null
+                && ((app.filters.ui.FiltersDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("filters")).getView() != null);
+        app.filters.ui.FiltersDialogFragment sheet = (app.filters.ui.FiltersDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("filters");
+        assertEquals(Arrays.asList("Show all", "Sports", "This week"), Screens.texts(sheet.getView()));
+        Screens.rowWith(sheet.binding.filterGroup, "Sports").performClick();
+        Screens.waitUntil(() -> events.filterLabel.getText().toString().equals("Sports") && events.events.getChildCount() == 1
+                && Screens.texts(events.events.getChildAt(0)).get(0).equals("Basketball practice"));
+        assertTrue(server.requests.contains("/api/v2/s/1012/events.json?filter_id=6&page_size=20&page_no=1&date=" + tomorrow));
+        Screens.waitUntil(() -> server.requests.contains("/api/v2/s/1012/calendar?filter=6&year=" + today.getYear()));
+
+        androidx.viewpager2.widget.ViewPager2 months = events.calendar.binding.viewPager;
+        months.setCurrentItem(months.getAdapter().getItemCount() - 1, false);
+        Screens.waitUntil(() -> server.requests.contains("/api/v2/s/1012/calendar?filter=6&year=" + (today.getYear() + 2))
+                && months.getAdapter().getItemCount() == 48);
+    }
+
+    /** The cell of the day ("yyyy-MM-dd") in the month grid, its month shown. */
+    private static com.branelor.reno610.databinding.CalendarDayItemBinding day(app.databinding.EventsFragmentBinding events, String date) {
+        androidx.viewpager2.widget.ViewPager2 months = events.calendar.binding.viewPager;
+        java.util.List<app.calendar.ui.CalendarMonth> list = events.calendar.adapter.getCurrentList();
+        for (int i = 0; i < list.size(); i++) {
+            if (date.startsWith(list.get(i).getYearMonth()) && months.getCurrentItem() != i) months.setCurrentItem(i, false);
+        }
+        RecyclerView.ViewHolder page = ((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(months.getCurrentItem());
+        if (page == null) return null;
+        RecyclerView days = ((com.branelor.calendar.ui.CalendarView.MonthHolder) page).getDays();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            com.branelor.reno610.databinding.CalendarDayItemBinding cell =
+                    ((app.calendar.ui.CalendarDayViewHolder) days.getChildViewHolder(days.getChildAt(i))).getBinding();
+            if (cell.getDay().getYearMonthDay().equals(date)) return cell;
+        }
+        return null;
+    }
+
+    /** The image the cell's dot shows. */
+    private static int dot(com.branelor.reno610.databinding.CalendarDayItemBinding cell) {
+        return org.robolectric.Shadows.shadowOf(cell.eventDot.getDrawable()).getCreatedFromResId();
     }
 
     /** Pulls the list down as a finger would, which asks for a refresh. */

@@ -30,6 +30,12 @@ import app.form.mapping.FormItemMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
+import app.calendar.data.CalendarApi;
+import app.calendar.data.CalendarRepository;
+import app.calendar.data2.CalendarDataSource;
+import app.events.ui.EventsViewModel;
+import app.holder.EmptyViewState;
+import app.paging.RepositoryPagingFactory;
 import app.dining.ui.DiningViewModel;
 import feed.data.FeedRepository;
 import menu.MenuMapper;
@@ -316,6 +322,11 @@ public final class AppComponent {
         new DiningDataSourceFactory(new FeedRepository(portalRetrofitProvider.get().create(MenusApi.class), new MenuMapper())),
         organizationRepositoryProvider.get(),
         new EventsMapper()));
+    creators.put(EventsViewModel.class, () -> {
+      CalendarApi calendarApi = portalRetrofitProvider.get().create(CalendarApi.class);
+      return new EventsViewModel(new CalendarRepository(calendarApi), organizationRepositoryProvider.get(),
+          new RepositoryPagingFactory(new CalendarDataSource(calendarApi, new EmptyViewState())), new EventsMapper());
+    });
     return new ViewModelFactory(creators, 0);
   }
 

@@ -71,17 +71,14 @@ abstract class BaseListDataSource<ListItem : Any, DomainModelType> : PageKeyedDa
                 when (result) {
                     is Resource.Success -> {
                         val items = toItems(result.data)
-                        // An empty first page never calls the callback, yet success is still
-                        // posted so the refresh state settles.
-                        if (items.isNotEmpty()) {
-                            callback.onResult(items, 0,
-                                    getTotalCount(result.data),
-                                    null,
-                                    when (getTotalCount(result.data) > params.requestedLoadSize / 3) {
-                                        true -> 2
-                                        else -> null
-                                    })
-                        }
+                        // An empty first page is handed on too, so the list shows it empty.
+                        callback.onResult(items, 0,
+                                getTotalCount(result.data),
+                                null,
+                                when (getTotalCount(result.data) > params.requestedLoadSize / 3) {
+                                    true -> 2
+                                    else -> null
+                                })
                         val success = Resource.Success(Any())
                         mutableResourceState.postValue(success)
                         mutableRefreshState.postValue(success)

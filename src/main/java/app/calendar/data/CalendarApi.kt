@@ -15,4 +15,13 @@ interface CalendarApi {
         @Query("filter") filters: String,
         @Query("year") year: Int
     ): Response<CalendarDatesResponse>
+
+    /** A page of the section's events, of one filter and one day when given. */
+    @GET("v2/s/[section_id]/events.json")
+    suspend fun fetchCalendar(
+        @Query("filter_id") filterId: Long?,
+        @Query("page_size") pageSize: Int,
+        @Query("page_no") page: Int,
+        @Query("date") date: String?
+    ): Response<app.classes.api.CalendarResponse>
 }

@@ -1,6 +1,6 @@
 package app.calendar.data2
 
-import app.classes.api.CalendarApi
+import app.calendar.data.CalendarApi
 import app.holder.EmptyViewState
 
 /**

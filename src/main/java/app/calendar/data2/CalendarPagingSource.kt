@@ -4,7 +4,8 @@ import app.calendar.model.CalendarEvent
 import app.calendar.model.CalendarEventDetail
 import app.calendar.model.CalendarPage
 import app.classes.api.CalendarResponse
-import app.network.resource.BasePagingSource
+import app.network.resource.NetworkBoundResource
+import retrofit2.Response
 
 /**
  * Pages calendar events for one district; a null districtId is passed to the API unchanged.
@@ -13,14 +14,15 @@ class CalendarPagingSource(
     private val dataSource: CalendarDataSource,
     private val page: Int,
     private val districtId: Long?,
-    private val pageSize: Int
+    private val pageSize: Int,
+    private val date: String? = null
 ) :
-    BasePagingSource() {
+    NetworkBoundResource<CalendarPage, CalendarResponse>() {
 
-    override suspend fun fetchPage(): Result<CalendarResponse> =
-        dataSource.api.fetchCalendar(districtId, pageSize, page)
+    override suspend fun fetchRemote(): Response<CalendarResponse> =
+        dataSource.api.fetchCalendar(districtId, pageSize, page, date)
 
-    override fun convert(response: CalendarResponse?): CalendarPage {
+    override fun mapDtoToModels(response: CalendarResponse?): CalendarPage {
         val paginator = dataSource.mapper
         val events = ArrayList<CalendarEvent>()
         // A null response or null items yields an empty event list, not an error.
@@ -59,15 +61,14 @@ class CalendarPagingSource(
         return CalendarPage(
             data = events,
             prevKey = paginated.prev,
-            nextKey = paginated.next
+            nextKey = paginated.next,
+            total = paginated.total,
+            pages = paginated.pages
         )
     }
 
     /**
-     * Any failure yields an empty CalendarPage, and shouldRetry is false.
+     * Any failure yields an empty CalendarPage.
      */
-    override fun fallback(e: Throwable?): CalendarPage? = CalendarPage()
-
-    override val shouldRetry: Boolean
-        get() = false
+    override fun mapModelsToDto(model: CalendarPage?): CalendarPage = CalendarPage()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.CalendarEventsFetcher
 import app.calendar.data.CalendarRepository
-import app.events.Event
+import app.organization.model.Event
 import app.injection.EventDatesObserver
 import app.ui.EventViewModel
 import java.text.SimpleDateFormat
@@ -40,12 +40,12 @@ abstract class BaseCalendarViewModel(
     val today: LiveData<String> = MutableLiveData(DATE_FORMAT_Y_M_D.format(calendar.time))
 
     // Selected Date
-    private val selectedDateSource = MutableLiveData("")
+    val selectedDateSource = MutableLiveData("")
     val selectedDate: LiveData<String> = selectedDateSource
     abstract fun selectDate(date: String)
 
     // Month Title
-    private val monthTitleSource = MutableLiveData<String>()
+    val monthTitleSource = MutableLiveData<String>()
     val monthTitle: LiveData<String> = monthTitleSource
 
     // Months
@@ -61,7 +61,8 @@ abstract class BaseCalendarViewModel(
     val nextYearSource = MutableLiveData<Int>()
 
     // Event Dates
-    private val eventDatesSource = MediatorLiveData<Map<Int, List<String>>>().apply {
+    @JvmField
+    val eventDatesSource = MediatorLiveData<Map<Int, List<String>>>().apply {
         postValue(LinkedHashMap())
     }
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 import java.util.Map;
 
-import data.Resource;
+import app.network.resource.Resource;
 import events.DayEvents;
 
 /**
@@ -31,8 +31,8 @@ public final class CalendarDatesObserver implements Observer<Resource<DayEvents>
         BaseCalendarViewModel baseCalendarViewModel = this.viewModel;
         LiveData calendarDatesSource = this.calendarDatesSource;
         int position = this.position;
-        zk.i_2.e(baseCalendarViewModel, "this$0");
-        zk.i_2.e(calendarDatesSource, "$calendarDatesSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseCalendarViewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarDatesSource, "$calendarDatesSource");
         // stop observing the source once it is no longer loading
         if (!(resource instanceof Resource.Loading)) {
             // Any settled result, success or failure, detaches the source, so each source reports
@@ -49,17 +49,17 @@ public final class CalendarDatesObserver implements Observer<Resource<DayEvents>
             }
             // Re-posting the same map instance lets observers of eventDatesSource see the in-place
             // update.
-            eventDates.j(map);
+            eventDates.postValue(map);
         } else if (resource instanceof Resource.Failure) {
             MediatorLiveData<Map<Integer, List<String>>> eventDates = baseCalendarViewModel.eventDatesSource;
             Map dates = eventDates.getValue();
             if (dates != null) {
                 // A failure still fills the slot for this position, so it no longer counts as
                 // pending.
-                dates.put(Integer.valueOf(position), ok.p_2.q);
+                dates.put(Integer.valueOf(position), java.util.Collections.emptyList());
                 map = dates;
             }
-            eventDates.j(map);
+            eventDates.postValue(map);
         }
     }
 }

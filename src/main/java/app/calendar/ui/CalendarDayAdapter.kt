@@ -3,9 +3,7 @@ package app.calendar.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseListAdapter
-import app.ui.BaseViewHolder
 import com.branelor.reno610.R
 import com.branelor.reno610.databinding.CalendarDayItemBinding
 
@@ -25,15 +23,12 @@ class CalendarDayAdapter(
         }
     }
 
-    /**
-     * Assumes every holder is a CalendarDayViewHolder made by onCreateViewHolder.
-     */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CalendarDayViewHolder, position: Int) {
         val item = getItem(position)
-        (holder as CalendarDayViewHolder).binding.day = item
+        holder.binding.day = item
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarDayViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Drawable ids and the view model are set once per inflated view, not per bind.
         with(CalendarDayItemBinding.inflate(

@@ -8,6 +8,8 @@ import com.branelor.calendar.ui.CalendarView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer class serves two streams; the type chosen at construction fixes how each emitted
  * value is cast.
@@ -28,7 +30,7 @@ public final class CalendarViewObserver implements Observer {
             case 0:
                 CalendarView calendarView = this.calendarView;
                 List list = (List) obj;
-                zk.i_2.e(calendarView, "this$0");
+                Intrinsics.checkNotNullParameter(calendarView, "this$0");
                 ListAdapter adapter = calendarView.adapter;
                 if (adapter != null) {
                     adapter.submitList(list);
@@ -36,15 +38,15 @@ public final class CalendarViewObserver implements Observer {
                 } else {
                     // A missing adapter ends in an exception rather than a silent drop of the
                     // list.
-                    zk.i_2.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             default:
                 CalendarView view = this.calendarView;
                 Integer page = (Integer) obj;
-                zk.i_2.e(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 ViewPager2 viewPager2 = view.binding.viewPager;
-                zk.i_2.d(page, "it");
+                Intrinsics.checkNotNullExpressionValue(page, "it");
                 // Passing false moves the pager without a smooth-scroll animation.
                 viewPager2.setCurrentItem(page.intValue(), false);
                 return;

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.athletics.ui.ClickHandler
+import android.transition.TransitionManager
 import app.events.databinding.EventsListItemBinding
-import app.events.model.ClassItemModel
+import app.calendar.model.CalendarEvent as ClassItemModel
 import com.branelor.reno610.R
 
 class EventsAdapter(
@@ -24,8 +24,18 @@ class EventsAdapter(
             holder.binding.viewModel = viewModel
             // A new listener is set on each bind, so a recycled view never keeps the previous
             // item.
-            holder.itemView.setOnClickListener(ClickHandler(this, it, holder))
+            holder.itemView.setOnClickListener { _ -> toggle(it, holder) }
         }
+    }
+
+    /** Shows or hides the row's times; the shared click handler joins the build with the forms and messages screens. */
+    private fun toggle(item: ClassItemModel, holder: EventViewHolder) {
+        TransitionManager.beginDelayedTransition(recyclerView)
+        item.expanded = !item.expanded
+        holder.binding.titleText.maxLines = if (item.expanded) Int.MAX_VALUE else 2
+        holder.binding.descriptionText.maxLines = if (item.expanded) Int.MAX_VALUE else 2
+        holder.binding.detailsContainer.visibility = if (item.expanded) View.VISIBLE else View.GONE
+        holder.binding.expandArrow.animate().rotation(if (item.expanded) 180f else 0f).setDuration(300).start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {

@@ -10,6 +10,6 @@ class EventsFragmentDateSelectedListener(
      * when some event's id equals that number.
      */
     override fun invoke(selectedDateInMilli: Long) {
-        fragment.viewModel.selectEventById(selectedDateInMilli)
+        fragment.getViewModel().selectEventById(selectedDateInMilli)
     }
 }

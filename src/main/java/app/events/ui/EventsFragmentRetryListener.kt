@@ -10,6 +10,6 @@ class EventsFragmentRetryListener(
      */
     override fun invoke() {
         // Clears the current selection
-        fragment.viewModel.selectEventById(null)
+        fragment.getViewModel().selectEventById(null)
     }
 }

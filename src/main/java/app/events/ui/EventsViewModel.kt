@@ -7,39 +7,40 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.calendar.repository.CalendarRepository
+import app.calendar.data.CalendarRepository
 import app.calendar.ui.BaseCalendarViewModel
-import app.common.Resource
-import app.events.mapper.EventsMapper
-import app.events.model.ClassItemModel
-import app.events.paging.EventsDataSource
-import app.events.paging.EventsDataSourceFactory
+import app.network.resource.Resource
+import events.EventsMapper
+import app.calendar.model.CalendarEvent as ClassItemModel
+import app.paging.RepositoryPagingSource as EventsDataSource
+import app.paging.RepositoryPagingFactory as EventsDataSourceFactory
 import app.organization.model.Event
 import app.organization.model.NotificationEvent
 import app.organization.model.OrganizationInfo
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class EventsViewModel(
     calendarRepository: CalendarRepository,
-    organizationRepository: OrganizationState,
+    organizationRepository: OrganizationRepository,
     private val eventsDataSourceFactory: EventsDataSourceFactory,
     private val eventsMapper: EventsMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
     val organizationInfo: LiveData<OrganizationInfo> =
-        EventCountFlow(organizationRepository.organizationInfo).asLiveData()
+        EventCountFlow(organizationRepository.selectedSchool).asLiveData()
 
     val organizationSettings: LiveData<NotificationEvent> =
-        OrganizationSettingsFlow(organizationRepository.organizationSettings).asLiveData()
+        OrganizationSettingsFlow(organizationRepository.selectedFeature.filterNotNull()).asLiveData()
 
     private var mutableSelectedEvent = MutableLiveData<Event?>()
 
     val selectedEvent: LiveData<Event?> = mutableSelectedEvent
 
-    private var mutableEventsList = MutableLiveData<List<Event>>()
+    val mutableEventsList = MutableLiveData<List<Event>>()
     val mutableFilters = MutableLiveData(Pair(false, false))
     val filters: LiveData<Pair<Boolean, Boolean>> = mutableFilters
     private val mutableDetailEvent = MutableLiveData<ClassItemModel>()
@@ -70,16 +71,16 @@ class EventsViewModel(
         // Each new data source from the factory switches this to that source's network state, so
         // the state follows every refresh.
         val resourceState: LiveData<Resource<Any>> =
-            Transformations.switchMap<EventsDataSource, Resource<Any>>(eventsDataSourceFactory.sourceLiveData,
+            Transformations.switchMap<EventsDataSource, Resource<Any>>(eventsDataSourceFactory.getDataSourceLiveData(),
                 PagedListSourceMapper())
         val refreshState: LiveData<Resource<Any>> =
-            Transformations.switchMap(eventsDataSourceFactory.sourceLiveData, EventsStateMapper())
+            Transformations.switchMap(eventsDataSourceFactory.getDataSourceLiveData(), EventsStateMapper())
 
         pagingController = Listing(
             livePagedList,
             resourceState,
             refreshState,
-            { eventsDataSourceFactory.refresh() },
+            { eventsDataSourceFactory.invalidate() },
             { eventsDataSourceFactory.retry() },
             { eventsDataSourceFactory.clearCoroutineJobs() }
         )
@@ -102,12 +103,12 @@ class EventsViewModel(
     }
 
     /**
-     * This gives a one-element list, and when nothing is selected that element is null despite the
-     * type.
+     * The selected filter as a list: one element, or none when nothing is selected. One LiveData
+     * serves every call, so the calendar that adds it as a source can remove it too.
      */
-    override fun getEvents(): LiveData<List<Event>> {
-        return Transformations.map(selectedEvent, EventToNavArgsMapper())
-    }
+    private val selectedEvents by lazy { Transformations.map(selectedEvent, EventToNavArgsMapper()) }
+
+    override fun getEvents(): LiveData<List<Event>> = selectedEvents
 
     /**
      * The date is stored only when it changes, but a refresh always happens, so picking the same
@@ -117,7 +118,7 @@ class EventsViewModel(
         if (date != eventsDataSourceFactory.date) {
             eventsDataSourceFactory.date = date
         }
-        eventsDataSourceFactory.refresh()
+        eventsDataSourceFactory.invalidate()
     }
 
     /**
@@ -128,6 +129,9 @@ class EventsViewModel(
         mutableSelectedEvent.value = mutableEventsList.value?.find {
             it.id == id
         }
+        // The list shows the events of the chosen filter from then on.
+        eventsDataSourceFactory.cursor = mutableSelectedEvent.value?.id
+        eventsDataSourceFactory.invalidate()
     }
 
     private class EventsStateMapper : Function<EventsDataSource, LiveData<Resource<Any>>> {
@@ -139,15 +143,13 @@ class EventsViewModel(
     private class PagedListSourceMapper :
         Function<EventsDataSource, LiveData<Resource<Any>>> {
         override fun apply(input: EventsDataSource): LiveData<Resource<Any>> {
-            return input.networkState
+            return input.resourceState
         }
     }
 
     private class EventToNavArgsMapper : Function<Event?, List<Event>> {
         override fun apply(input: Event?): List<Event> {
-            // listOf(null) passes this cast because of type erasure, so a null element can reach
-            // callers.
-            return listOf(input) as List<Event>
+            return listOfNotNull(input)
         }
     }
 

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.branelor.core_ui.models.IdName
+import model.IdName
+import app.util.isValidId
 import com.branelor.reno610.databinding.FiltersDialogBinding
 import com.branelor.reno610.databinding.FiltersDialogItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -65,7 +66,7 @@ class FiltersDialogFragment : BottomSheetDialogFragment() {
 
         // If no filter has this id, indexOfFirst returns -1, getChildAt(-1) yields null and
         // nothing is checked.
-        if (filterId.isValid()) {
+        if (isValidId(filterId)) {
             val index = filters.indexOfFirst { it.id == filterId }
             binding.filterGroup.getChildAt(index)?.let {
                 binding.filterGroup.check(it.id)

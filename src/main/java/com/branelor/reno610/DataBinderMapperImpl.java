@@ -62,9 +62,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DININGLISTITEM = 22;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(22);
+    private static final int LAYOUT_CALENDARDAYITEM = 23;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(22);
+    private static final int LAYOUT_CALENDARVIEW = 24;
+
+    private static final int LAYOUT_EVENTSLISTITEM = 25;
+
+    private static final int LAYOUT_FILTERSDIALOG = 26;
+
+    private static final int LAYOUT_FILTERSDIALOGITEM = 27;
+
+    private static final int LAYOUT_EVENTSFRAGMENT = 28;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(28);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(28);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -108,6 +120,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/dining_fragment_0", R.layout.dining_fragment);
         layoutIds.put(R.layout.dining_list_item, LAYOUT_DININGLISTITEM);
         tagToLayoutId.put("layout/dining_list_item_0", R.layout.dining_list_item);
+        layoutIds.put(R.layout.calendar_day_item, LAYOUT_CALENDARDAYITEM);
+        tagToLayoutId.put("layout/calendar_day_item_0", R.layout.calendar_day_item);
+        layoutIds.put(R.layout.calendar_view, LAYOUT_CALENDARVIEW);
+        tagToLayoutId.put("layout/calendar_view_0", R.layout.calendar_view);
+        layoutIds.put(R.layout.events_list_item, LAYOUT_EVENTSLISTITEM);
+        tagToLayoutId.put("layout/events_list_item_0", R.layout.events_list_item);
+        layoutIds.put(R.layout.filters_dialog, LAYOUT_FILTERSDIALOG);
+        tagToLayoutId.put("layout/filters_dialog_0", R.layout.filters_dialog);
+        layoutIds.put(R.layout.filters_dialog_item, LAYOUT_FILTERSDIALOGITEM);
+        tagToLayoutId.put("layout/filters_dialog_item_0", R.layout.filters_dialog_item);
+        layoutIds.put(R.layout.events_fragment, LAYOUT_EVENTSFRAGMENT);
+        tagToLayoutId.put("layout/events_fragment_0", R.layout.events_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -232,6 +256,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.branelor.reno610.databinding.DiningListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dining_list_item is invalid. Received: " + tag);
+                case LAYOUT_CALENDARDAYITEM:
+                    if ("layout/calendar_day_item_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.CalendarDayItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for calendar_day_item is invalid. Received: " + tag);
+                case LAYOUT_CALENDARVIEW:
+                    if ("layout/calendar_view_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.CalendarViewBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for calendar_view is invalid. Received: " + tag);
+                case LAYOUT_EVENTSLISTITEM:
+                    if ("layout/events_list_item_0".equals(tag)) {
+                        return new app.events.databinding.EventsListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for events_list_item is invalid. Received: " + tag);
+                case LAYOUT_FILTERSDIALOG:
+                    if ("layout/filters_dialog_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.FiltersDialogBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for filters_dialog is invalid. Received: " + tag);
+                case LAYOUT_FILTERSDIALOGITEM:
+                    if ("layout/filters_dialog_item_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.FiltersDialogItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for filters_dialog_item is invalid. Received: " + tag);
+                case LAYOUT_EVENTSFRAGMENT:
+                    if ("layout/events_fragment_0".equals(tag)) {
+                        return new app.databinding.EventsFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -1,0 +1,53 @@
+package com.branelor.media.events.ui
+
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.databinding.EventsFragmentBinding
+import app.events.ui.EventsAdapter
+import app.events.ui.EventsFragmentDateSelectedListener
+import app.events.ui.EventsFragmentRetryListener
+import app.events.ui.EventsViewModel
+import app.filters.ui.FiltersDialogFragment
+import app.network.resource.Resource
+import app.ui.ViewModelFragment
+import com.branelor.reno610.R
+import model.IdName
+
+/**
+ * The calendar section: the month grid with the days that have events marked, the events of the
+ * day chosen (of all days at first), and the filter sheet.
+ */
+class EventsFragment : ViewModelFragment<EventsFragmentBinding>() {
+
+    val vm: EventsViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.events_fragment
+
+    override fun getViewModel(): EventsViewModel = vm
+
+    override fun initViews() {
+        binding.calendar.bind(vm, viewLifecycleOwner)
+        val adapter = EventsAdapter(vm, binding.events)
+        binding.events.adapter = adapter
+        vm.pagedEvents.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            binding.emptyView.isVisible = it.isEmpty()
+        }
+        vm.loadingState.observe(viewLifecycleOwner) {
+            if (it is Resource.Failure) binding.emptyView.isVisible = adapter.itemCount == 0
+        }
+        vm.organizationSettings.observe(viewLifecycleOwner) { vm.mutableEventsList.value = it.periods }
+        vm.selectedEvent.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.all_events) }
+        binding.filterLabel.setOnClickListener {
+            FiltersDialogFragment().apply {
+                arguments = bundleOf(
+                    "filters" to vm.mutableEventsList.value.orEmpty().map { IdName(it.id, it.name) }.toTypedArray(),
+                    "selected_filter_id" to (vm.selectedEvent.value?.id ?: 0L)
+                )
+                onFilterSelected = EventsFragmentDateSelectedListener(this@EventsFragment)
+                onDismissed = EventsFragmentRetryListener(this@EventsFragment)
+            }.show(childFragmentManager, "filters")
+        }
+    }
+}

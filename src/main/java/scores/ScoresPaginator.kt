@@ -1,0 +1,16 @@
+package scores
+
+import app.common.Meta
+
+/**
+ * Works out a numbered page's neighbours and the list's size from a response's paging part; a
+ * response without it counts as one page of what it holds.
+ */
+open class ScoresPaginator {
+    data class Paginated(val prev: Int?, val next: Int?, val total: Int, val pages: Int)
+
+    fun paginate(meta: Meta?, size: Int, page: Int): Paginated {
+        val pages = meta?.totalPages ?: 1
+        return Paginated(if (page > 1) page - 1 else null, if (page < pages) page + 1 else null, meta?.totalCount ?: size, pages)
+    }
+}
