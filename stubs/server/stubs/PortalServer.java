@@ -42,6 +42,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
     private static final Pattern EVENTS = Pattern.compile("/api/v2/s/(\\d+)/events\\.json");
+    private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
@@ -177,10 +178,11 @@ public final class PortalServer extends Dispatcher {
         }
         if ("GET".equals(method) && (m = CALENDAR.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));
-            if (section == null || !section.has("events")) return error(404, "Unknown section");
+            String key = section == null ? null : section.has("events") ? "events" : section.has("scores") ? "scores" : null;
+            if (key == null) return error(404, "Unknown section");
             String year = request.getRequestUrl().queryParameter("year");
             JsonObject dates = new JsonObject();
-            for (JsonElement event : events(section, request.getRequestUrl().queryParameter("filter"), null)) {
+            for (JsonElement event : dated(section, key, request.getRequestUrl().queryParameter("filter"), null)) {
                 String date = event.getAsJsonObject().get("date").getAsString();
                 if (date.startsWith(year + "-")) dates.addProperty(date, dates.has(date) ? dates.get(date).getAsInt() + 1 : 1);
             }
@@ -193,7 +195,13 @@ public final class PortalServer extends Dispatcher {
         if ("GET".equals(method) && (m = EVENTS.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));
             if (section == null || !section.has("events")) return error(404, "Unknown section");
-            return page(request, "events", events(section, request.getRequestUrl().queryParameter("filter_id"),
+            return page(request, "events", dated(section, "events", request.getRequestUrl().queryParameter("filter_id"),
+                    request.getRequestUrl().queryParameter("date")));
+        }
+        if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("scores")) return error(404, "Unknown section");
+            return page(request, "scores", dated(section, "scores", request.getRequestUrl().queryParameter("filter_id"),
                     request.getRequestUrl().queryParameter("date")));
         }
         if ("GET".equals(method) && (m = HOME.matcher(path)).matches()) {
@@ -383,15 +391,18 @@ public final class PortalServer extends Dispatcher {
     }
 
     /**
-     * The section's events of the filters given (ids, comma-separated; all when none) and of the
-     * day given, by date; each is dated its in_days after today.
+     * The section's events or games (key) of the filters given (ids, comma-separated, in brackets
+     * or not; all when none) and of the day given, by date; each is dated its in_days after today,
+     * a game started at its time that day.
      */
-    private static JsonArray events(JsonObject section, String filters, String date) {
-        java.util.List<String> ids = filters == null || filters.isEmpty() ? null : java.util.Arrays.asList(filters.split(","));
+    private static JsonArray dated(JsonObject section, String key, String filters, String date) {
+        String bare = filters == null ? "" : filters.replaceAll("[\\[\\]]", "");
+        java.util.List<String> ids = bare.isEmpty() ? null : java.util.Arrays.asList(bare.split(","));
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement element : section.getAsJsonArray("events")) {
+        for (JsonElement element : section.getAsJsonArray(key)) {
             JsonObject event = element.getAsJsonObject().deepCopy();
             event.addProperty("date", java.time.LocalDate.now().plusDays(event.get("in_days").getAsLong()).toString());
+            if (event.has("time")) event.addProperty("start_time", event.get("date").getAsString() + " " + event.get("time").getAsString());
             if ((ids == null || ids.contains(event.get("filter_id").getAsString()))
                     && (date == null || date.equals(event.get("date").getAsString()))) list.add(event);
         }

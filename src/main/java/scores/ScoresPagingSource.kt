@@ -1,8 +1,8 @@
 package scores
 
-import app.network.resource.NetworkResource
-import extensions.asBoolean
-import extensions.asLong
+import app.network.resource.NetworkBoundResource
+import app.util.orFalse as asBoolean
+import app.util.orZero as asLong
 import retrofit2.Response
 import scoresdto.ScoresResponse
 import scoresmodel.ScoreDetail
@@ -15,17 +15,17 @@ class ScoresPagingSource(
     val filterId: String?,
     val date: String?,
     val page: Int,
-) : NetworkResource<ScoresResponse, ScoresPage>() {
+) : NetworkBoundResource<ScoresPage, ScoresResponse>() {
 
     /**
      * Each fetch requests one page using the page number and size given at construction.
      */
-    override suspend fun fetch(): Response<ScoresResponse> {
+    override suspend fun fetchRemote(): Response<ScoresResponse> {
 
         return repository.api.fetchScores(filterId, date, page, pageSize)
     }
 
-    override fun mapResponse(response: ScoresResponse?): ScoresPage {
+    override fun mapDtoToModels(response: ScoresResponse?): ScoresPage {
 
         val scores = mutableListOf<ScoreItem>()
         // A null response or null items list leaves the page empty; null text fields become empty
@@ -79,10 +79,5 @@ class ScoresPagingSource(
     /**
      * A failed request maps to a default ScoresPage, not an exception.
      */
-    override fun mapError(response: ScoresResponse?): ScoresPage = ScoresPage()
-
-    /**
-     * Score pages are not cached, so every request goes to the network.
-     */
-    override fun shouldCache(): Boolean = false
+    override fun mapModelsToDto(response: ScoresPage?): ScoresPage = ScoresPage()
 }

@@ -16,6 +16,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.PAGES -> ActionOnlyNavDirections(R.id.to_pages)
             NotificationType.DINING -> ActionOnlyNavDirections(R.id.to_dining)
             NotificationType.EVENTS -> ActionOnlyNavDirections(R.id.to_events)
+            NotificationType.ATHLETICS -> ActionOnlyNavDirections(R.id.to_athletics)
             else -> null
         }
     }

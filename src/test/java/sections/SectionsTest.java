@@ -206,19 +206,16 @@ public class SectionsTest {
 
         LocalDate today = LocalDate.now();
         String tomorrow = today.plusDays(1).toString();
-        Screens.waitUntil(() -> day(events, tomorrow) != null && dot(day(events, tomorrow)) == R.drawable.circle_small_primary_color);
+        Screens.waitUntil(() -> day(events.calendar, tomorrow) != null && dot(day(events.calendar, tomorrow)) == R.drawable.circle_small_primary_color);
         if (today.getMonth() == today.plusDays(1).getMonth()) {
-            assertEquals(R.drawable.circle_small_transparent, dot(day(events, today.toString())));
+            assertEquals(R.drawable.circle_small_transparent, dot(day(events.calendar, today.toString())));
         }
-        day(events, tomorrow).getRoot().performClick();
+        day(events.calendar, tomorrow).getRoot().performClick();
         Screens.waitUntil(() -> events.events.getChildCount() == 2);
         assertEquals(Arrays.asList("Winter concert", "Choir and band\nAuditorium"), Screens.texts(events.events.getChildAt(0)).subList(0, 2));
         assertTrue(server.requests.contains("/api/v2/s/1012/events.json?page_size=20&page_no=1&date=" + tomorrow));
 
-        events.filterLabel.performClick();
-        Screens.waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("filters") != null
-                && ((app.filters.ui.FiltersDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("filters")).getView() != null);
-        app.filters.ui.FiltersDialogFragment sheet = (app.filters.ui.FiltersDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("filters");
+        app.filters.ui.FiltersDialogFragment sheet = filterSheet(fragment, events.filterLabel);
         assertEquals(Arrays.asList("Show all", "Sports", "This week"), Screens.texts(sheet.getView()));
         Screens.rowWith(sheet.binding.filterGroup, "Sports").performClick();
         Screens.waitUntil(() -> events.filterLabel.getText().toString().equals("Sports") && events.events.getChildCount() == 1
@@ -232,10 +229,85 @@ public class SectionsTest {
                 && months.getAdapter().getItemCount() == 48);
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void athleticsShowsTheGamesOfTheTeamChosenAndAddsAGameToTheCalendar() throws Exception {
+        launchToHome();
+        switchToRenoHigh();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
+        tapSection("Athletics");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.athletics.ui.AthleticsFragment);
+        com.branelor.media.athletics.ui.AthleticsFragment fragment = (com.branelor.media.athletics.ui.AthleticsFragment) Screens.shown(activity);
+        binding.AthleticsFragmentBinding games = fragment.getBinding();
+        Screens.waitUntil(() -> games.scoresList.getChildCount() == 3);
+        assertEquals("Choose a team", games.filterLabel.getText().toString());
+        assertTrue(server.requests.contains("/api/v2/s/1015/scores_schedules.json?filter_id=&page_no=1&page_size=20"));
+
+        app.filters.ui.FiltersDialogFragment sheet = filterSheet(fragment, games.filterLabel);
+        Screens.rowWith(sheet.binding.filterGroup, "Football").performClick();
+        Screens.waitUntil(() -> games.scoresList.getChildCount() == 2 && games.filterLabel.getText().toString().contains("1"));
+        assertEquals("  1   team chosen", games.filterLabel.getText().toString());
+        assertTrue(server.requests.toString(), server.requests.contains("/api/v2/s/1015/scores_schedules.json?filter_id=%5B41%5D&page_no=1&page_size=20"));
+
+        View game = games.scoresList.getChildAt(1);
+        assertEquals(Arrays.asList("Football Varsity", "Reno Huskies vs. Galena Grizzlies"), Screens.texts(game).subList(0, 2));
+        game.performClick();
+        game.findViewById(R.id.add_to_calendar).performClick();
+        android.content.Intent insert = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("Reno Huskies vs. Galena Grizzlies", insert.getStringExtra("title"));
+        assertEquals("Home field", insert.getStringExtra("eventLocation"));
+        assertEquals(java.sql.Timestamp.valueOf(LocalDate.now().plusDays(1) + " 18:00:00").getTime(), insert.getSerializableExtra("beginTime"));
+
+        games.menuView.getMenu().performIdentifierAction(R.id.athletics_menu_calendar, 0);
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        Screens.waitUntil(() -> games.calendarContainer.getVisibility() == View.VISIBLE && day(games.calendar, tomorrow) != null
+                && dot(day(games.calendar, tomorrow)) == R.drawable.circle_small_primary_color);
+        day(games.calendar, tomorrow).getRoot().performClick();
+        Screens.waitUntil(() -> games.scoresList.getChildCount() == 1);
+        assertTrue(server.requests.contains("/api/v2/s/1015/scores_schedules.json?filter_id=%5B41%5D&date=" + tomorrow + "&page_no=1&page_size=20"));
+    }
+
+    @Test
+    public void sectionsWithNoEntriesShowTheirEmptyState() throws Exception {
+        server.section(1015).add("scores", new com.google.gson.JsonArray());
+        server.section(1012).add("events", new com.google.gson.JsonArray());
+        server.section(1013).add("menus", new com.google.gson.JsonArray());
+        launchToHome();
+        switchToRenoHigh();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
+
+        tapSection("Athletics");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.athletics.ui.AthleticsFragment);
+        binding.AthleticsFragmentBinding games = ((com.branelor.media.athletics.ui.AthleticsFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> games.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, games.scoresList.getVisibility());
+
+        tapSection("Events");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.events.ui.EventsFragment);
+        app.databinding.EventsFragmentBinding events = ((com.branelor.media.events.ui.EventsFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> events.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("No events", events.emptyView.getText().toString());
+
+        tapSection("Dining");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.dining.ui.DiningFragment);
+        app.databinding.DiningFragmentBinding dining = ((com.branelor.media.dining.ui.DiningFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> server.requests.contains("/api/v2/s/1013/menus.json?page_no=1&page_size=20") && dining.disclaimer.length() > 0);
+        assertEquals(0, dining.menus.getAdapter().getItemCount());
+    }
+
+    /** Taps the section's filter button and waits for its filter sheet. */
+    private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
+        button.performClick();
+        Screens.waitUntil(() -> section.getChildFragmentManager().findFragmentByTag("filters") != null
+                && section.getChildFragmentManager().findFragmentByTag("filters").getView() != null);
+        return (app.filters.ui.FiltersDialogFragment) section.getChildFragmentManager().findFragmentByTag("filters");
+    }
+
     /** The cell of the day ("yyyy-MM-dd") in the month grid, its month shown. */
-    private static com.branelor.reno610.databinding.CalendarDayItemBinding day(app.databinding.EventsFragmentBinding events, String date) {
-        androidx.viewpager2.widget.ViewPager2 months = events.calendar.binding.viewPager;
-        java.util.List<app.calendar.ui.CalendarMonth> list = events.calendar.adapter.getCurrentList();
+    private static com.branelor.reno610.databinding.CalendarDayItemBinding day(com.branelor.calendar.ui.CalendarView calendar, String date) {
+        androidx.viewpager2.widget.ViewPager2 months = calendar.binding.viewPager;
+        java.util.List<app.calendar.ui.CalendarMonth> list = calendar.adapter.getCurrentList();
         for (int i = 0; i < list.size(); i++) {
             if (date.startsWith(list.get(i).getYearMonth()) && months.getCurrentItem() != i) months.setCurrentItem(i, false);
         }

@@ -31,6 +31,11 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.athletics.scores.ScoresPagingSourceFactory;
+import app.athletics.ui.AthleticsViewModel;
+import scores.ScoresApi;
+import scores.ScoresRepository;
+import scoresmapper.ScoresMapper;
 import app.calendar.data.CalendarRepository;
 import app.calendar.data2.CalendarDataSource;
 import app.events.ui.EventsViewModel;
@@ -326,6 +331,12 @@ public final class AppComponent {
       CalendarApi calendarApi = portalRetrofitProvider.get().create(CalendarApi.class);
       return new EventsViewModel(new CalendarRepository(calendarApi), organizationRepositoryProvider.get(),
           new RepositoryPagingFactory(new CalendarDataSource(calendarApi, new EmptyViewState())), new EventsMapper());
+    });
+    creators.put(AthleticsViewModel.class, () -> {
+      ScoresMapper scoresMapper = new ScoresMapper();
+      ScoresRepository scores = new ScoresRepository(portalRetrofitProvider.get().create(ScoresApi.class), scoresMapper);
+      return new AthleticsViewModel(new CalendarRepository(portalRetrofitProvider.get().create(CalendarApi.class)),
+          organizationRepositoryProvider.get(), new ScoresPagingSourceFactory(scores, scoresMapper), new EventsMapper());
     });
     return new ViewModelFactory(creators, 0);
   }

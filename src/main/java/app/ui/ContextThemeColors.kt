@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -21,6 +23,18 @@ object ContextThemeColors {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)
         return value.data
+    }
+
+    /** Offers the text to the apps that share text. */
+    @JvmStatic
+    fun shareText(context: Context, text: String) {
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
+
+    /** Opens the address outside the app, in the app chosen under the label. */
+    @JvmStatic
+    fun openExternal(context: Context, url: String, label: String) {
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), label))
     }
 
     /** Hides the soft keyboard shown for the view's window. */

@@ -1,17 +1,18 @@
 package app.athletics.scores
 
 import app.pagination.BaseListDataSource
-import scores.ScoresNetworkResource
+import app.athletics.model.AthleticScore
+import scores.ScoresPagingSource as ScoresNetworkResource
 import scores.ScoresRepository
-import scores.models.ScoresPage
-import scores.ui.ScoresMapper
+import scoresmodel.ScoresPage
+import scoresmapper.ScoresMapper
 
 class ScoresPagingSource(
     private val repository: ScoresRepository,
     private val mapper: ScoresMapper,
     private val filterIds: String,
     private val sortOrder: String?,
-) : BaseListDataSource<ScoresPage>() {
+) : BaseListDataSource<AthleticScore, ScoresPage>() {
 
     /**
      * Each page request builds a new network resource; filterIds arrives already formatted by the

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * kind is fixed by the constructor used and decides which fragment type owner is cast to.
@@ -42,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             if (z) {
                 // This posts (false, false) to the same loading state that drives the calendar
                 // toggle, so collapsing the bar hides the calendar without animating it.
-                this$0.getViewModel().mutableLoadingState.setValue(new ValuePair<>(Boolean.FALSE, Boolean.valueOf(false)));
+                this$0.getViewModel().mutableLoadingState.setValue(new Pair<>(Boolean.FALSE, Boolean.valueOf(false)));
             }
         } else {
             EventsFragment this$03 = (EventsFragment) this.owner;
@@ -52,7 +52,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 z = false;
             }
             if (z) {
-                this$03.getViewModel().mutableLoadingState.setValue(new ValuePair<>(Boolean.FALSE, Boolean.valueOf(false)));
+                this$03.getViewModel().mutableLoadingState.setValue(new Pair<>(Boolean.FALSE, Boolean.valueOf(false)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.athletics.ui
 
-import app.calendar.mapper.IdName
+import model.IdName
 import com.branelor.media.athletics.ui.AthleticsFragment
 
 class AthleticsListObserver(
@@ -11,7 +11,7 @@ class AthleticsListObserver(
      * Each emitted id list replaces the view model's filtered events; an empty list clears them.
      */
     override fun invoke(it: List<IdName>) {
-        fragment.viewModel.filterByIds(it)
+        fragment.getViewModel().filterByIds(it)
     }
 
 }

@@ -6,21 +6,22 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.athletics.data.AthleticsDataSourceFactory
+import app.athletics.scores.ScoresPagingSourceFactory as AthleticsDataSourceFactory
 import app.athletics.model.AthleticScore
-import app.calendar.mapper.EventsMapper
-import app.calendar.mapper.IdName
-import app.calendar.repository.CalendarRepository
+import events.EventsMapper
+import model.IdName
+import app.calendar.data.CalendarRepository
 import app.calendar.ui.BaseCalendarViewModel
-import app.model.Event
-import app.organization.repository.OrganizationState
+import app.organization.model.Event
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 
 class AthleticsViewModel(
     calendarRepository: CalendarRepository,
-    organizationRepository: OrganizationState,
-    private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
+    organizationRepository: OrganizationRepository,
+    @JvmField val athleticsDataSourceFactory: AthleticsDataSourceFactory,
     private val mapper: EventsMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
@@ -36,7 +37,8 @@ class AthleticsViewModel(
     private val mutableFilteredList = MutableLiveData<List<Event>>()
     val filteredList: LiveData<List<Event>> = mutableFilteredList
 
-    private val mutableItemList = MutableLiveData<List<Event>>()
+    @JvmField
+    val filters = MutableLiveData<List<Event>>()
 
     /**
      * Pages of 20 with an initial load of 60, three pages, and no placeholders. With max size
@@ -54,11 +56,11 @@ class AthleticsViewModel(
                     .setMaxSize(Int.MAX_VALUE)
                     .build()
             ).build(),
-            networkState = Transformations.switchMap(athleticsDataSourceFactory.sourceLiveData) { it.networkState },
-            refreshState = Transformations.switchMap(athleticsDataSourceFactory.sourceLiveData) { it.refreshState },
-            refresh = { athleticsDataSourceFactory.refresh() },
+            resourceState = Transformations.switchMap(athleticsDataSourceFactory.getDataSourceLiveData()) { it.resourceState },
+            refreshState = Transformations.switchMap(athleticsDataSourceFactory.getDataSourceLiveData()) { it.refreshState },
+            refresh = { athleticsDataSourceFactory.invalidate() },
             retry = { athleticsDataSourceFactory.retry() },
-            clearCache = { athleticsDataSourceFactory.clearCache() }
+            clearCoroutineJobs = { athleticsDataSourceFactory.clearCoroutineJobs() }
         )
     val pagedList: LiveData<PagedList<AthleticScore>> = pagingController.pagedList
     val networkState = pagingController.refreshState
@@ -67,17 +69,20 @@ class AthleticsViewModel(
      * The pair starts as (false, false); reload sets the second flag, posting so it may be called
      * off the main thread.
      */
-    private val mutableLoadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    @JvmField
+    val mutableLoadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val loadingState: LiveData<Pair<Boolean, Boolean>> = mutableLoadingState
 
+    @JvmField
     var filterIds = arrayListOf<Long>()
 
     /**
      * Ids of 0 or below are dropped, so a default or unset selection never reaches observers.
      */
-    private val organizationScores =
+    val organizationScores =
         organizationRepository
             .selectedFeature
+            .filterNotNull()
             .filter { it.id > 0 }
             .asLiveData()
     private val organizationTerms =
@@ -90,7 +95,7 @@ class AthleticsViewModel(
         super.onCleared()
         // Clears the factory cache when the screen is destroyed so a later screen starts from a
         // fresh load.
-        pagingController.clearCache()
+        pagingController.clearCoroutineJobs()
     }
 
     override fun reload() {
@@ -99,15 +104,28 @@ class AthleticsViewModel(
     
     override fun getEvents(): LiveData<List<Event>> = filteredList
 
-    override fun selectDate(date: String?) {
+    override fun selectDate(date: String) {
         // The current filterIds go with the date, so set filters before selecting a date.
         athleticsDataSourceFactory.selectDate(date, filterIds)
+    }
+
+    /** The row's actions: share the game, open its link, add it to the calendar. */
+    fun share(score: AthleticScore) {
+        mutableScores.value = score
+    }
+
+    fun openLink(score: AthleticScore) {
+        mutableSelectedScore.value = score
+    }
+
+    fun addToCalendar(score: AthleticScore) {
+        mutableDetail.value = score
     }
 
     fun filterByIds(it: List<IdName>) {
         // Keeps only events whose id is in the given list. A null source list yields an empty
         // result, not null.
-        mutableFilteredList.value = mutableItemList.value?.filter { event ->
+        mutableFilteredList.value = filters.value?.filter { event ->
             it.any { it.id == event.id }
         } ?: emptyList()
     }

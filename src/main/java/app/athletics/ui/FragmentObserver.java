@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import athleticsdata.ScoresDataSourceFactory;
+import androidx.paging.PagedList;
+
+import app.athletics.model.AthleticScore;
+import app.athletics.scores.ScoresPagingSourceFactory;
+import app.network.resource.Resource;
 
 import binding.AthleticsFragmentBinding;
-
-import collections.CollectionsUtils;
-import collections.EmptyData;
 
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import com.branelor.reno610.R;
@@ -37,18 +38,11 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.Event;
-import notifications.NotificationEvent;
-import notifications.NotificationType;
+import app.organization.model.Event;
+import app.organization.model.NotificationEvent;
+import app.organization.model.NotificationType;
 
-import paging.NotificationAdapter;
-import paging.NotificationItems;
-
-import scores.AthleticScore;
-
-import state.Resource;
-
-import tuples.ValuePair;
+import kotlin.Pair;
 
 /**
  * One observer class serves every observed value of an AthleticsFragment, and kind picks the
@@ -84,26 +78,26 @@ public final class FragmentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Events of other notification types are ignored. For athletics events the filters
                 // are stored first, then filterByIds is called with an empty value.
-                if (event.type == NotificationType.ATHLETICS) {
+                if (event.getType() == NotificationType.ATHLETICS) {
                     AthleticsViewModel viewModel = this$0.getViewModel();
-                    List<Event> filters = event.filters;
+                    List<Event> filters = event.getPeriods();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(filters, "filters");
                     viewModel.filters.setValue(filters);
-                    this$0.getViewModel().filterByIds(EmptyData.INSTANCE);
+                    this$0.getViewModel().filterByIds(java.util.Collections.emptyList());
                     return;
                 }
                 return;
             case 1:
                 AthleticsFragment this$02 = this.fragment;
-                NotificationItems condNoItems = (NotificationItems) obj;
+                PagedList<AthleticScore> condNoItems = (PagedList<AthleticScore>) obj;
                 int i4 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                NotificationAdapter s2 = this$02.adapter;
+                AthleticsListAdapter s2 = this$02.adapter;
                 // The adapter is set up later than the observer, so a value arriving before that
                 // throws the uninitialized-property exception instead of being dropped.
                 if (s2 != null) {
-                    s2.submitItems(condNoItems);
+                    s2.submitList(condNoItems);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -111,15 +105,15 @@ public final class FragmentObserver implements Observer {
                 }
             case 2:
                 AthleticsFragment this$03 = this.fragment;
-                ValuePair pair = (ValuePair) obj;
+                Pair pair = (Pair) obj;
                 int i5 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // pair.second decides whether the change is animated, and pair.first decides
                 // whether the calendar is shown.
-                if (((Boolean) pair.second).booleanValue()) {
+                if (((Boolean) pair.getSecond()).booleanValue()) {
                     TransitionManager.beginDelayedTransition(((AthleticsFragmentBinding) this$03.getBinding()).contentContainer);
                 }
-                boolean booleanValue = ((Boolean) pair.first).booleanValue();
+                boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
                 View findViewById = ((AthleticsFragmentBinding) this$03.getBinding()).menuView.getChildAt(0).findViewById(R.id.athletics_menu_calendar);
                 if (findViewById != null) {
                     findViewById.setBackgroundResource(R.drawable.circle_menu_item_primary);
@@ -133,7 +127,7 @@ public final class FragmentObserver implements Observer {
                     // otherwise, so the background circle works as a toggle indicator.
                     drawable.setAlpha(booleanValue ? 255 : 25);
                 }
-                ((AthleticsFragmentBinding) this$03.getBinding()).menuView.getMenu().getItem(0).getIcon().setTint(ContextThemeColors.resolveColor(this$03.requireContext(), booleanValue ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                ((AthleticsFragmentBinding) this$03.getBinding()).menuView.getMenu().getItem(0).getIcon().setTint(ContextThemeColors.getThemeColor(this$03.requireContext(), booleanValue ? R.attr.colorOnPrimary : R.attr.colorPrimary));
                 ((AthleticsFragmentBinding) this$03.getBinding()).calendarContainer.setVisibility(booleanValue ? 0 : i2);
                 return;
             case 3:
@@ -148,12 +142,12 @@ public final class FragmentObserver implements Observer {
                 // beside it only mirrors the add results and is not read.
                 ArrayList arrayList = new ArrayList();
                 int i7 = 5;
-                ArrayList arrayList2 = new ArrayList(CollectionsUtils.collectionSizeOrDefault(it, 10));
+                ArrayList arrayList2 = new ArrayList(it.size());
                 Iterator it2 = it.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(Boolean.valueOf(arrayList.add(Long.valueOf(((Event) it2.next()).id))));
+                    arrayList2.add(Boolean.valueOf(arrayList.add(Long.valueOf(((Event) it2.next()).getId()))));
                 }
-                ScoresDataSourceFactory dataSourceFactory = athleticsViewModel.dataSourceFactory;
+                ScoresPagingSourceFactory dataSourceFactory = athleticsViewModel.athleticsDataSourceFactory;
                 // The data source factory's filter ids are replaced as a whole before invalidate,
                 // so paging reloads with exactly this selection.
                 dataSourceFactory.filterIds.clear();
@@ -237,16 +231,16 @@ public final class FragmentObserver implements Observer {
                     return;
                 }
                 ViewGroup viewGroup = ((AthleticsFragmentBinding) this$07.getBinding()).scoresList;
-                NotificationAdapter s3 = this$07.adapter;
+                AthleticsListAdapter s3 = this$07.adapter;
                 if (s3 != null) {
-                    Collection items = s3.getItems();
+                    Collection items = s3.getCurrentList();
                     // The list and the empty view are always set to opposite visibilities from the
                     // same adapter item count.
                     viewGroup.setVisibility((items != null && !items.isEmpty()) ? 0 : i2);
                     TextView textView = ((AthleticsFragmentBinding) this$07.getBinding()).emptyView;
-                    NotificationAdapter s4 = this$07.adapter;
+                    AthleticsListAdapter s4 = this$07.adapter;
                     if (s4 != null) {
-                        Collection items2 = s4.getItems();
+                        Collection items2 = s4.getCurrentList();
                         if (items2 != null && !items2.isEmpty()) {
                             z = false;
                         }
@@ -254,12 +248,12 @@ public final class FragmentObserver implements Observer {
                             i2 = 0;
                         }
                         textView.setVisibility(i2);
-                        NotificationAdapter s5 = this$07.adapter;
+                        AthleticsListAdapter s5 = this$07.adapter;
                         if (s5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Collection items3 = s5.getItems();
+                        Collection items3 = s5.getCurrentList();
                         // The list scrolls to the top and the app bar expands only when there are
                         // items, so a fresh result starts from its first entry.
                         if (items3 != null && !items3.isEmpty()) {

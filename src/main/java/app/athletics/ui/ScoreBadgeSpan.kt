@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import app.theme.themeColor
+import app.ui.ContextThemeColors
 import com.branelor.reno610.R
 import kotlin.math.roundToInt
 
@@ -17,8 +17,8 @@ class ScoreBadgeSpan(context: Context?) : ReplacementSpan() {
         context?.let {
             // A null context leaves both colors 0, which is fully transparent, so nothing visible
             // is drawn.
-            surfaceColor = context.themeColor(R.attr.colorSurface)
-            primaryColor = context.themeColor(R.attr.colorPrimary)
+            surfaceColor = ContextThemeColors.getThemeColor(context, R.attr.colorSurface)
+            primaryColor = ContextThemeColors.getThemeColor(context, R.attr.colorPrimary)
         }
     }
 

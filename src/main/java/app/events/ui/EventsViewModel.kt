@@ -41,8 +41,9 @@ class EventsViewModel(
     val selectedEvent: LiveData<Event?> = mutableSelectedEvent
 
     val mutableEventsList = MutableLiveData<List<Event>>()
-    val mutableFilters = MutableLiveData(Pair(false, false))
-    val filters: LiveData<Pair<Boolean, Boolean>> = mutableFilters
+    @JvmField
+    val mutableLoadingState = MutableLiveData(Pair(false, false))
+    val filters: LiveData<Pair<Boolean, Boolean>> = mutableLoadingState
     private val mutableDetailEvent = MutableLiveData<ClassItemModel>()
     val detailEvent: LiveData<ClassItemModel> = mutableDetailEvent
     private val mutableShareEvent = MutableLiveData<ClassItemModel>()
@@ -99,7 +100,7 @@ class EventsViewModel(
     override fun reload() {
         // Reload only sets the filters to (false, true), and it does not refresh the paged list
         // itself.
-        mutableFilters.value = Pair(false, true)
+        mutableLoadingState.value = Pair(false, true)
     }
 
     /**

@@ -74,9 +74,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVENTSFRAGMENT = 28;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(28);
+    private static final int LAYOUT_ATHLETICSFRAGMENT = 29;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(28);
+    private static final int LAYOUT_ATHLETICSLISTITEM = 30;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(30);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(30);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -132,6 +136,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/filters_dialog_item_0", R.layout.filters_dialog_item);
         layoutIds.put(R.layout.events_fragment, LAYOUT_EVENTSFRAGMENT);
         tagToLayoutId.put("layout/events_fragment_0", R.layout.events_fragment);
+        layoutIds.put(R.layout.athletics_fragment, LAYOUT_ATHLETICSFRAGMENT);
+        tagToLayoutId.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
+        layoutIds.put(R.layout.athletics_list_item, LAYOUT_ATHLETICSLISTITEM);
+        tagToLayoutId.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -286,6 +294,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.EventsFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for events_fragment is invalid. Received: " + tag);
+                case LAYOUT_ATHLETICSFRAGMENT:
+                    if ("layout/athletics_fragment_0".equals(tag)) {
+                        return new binding.AthleticsFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for athletics_fragment is invalid. Received: " + tag);
+                case LAYOUT_ATHLETICSLISTITEM:
+                    if ("layout/athletics_list_item_0".equals(tag)) {
+                        return new app.athletics.databinding.AthleticsListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for athletics_list_item is invalid. Received: " + tag);
             }
         }
         return null;
