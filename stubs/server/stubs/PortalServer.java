@@ -42,6 +42,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
     private static final Pattern EVENTS = Pattern.compile("/api/v2/s/(\\d+)/events\\.json");
+    private static final Pattern DIRECTORIES = Pattern.compile("/api/v2/s/(\\d+)/directories(\\.json|/search)");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -197,6 +198,19 @@ public final class PortalServer extends Dispatcher {
             if (section == null || !section.has("events")) return error(404, "Unknown section");
             return page(request, "events", dated(section, "events", request.getRequestUrl().queryParameter("filter_id"),
                     request.getRequestUrl().queryParameter("date")));
+        }
+        if ("GET".equals(method) && (m = DIRECTORIES.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("directories")) return error(404, "Unknown section");
+            String filter = request.getRequestUrl().queryParameter("filter_id");
+            String query = request.getRequestUrl().queryParameter("q");
+            JsonArray members = new JsonArray();
+            for (JsonElement member : section.getAsJsonArray("directories")) {
+                JsonObject entry = member.getAsJsonObject();
+                if ((filter == null || entry.get("filter_id").getAsString().equals(filter))
+                        && (query == null || entry.get("full_name").getAsString().toLowerCase().contains(query.toLowerCase()))) members.add(entry);
+            }
+            return page(request, "directories", members);
         }
         if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));

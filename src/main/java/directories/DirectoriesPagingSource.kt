@@ -1,6 +1,6 @@
 package directories
 
-import app.network.resource.NetworkResource
+import app.network.resource.NetworkBoundResource
 import directoriesdto.DirectoriesResponse
 import directoriesmodel.DirectoriesPage
 import retrofit2.Response
@@ -14,9 +14,9 @@ class DirectoriesPagingSource(
     val pageSize: Int,
     val filterId: Long?,
     val page: Int
-) : NetworkResource<DirectoriesResponse, DirectoriesPage>() {
+) : NetworkBoundResource<DirectoriesPage, DirectoriesResponse>() {
 
-    override suspend fun fetch(): Response<DirectoriesResponse> {
+    override suspend fun fetchRemote(): Response<DirectoriesResponse> {
 
         return repository.api.fetchDirectories(filterId, page, pageSize)
     }
@@ -24,10 +24,8 @@ class DirectoriesPagingSource(
     /**
      * The pageSize passed here lets the mapper work out whether more pages follow.
      */
-    override fun mapResponse(response: DirectoriesResponse?): DirectoriesPage =
+    override fun mapDtoToModels(response: DirectoriesResponse?): DirectoriesPage =
         repository.mapper.mapResponse(response, pageSize)
 
-    override fun mapError(response: DirectoriesResponse?): DirectoriesPage = DirectoriesPage()
-
-    override fun shouldCache(): Boolean = false
+    override fun mapModelsToDto(response: DirectoriesPage?): DirectoriesPage = DirectoriesPage()
 }

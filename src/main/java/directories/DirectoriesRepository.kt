@@ -1,12 +1,10 @@
 package directories
 
-import app.mapper.ClassListMapper
-
 /**
- * Directories are mapped with ClassListMapper, which both directory sources share.
+ * Directories are mapped with the directories' mapper, which both directory sources share.
  */
 class DirectoriesRepository(
 
 val api: DirectoriesApi,
-val mapper: ClassListMapper
+val mapper: DirectoriesMapper
 )

@@ -1,6 +1,6 @@
 package directories
 
-import app.network.resource.NetworkResource
+import app.network.resource.NetworkBoundResource
 import directoriesdto.DirectoriesResponse
 import directoriesmodel.DirectoriesPage
 import retrofit2.Response
@@ -15,9 +15,9 @@ class DirectoriesSearchPagingSource(
     val pageSize: Int,
     val filterId: Long?,
     val searchText: String
-) : NetworkResource<DirectoriesResponse, DirectoriesPage>() {
+) : NetworkBoundResource<DirectoriesPage, DirectoriesResponse>() {
 
-    override suspend fun fetch(): Response<DirectoriesResponse> {
+    override suspend fun fetchRemote(): Response<DirectoriesResponse> {
 
         return repository.api.searchDirectories(filterId, searchText)
     }
@@ -25,10 +25,8 @@ class DirectoriesSearchPagingSource(
     /**
      * The pageSize is still passed so results are mapped the same way as listing pages.
      */
-    override fun mapResponse(response: DirectoriesResponse?): DirectoriesPage =
+    override fun mapDtoToModels(response: DirectoriesResponse?): DirectoriesPage =
         repository.mapper.mapResponse(response, pageSize)
 
-    override fun mapError(response: DirectoriesResponse?): DirectoriesPage = DirectoriesPage()
-
-    override fun shouldCache(): Boolean = false
+    override fun mapModelsToDto(response: DirectoriesPage?): DirectoriesPage = DirectoriesPage()
 }

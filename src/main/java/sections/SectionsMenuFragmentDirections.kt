@@ -17,6 +17,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.DINING -> ActionOnlyNavDirections(R.id.to_dining)
             NotificationType.EVENTS -> ActionOnlyNavDirections(R.id.to_events)
             NotificationType.ATHLETICS -> ActionOnlyNavDirections(R.id.to_athletics)
+            NotificationType.STAFF -> ActionOnlyNavDirections(R.id.to_staff)
             else -> null
         }
     }

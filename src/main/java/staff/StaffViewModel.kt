@@ -6,9 +6,9 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.common.EventsMapper
-import app.common.Resource
-import app.organization.repository.OrganizationState
+import events.EventsMapper
+import app.network.resource.Resource
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
 import app.staff.StaffDataSourceFactory
 import app.ui.EventViewModel
@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 
 class StaffViewModel(
-    organizationRepository: OrganizationState,
+    organizationRepository: OrganizationRepository,
     private val dataSourceFactory: StaffDataSourceFactory,
     private val mapper: EventsMapper
 ) :
     EventViewModel() {
 
-    val selectedStaff = MutableLiveData<app.common.IdName?>()
-    val staffList = MutableLiveData<List<app.common.IdName>?>()
+    val selectedStaff = MutableLiveData<model.IdName?>()
+    val staffList = MutableLiveData<List<model.IdName>?>()
 
     // The initial load size hint is a multiple of the page size
     private val config = PagedList.Config.Builder()
@@ -53,7 +53,7 @@ class StaffViewModel(
     )
 
     val pagedList: LiveData<PagedList<StaffMemberUI>> = listing.pagedList
-    val networkState: LiveData<Resource<Any?>> = listing.refreshState
+    val networkState: LiveData<Resource<Any>> = listing.refreshState
 
     /**
      * Cancels coroutine jobs held by the data source factory when this view model is discarded.
@@ -65,13 +65,13 @@ class StaffViewModel(
     /**
      * Snapshot of staffList; empty when the list is null, never null itself.
      */
-    val staffArray: Array<app.common.IdName>
+    val staffArray: Array<model.IdName>
         get() {
             val arr = staffList.value?.toTypedArray() ?: emptyArray()
             return arr
         }
 
-    fun selectStaff(staff: app.common.IdName?) {
+    fun selectStaff(staff: model.IdName?) {
         val arr = staffArray
         // A null argument, or an id absent from staffList, clears the selection, since find then
         // matches nothing.
@@ -84,6 +84,11 @@ class StaffViewModel(
             dataSourceFactory.filterId = newIdName
         }
         dataSourceFactory.invalidate()
+    }
+
+    /** The members whose names hold the text, in the department chosen; all of them for no text. */
+    fun search(query: String?) {
+        dataSourceFactory.setFilter(selectedStaff.value?.id, query)
     }
 
     // Only emits entries with a positive id
@@ -101,7 +106,7 @@ class StaffViewModel(
      */
     val organizationStatus = flow {
         organizationRepository.selectedFeature.collect {
-            if (it.id > 0) {
+            if (it != null && it.id > 0) {
                 emit(it)
             }
         }

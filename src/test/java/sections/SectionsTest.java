@@ -140,10 +140,10 @@ public class SectionsTest {
     @Test
     public void aSectionWithoutItsScreenYetIsSelectedAndTheMenuStays() throws Exception {
         launchToHome();
-        tapSection("Staff");
+        tapSection("Announcements");
 
         Screens.waitUntil(() -> ((MainApplication) activity.getApplication()).appComponent.organizationRepositoryProvider.get()
-                .getSelectedFeature().getValue().getName().equals("Staff"));
+                .getSelectedFeature().getValue().getName().equals("Announcements"));
         assertTrue(Screens.shown(activity) instanceof SectionsMenuFragment);
     }
 
@@ -294,6 +294,41 @@ public class SectionsTest {
         app.databinding.DiningFragmentBinding dining = ((com.branelor.media.dining.ui.DiningFragment) Screens.shown(activity)).getBinding();
         Screens.waitUntil(() -> server.requests.contains("/api/v2/s/1013/menus.json?page_no=1&page_size=20") && dining.disclaimer.length() > 0);
         assertEquals(0, dining.menus.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void staffComeByPagesAreSearchedAndFilteredAndAMemberIsMailedFromTheDetail() throws Exception {
+        launchToHome();
+        tapSection("Staff");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.staff.ui.StaffFragment);
+        com.branelor.media.staff.ui.StaffFragment fragment = (com.branelor.media.staff.ui.StaffFragment) Screens.shown(activity);
+        app.databinding.StaffFragmentBinding staff = fragment.getBinding();
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 22);
+        assertTrue(server.requests.contains("/api/v2/s/1021/directories.json?page_no=1&page_size=20"));
+        assertTrue(server.requests.contains("/api/v2/s/1021/directories.json?page_no=2&page_size=20"));
+
+        staff.search.setText("ae");
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 2);
+        assertTrue(server.requests.contains("/api/v2/s/1021/directories/search?q=ae"));
+        Screens.rowWith(filterSheet(fragment, staff.filterLabel).binding.filterGroup, "Science").performClick();
+        Screens.waitUntil(() -> staff.emptyView.getVisibility() == View.VISIBLE && "Science".equals(staff.filterLabel.getText().toString()));
+        assertTrue(server.requests.contains("/api/v2/s/1021/directories/search?filter_id=51&q=ae"));
+        staff.search.setText("");
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 12);
+        assertTrue(server.requests.contains("/api/v2/s/1021/directories.json?filter_id=51&page_no=1&page_size=20"));
+
+        staff.search.setText("ruiz");
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 1 && staff.staffList.getChildCount() == 1);
+        assertEquals(Arrays.asList("Ana Ruiz", "Chemistry teacher · Science"), Screens.texts(staff.staffList.getChildAt(0)));
+        staff.staffList.getChildAt(0).performClick();
+        Screens.waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("staff_member") != null
+                && fragment.getChildFragmentManager().findFragmentByTag("staff_member").getView() != null);
+        RecyclerView contacts = fragment.getChildFragmentManager().findFragmentByTag("staff_member").getView().findViewById(R.id.contacts);
+        Screens.waitUntil(() -> contacts.getChildCount() == 3);
+        Screens.rowWith(contacts, "Email").performClick();
+        android.content.Intent mail = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:ana.ruiz@example.org", mail.getDataString());
     }
 
     /** Taps the section's filter button and waits for its filter sheet. */

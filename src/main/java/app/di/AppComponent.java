@@ -31,6 +31,11 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.staff.StaffDataSourceFactory;
+import app.staff.mapper.StaffDataMapper;
+import directories.DirectoriesApi;
+import directories.DirectoriesMapper;
+import directories.DirectoriesRepository;
 import app.athletics.scores.ScoresPagingSourceFactory;
 import app.athletics.ui.AthleticsViewModel;
 import scores.ScoresApi;
@@ -338,6 +343,11 @@ public final class AppComponent {
       return new AthleticsViewModel(new CalendarRepository(portalRetrofitProvider.get().create(CalendarApi.class)),
           organizationRepositoryProvider.get(), new ScoresPagingSourceFactory(scores, scoresMapper), new EventsMapper());
     });
+    creators.put(staff.StaffViewModel.class, () -> new staff.StaffViewModel(organizationRepositoryProvider.get(),
+        new StaffDataSourceFactory(new DirectoriesRepository(portalRetrofitProvider.get().create(DirectoriesApi.class), new DirectoriesMapper()),
+            new StaffDataMapper()),
+        new EventsMapper()));
+    creators.put(app.staff.ui.StaffViewModel.class, app.staff.ui.StaffViewModel::new);
     return new ViewModelFactory(creators, 0);
   }
 
@@ -419,6 +429,12 @@ public final class AppComponent {
     }
   }
 
+  public static final class StaffDetailBottomSheetFactory extends ScreenFactory {
+    public StaffDetailBottomSheetFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
   public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
     public final AppComponent appComponent;
 
@@ -437,6 +453,7 @@ public final class AppComponent {
       injectors.put(SettingsFragment.class, new SettingsFragmentFactoryProvider(this));
       injectors.put(SettingsSheet.class, new SettingsSheetFactoryProvider(this));
       injectors.put(NotificationSettingsSheet.class, new NotificationSettingsSheetFactoryProvider(this));
+      injectors.put(app.staff.ui.StaffDetailBottomSheet.class, new StaffDetailBottomSheetFactoryProvider(this));
       instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());
     }

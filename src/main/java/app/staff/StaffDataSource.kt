@@ -1,13 +1,13 @@
 package app.staff
 
-import app.common.Resource
+import app.network.resource.Resource
 import app.pagination.BaseListDataSource
 import app.staff.mapper.StaffDataMapper
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import directories.DirectoriesPagingSource
 import directories.DirectoriesRepository
 import directories.DirectoriesSearchPagingSource
-import directories.model.DirectoriesPage
+import directoriesmodel.DirectoriesPage
 import kotlinx.coroutines.flow.Flow
 
 class StaffDataSource(
@@ -15,9 +15,9 @@ class StaffDataSource(
     private val staffDataMapper: StaffDataMapper,
     private val filterId: Long?,
     private val query: String?
-) : BaseListDataSource<DirectoriesPage>() {
+) : BaseListDataSource<StaffMemberUI, DirectoriesPage>() {
 
-    override fun loadPage(page: Int, pageSize: Int): Flow<Resource<DirectoriesPage>?> {
+    override fun loadPage(page: Int, pageSize: Int): Flow<Resource<DirectoriesPage>> {
         return when {
             // Null or empty query lists by page number; any other text uses the search source,
             // which is not given the page.
@@ -44,10 +44,10 @@ class StaffDataSource(
 
     /**
      * Only the items are converted; page metadata is passed on through getTotalCount and
-     * getItemKey.
+     * getPageCount.
      */
-    override fun convert(data: DirectoriesPage): List<StaffMemberUI> {
-        return staffDataMapper.processResultMetaAndConvert(data.items)
+    override fun toItems(data: DirectoriesPage): MutableList<StaffMemberUI> {
+        return staffDataMapper.processResultMetaAndConvert(data.items).toMutableList()
     }
 
     override fun getTotalCount(data: DirectoriesPage): Int {
@@ -55,9 +55,9 @@ class StaffDataSource(
     }
 
     /**
-     * Page count serves as the key for the next page request.
+     * The page count tells whether a next page is asked for.
      */
-    override fun getItemKey(data: DirectoriesPage): Int {
+    override fun getPageCount(data: DirectoriesPage): Int {
         return data.pageCount
     }
 }

@@ -1,24 +1,23 @@
 package app.staff
 
 import app.pagination.ListDataSourceFactory
-import app.pagination.BaseListDataSource
 import app.staff.mapper.StaffDataMapper
 import directories.DirectoriesRepository
-import directories.model.DirectoriesPage
+import com.branelor.media.staff.ui.model.StaffMemberUI
 
 class StaffDataSourceFactory(
     private val repository: DirectoriesRepository,
     private val staffDataMapper: StaffDataMapper
-) : ListDataSourceFactory<DirectoriesPage>(0) {
+) : ListDataSourceFactory<Int, StaffMemberUI, StaffDataSource>(0) {
 
-    private var filterId: Long? = null
+    var filterId: Long? = null
     private var query: String? = null
 
     /**
      * Each new source captures the current filter and query; later setFilter calls affect only
      * sources created after the next invalidate.
      */
-    override fun createDataSource(): BaseListDataSource<DirectoriesPage> {
+    override fun createDataSource(): StaffDataSource {
         return StaffDataSource(
             repository,
             staffDataMapper,

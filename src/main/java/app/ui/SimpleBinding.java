@@ -13,6 +13,8 @@ public abstract class SimpleBinding extends ViewDataBinding {
 
     protected SimpleBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
+        // A rebind asked for while the root is detached finds this binding by the root's tag.
+        setRootTag(root);
     }
 
     /** Marks the flags changed, without a rebind. */

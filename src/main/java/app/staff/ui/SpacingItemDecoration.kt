@@ -3,7 +3,7 @@ package app.staff.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dp
+import app.ui.ContextThemeColors.dpToPx as dp
 
 class SpacingItemDecoration(private val spanCount: Int = 3, private val spacing: Int = 2) :
     RecyclerView.ItemDecoration() {

@@ -3,7 +3,7 @@ package app.staff.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dp
+import app.ui.ContextThemeColors.dpToPx as dp
 import com.branelor.reno610.R
 import com.branelor.reno610.databinding.StaffDetailButtonBinding
 

@@ -3,7 +3,7 @@ package app.staff.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.documents.ui.NavArgsBundle
+import app.documents.ui.BundleUtils
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import java.io.Serializable
 
@@ -17,7 +17,7 @@ data class StaffDetailBottomSheetArgs(
         fun fromBundle(bundle: Bundle): StaffDetailBottomSheetArgs {
             // A missing position defaults to 0.
             val position: Int =
-                if (NavArgsBundle.has(bundle, "bundle", StaffDetailBottomSheetArgs::class.java, "position")) {
+                if (BundleUtils.hasKey(bundle, "bundle", StaffDetailBottomSheetArgs::class.java, "position")) {
                     bundle.getInt("position")
                 } else {
                     0

@@ -8,7 +8,7 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
 
 class StaffViewModel : ViewModel() {
 
-    private val mutableIntent = MutableLiveData<Intent?>()
+    val mutableIntent = MutableLiveData<Intent?>()
     val intent: LiveData<Intent?> = mutableIntent
     val selectedStaffMember = MutableLiveData<StaffMemberUI>()
     val selectedPosition = MutableLiveData<Int>()

@@ -78,9 +78,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ATHLETICSLISTITEM = 30;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(30);
+    private static final int LAYOUT_STAFFFRAGMENT = 31;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(30);
+    private static final int LAYOUT_STAFFLISTITEM = 32;
+
+    private static final int LAYOUT_STAFFDETAILBOTTOMSHEET = 33;
+
+    private static final int LAYOUT_STAFFDETAILBUTTON = 34;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(34);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(34);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -140,6 +148,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
         layoutIds.put(R.layout.athletics_list_item, LAYOUT_ATHLETICSLISTITEM);
         tagToLayoutId.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
+        layoutIds.put(R.layout.staff_fragment, LAYOUT_STAFFFRAGMENT);
+        tagToLayoutId.put("layout/staff_fragment_0", R.layout.staff_fragment);
+        layoutIds.put(R.layout.staff_list_item, LAYOUT_STAFFLISTITEM);
+        tagToLayoutId.put("layout/staff_list_item_0", R.layout.staff_list_item);
+        layoutIds.put(R.layout.staff_detail_bottom_sheet, LAYOUT_STAFFDETAILBOTTOMSHEET);
+        tagToLayoutId.put("layout/staff_detail_bottom_sheet_0", R.layout.staff_detail_bottom_sheet);
+        layoutIds.put(R.layout.staff_detail_button, LAYOUT_STAFFDETAILBUTTON);
+        tagToLayoutId.put("layout/staff_detail_button_0", R.layout.staff_detail_button);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -304,6 +320,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.athletics.databinding.AthleticsListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for athletics_list_item is invalid. Received: " + tag);
+                case LAYOUT_STAFFFRAGMENT:
+                    if ("layout/staff_fragment_0".equals(tag)) {
+                        return new app.databinding.StaffFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for staff_fragment is invalid. Received: " + tag);
+                case LAYOUT_STAFFLISTITEM:
+                    if ("layout/staff_list_item_0".equals(tag)) {
+                        return new app.databinding.StaffListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
+                case LAYOUT_STAFFDETAILBOTTOMSHEET:
+                    if ("layout/staff_detail_bottom_sheet_0".equals(tag)) {
+                        return new app.databinding.StaffListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for staff_detail_bottom_sheet is invalid. Received: " + tag);
+                case LAYOUT_STAFFDETAILBUTTON:
+                    if ("layout/staff_detail_button_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.StaffDetailButtonBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
             }
         }
         return null;

@@ -1,0 +1,14 @@
+package directories
+
+import directoriesdto.DirectoriesResponse
+import directoriesmodel.DirectoriesPage
+import scores.ScoresPaginator
+
+/** A directory response as a page, with the directory's counts. */
+class DirectoriesMapper : ScoresPaginator() {
+    fun mapResponse(response: DirectoriesResponse?, pageSize: Int): DirectoriesPage {
+        val items = response?.items.orEmpty()
+        val paginated = paginate(response?.meta, items.size, 1)
+        return DirectoriesPage(items, paginated.total, paginated.pages)
+    }
+}
