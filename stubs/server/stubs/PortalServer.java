@@ -43,6 +43,8 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
     private static final Pattern EVENTS = Pattern.compile("/api/v2/s/(\\d+)/events\\.json");
     private static final Pattern DIRECTORIES = Pattern.compile("/api/v2/s/(\\d+)/directories(\\.json|/search)");
+    private static final Pattern DOCUMENTS = Pattern.compile("/api/v2/s/(\\d+)/documents(\\.json|/folders/(\\d+)\\.json|/search)");
+    private static final Pattern FILES = Pattern.compile("/files/.+");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -211,6 +213,28 @@ public final class PortalServer extends Dispatcher {
                         && (query == null || entry.get("full_name").getAsString().toLowerCase().contains(query.toLowerCase()))) members.add(entry);
             }
             return page(request, "directories", members);
+        }
+        if ("GET".equals(method) && (m = DOCUMENTS.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("documents")) return error(404, "Unknown section");
+            JsonObject root = section.getAsJsonObject("documents").deepCopy();
+            addresses(root, request.getRequestUrl());
+            JsonObject body = new JsonObject();
+            if (m.group(3) != null) {
+                JsonObject folder = folder(root, Long.parseLong(m.group(3)));
+                if (folder == null) return error(404, "Unknown folder");
+                body.add("entry", folder);
+            } else if (m.group(2).equals("/search")) {
+                JsonArray files = new JsonArray();
+                search(root, request.getRequestUrl().queryParameter("q").toLowerCase(), files);
+                body.add("files", files);
+            } else {
+                body = root;
+            }
+            return json(200, body);
+        }
+        if ("GET".equals(method) && FILES.matcher(path).matches()) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4 " + path);
         }
         if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));
@@ -424,6 +448,32 @@ public final class PortalServer extends Dispatcher {
         JsonArray events = new JsonArray();
         list.forEach(events::add);
         return events;
+    }
+
+    /** Gives each file of the folder and of its folders, at any depth, this server's address for its url. */
+    private static void addresses(JsonObject folder, okhttp3.HttpUrl base) {
+        for (JsonElement file : folder.getAsJsonArray("files")) {
+            JsonObject entry = file.getAsJsonObject();
+            entry.addProperty("url", base.resolve(entry.get("url").getAsString()).toString());
+        }
+        for (JsonElement child : folder.getAsJsonArray("folders")) addresses(child.getAsJsonObject(), base);
+    }
+
+    /** The folder with the id, at any depth below this one. */
+    private static JsonObject folder(JsonObject parent, long id) {
+        for (JsonElement child : parent.getAsJsonArray("folders")) {
+            JsonObject found = child.getAsJsonObject().get("id").getAsLong() == id ? child.getAsJsonObject() : folder(child.getAsJsonObject(), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The files whose names hold the text, in the folder and its folders. */
+    private static void search(JsonObject folder, String text, JsonArray found) {
+        for (JsonElement file : folder.getAsJsonArray("files")) {
+            if (file.getAsJsonObject().get("name").getAsString().toLowerCase().contains(text)) found.add(file);
+        }
+        for (JsonElement child : folder.getAsJsonArray("folders")) search(child.getAsJsonObject(), text, found);
     }
 
     /** The page asked by page_no and page_size (1 and 20 when not given), with the totals in meta. */

@@ -18,6 +18,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.EVENTS -> ActionOnlyNavDirections(R.id.to_events)
             NotificationType.ATHLETICS -> ActionOnlyNavDirections(R.id.to_athletics)
             NotificationType.STAFF -> ActionOnlyNavDirections(R.id.to_staff)
+            NotificationType.DOCUMENTS -> ActionOnlyNavDirections(R.id.to_documents)
             else -> null
         }
     }

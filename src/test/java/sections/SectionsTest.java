@@ -331,6 +331,49 @@ public class SectionsTest {
         assertEquals("mailto:ana.ruiz@example.org", mail.getDataString());
     }
 
+    @Test
+    public void documentsOpenAFolderFindAFileFromThreeLettersAndDownloadIt() throws Exception {
+        launchToHome();
+        tapSection("Documents");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.documents.ui.DocumentsFragment);
+        com.branelor.app.documents.ui.DocumentsFragment fragment = (com.branelor.app.documents.ui.DocumentsFragment) Screens.shown(activity);
+        databinding.FragmentDocumentsBinding documents = fragment.getBinding();
+        Screens.waitUntil(() -> documents.documentsList.getChildCount() == 3);
+        assertEquals(Arrays.asList("Forms", "Calendars", "Handbook.pdf", "120 KB", "Share"), Screens.texts(documents.documentsList));
+
+        Screens.rowWith(documents.documentsList, "Forms").performClick();
+        Screens.waitUntil(() -> documents.documentsTabs.getTabCount() == 2 && documents.documentsList.getChildCount() == 3
+                && Screens.texts(documents.documentsList).contains("Sports"));
+        assertEquals(Arrays.asList("‹ Forms", "Sports", "Field trip form.pdf", "40 KB", "Share"), Screens.texts(documents.documentsList));
+        assertEquals("/ Forms", documents.documentsTabs.getTabAt(1).getText().toString());
+        assertTrue(server.requests.contains("/api/v2/s/1023/documents/folders/11.json?null"));
+
+        fragment.searchMenuItem.expandActionView();
+        fragment.searchView.setQuery("ph", false);
+        long waited = System.currentTimeMillis() + 1500;
+        Screens.waitUntil(() -> System.currentTimeMillis() > waited);
+        assertTrue(server.requests.stream().noneMatch(request -> request.contains("/documents/search")));
+        fragment.searchView.setQuery("physical", false);
+        Screens.waitUntil(() -> documents.documentsList.getChildCount() == 1);
+        assertTrue(server.requests.contains("/api/v2/s/1023/documents/search?q=physical"));
+        assertEquals(Arrays.asList("Sports physical.pdf", "55 KB", "Share"), Screens.texts(documents.documentsList));
+
+        documents.documentsList.getChildAt(0).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.documents.ui.DocumentsDetailFragment
+                && Screens.shown(activity).getView() != null);
+        androidx.fragment.app.Fragment detail = Screens.shown(activity);
+        String file = ((android.webkit.WebView) detail.getView().findViewById(R.id.web_view)).getUrl();
+        assertTrue(file, file.startsWith("https://docs.google.com/gview?embedded=true&url=http://") && file.endsWith("/files/sports-physical.pdf"));
+        detail.getView().findViewById(R.id.download).performClick();
+        Screens.waitUntil(() -> detail.getChildFragmentManager().findFragmentByTag("download") != null
+                && detail.getChildFragmentManager().findFragmentByTag("download").getView() != null);
+        Screens.rowWith((android.view.ViewGroup) detail.getChildFragmentManager().findFragmentByTag("download").getView(), "Download").performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, org.robolectric.Shadows.shadowOf(downloads).getRequestCount());
+        assertEquals(file.substring(file.indexOf("url=") + 4),
+                org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

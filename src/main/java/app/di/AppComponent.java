@@ -31,6 +31,12 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.documents.mapping.DocumentsMapper;
+import app.documents.repository.DocumentsDataSources;
+import app.documents.ui.DocumentsListViewModel;
+import cloud.DocumentsCloudDataSource;
+import documents.DocumentsApi;
+import local.DocumentsLocalDataSource;
 import app.staff.StaffDataSourceFactory;
 import app.staff.mapper.StaffDataMapper;
 import directories.DirectoriesApi;
@@ -348,6 +354,10 @@ public final class AppComponent {
             new StaffDataMapper()),
         new EventsMapper()));
     creators.put(app.staff.ui.StaffViewModel.class, app.staff.ui.StaffViewModel::new);
+    creators.put(DocumentsListViewModel.class, () -> new DocumentsListViewModel(
+        new DocumentsDataSources(new DocumentsCloudDataSource(portalRetrofitProvider.get().create(DocumentsApi.class)),
+            new DocumentsLocalDataSource(), new DocumentsMapper()),
+        organizationRepositoryProvider.get()));
     return new ViewModelFactory(creators, 0);
   }
 
@@ -435,6 +445,12 @@ public final class AppComponent {
     }
   }
 
+  public static final class DocumentsBottomSheetFactory extends ScreenFactory {
+    public DocumentsBottomSheetFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
   public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
     public final AppComponent appComponent;
 
@@ -454,6 +470,7 @@ public final class AppComponent {
       injectors.put(SettingsSheet.class, new SettingsSheetFactoryProvider(this));
       injectors.put(NotificationSettingsSheet.class, new NotificationSettingsSheetFactoryProvider(this));
       injectors.put(app.staff.ui.StaffDetailBottomSheet.class, new StaffDetailBottomSheetFactoryProvider(this));
+      injectors.put(com.branelor.app.documents.ui.DocumentsBottomSheet.class, new DocumentsBottomSheetFactoryProvider(this));
       instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A new bottom sheet factory per get, bound to the holder's component and context.

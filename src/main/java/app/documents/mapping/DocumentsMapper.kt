@@ -5,7 +5,7 @@ import app.documents.local.LocalFolder
 import app.documents.model.DocumentsFolder
 import app.documents.remote.CloudFile
 import app.documents.remote.CloudFolderEntry
-import app.extensions.orZero
+import app.util.orZero
 import com.branelor.app.documents.provider.domain.models.DocumentsFile
 
 /**
@@ -33,7 +33,7 @@ class DocumentsMapper {
      * stays null here. Subfolders are mapped recursively.
      */
     fun toFolder(folder: CloudFolderEntry?): DocumentsFolder = DocumentsFolder(
-        id = folder?.id.orZero(),
+        folderId = folder?.id.orZero(),
         name = folder?.name,
         assets = folder?.files?.map(::toDocumentFile) ?: listOf(),
         folders = folder?.folders?.map(::toFolder) ?: listOf(),
@@ -45,7 +45,7 @@ class DocumentsMapper {
      * but takes a non-null folder.
      */
     fun toFolderFromEntity(folder: LocalFolder?) = DocumentsFolder(
-        id = folder?.id.orZero(),
+        folderId = folder?.id.orZero(),
         name = folder?.name ?: "",
         assets = folder?.files?.map(::toDocumentFileFromEntity) ?: listOf(),
         folders = folder?.folders?.map(::toFolderModel) ?: listOf(),
@@ -77,7 +77,7 @@ class DocumentsMapper {
 
     fun toFolderModel(localFolder: LocalFolder): DocumentsFolder = localFolder.run {
         DocumentsFolder(
-            id = id.orZero(),
+            folderId = id.orZero(),
             name = name ?: "",
             assets = files?.map(::toDocumentFileFromEntity) ?: listOf(),
             folders = folders?.map(::toFolderModel) ?: listOf(),

@@ -1,30 +1,30 @@
 package app.documents.repository
 
-import entity.LocalFolder
+import app.documents.local.LocalFolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.documents.model.DocumentsFolder
-import resource.NetworkBoundResource
-import response.CloudFolder
+import app.network.resource.NetworkBoundResource
+import app.documents.remote.CloudFolder
 
 class DocumentsFolderResource(
     private val sources: DocumentsDataSources,
     private val folderId: Long
-) : NetworkBoundResource<CloudFolder, LocalFolder, DocumentsFolder>() {
+) : NetworkBoundResource<DocumentsFolder, CloudFolder>() {
 
     /**
      * A null response maps from a null entry; the mapper decides the result.
      */
-    override fun processResponse(response: CloudFolder?) = sources.mapper.toFolder(response?.entry)
+    override fun mapDtoToModels(response: CloudFolder?) = sources.mapper.toFolder(response?.entry)
 
-    override suspend fun loadFromDb(): Flow<LocalFolder?> = flow {
+    override suspend fun fetchLocal(): Flow<DocumentsFolder?> = flow {
         // A missing folder emits nothing, so collectors see no local value rather than null.
         sources.localDataSource.folders.find { it.id == folderId }?.let {
-            emit(it)
+            emit(sources.mapper.toFolderFromEntity(it))
         }
     }
 
-    override suspend fun fetchFromRemote() = sources.cloudDataSource.fetchFolder(folderId)
+    override suspend fun fetchRemote() = sources.cloudDataSource.fetchFolder(folderId)
 
     /**
      * The mapped folder is stored under its own folderId, replacing what loadFromDb later finds by
@@ -42,6 +42,6 @@ class DocumentsFolderResource(
         )
     }
 
-    override fun processLocal(local: LocalFolder?) = sources.mapper.toFolderFromEntity(local)
+    override fun mapModelsToDto(model: DocumentsFolder?) = model ?: sources.mapper.toFolderFromEntity(null)
 
 }

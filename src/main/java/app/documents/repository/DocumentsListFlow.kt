@@ -1,23 +1,23 @@
 package app.documents.repository
 
-import entity.LocalFolder
+import app.documents.local.LocalFolder
 import app.documents.model.DocumentsFolder
-import resource.NetworkBoundResource
-import response.CloudDocumentsResponse
+import app.network.resource.NetworkBoundResource
+import app.documents.remote.CloudDocumentsResponse
 
 class DocumentsListFlow(
     private val sources: DocumentsDataSources
-) : NetworkBoundResource<CloudDocumentsResponse, LocalFolder, DocumentsFolder>() {
+) : NetworkBoundResource<DocumentsFolder, CloudDocumentsResponse>() {
 
     /**
      * Missing files or folders in the response become empty lists, never null.
      */
-    override fun processResponse(response: CloudDocumentsResponse?) = DocumentsFolder(
+    override fun mapDtoToModels(response: CloudDocumentsResponse?) = DocumentsFolder(
         assets = response?.files?.map { sources.mapper.toDocumentFile(it) } ?: emptyList(),
         folders = response?.folders?.map { sources.mapper.toFolder(it) } ?: emptyList()
     )
 
-    override suspend fun fetchFromRemote() = sources.cloudDataSource.fetchDocuments()
+    override suspend fun fetchRemote() = sources.cloudDataSource.fetchDocuments()
 
     override suspend fun saveCallResult(model: DocumentsFolder) {
         // The root listing is saved with id -1 and no name, keeping it apart from folders keyed by
@@ -30,6 +30,6 @@ class DocumentsListFlow(
         ))
     }
 
-    override fun processLocal(local: LocalFolder?) = sources.mapper.toFolderFromEntity(local)
+    override fun mapModelsToDto(model: DocumentsFolder?) = model ?: sources.mapper.toFolderFromEntity(null)
 
 }

@@ -1,17 +1,16 @@
 package app.documents.repository
 
-import entity.LocalFolder
 import app.documents.model.DocumentsFolder
-import resource.NetworkBoundResource
-import response.CloudFolderContent
+import app.network.resource.ResourceCall
+import app.documents.remote.CloudFolderContent
 
 class FileDocumentsFlow(
     private val sources: DocumentsDataSources,
     private val key: String
-) : NetworkBoundResource<CloudFolderContent, LocalFolder, DocumentsFolder>() {
+) : ResourceCall<CloudFolderContent, DocumentsFolder>() {
 
     /**
-     * Never fetches, so processResponse and fetchFromRemote only run if a caller overrides this.
+     * False: nothing is kept of a search, so every search asks the server.
      */
     override fun shouldFetch() = false
 
@@ -21,11 +20,11 @@ class FileDocumentsFlow(
         folderId = -2
     )
 
-    override suspend fun fetchFromRemote() = sources.cloudDataSource.fetchFolderContent(key)
+    override suspend fun fetch() = sources.cloudDataSource.fetchFolderContent(key)
 
     /**
      * Local data is ignored; the result is always an empty folder tagged -2, matching
      * processResponse.
      */
-    override fun processLocal(local: LocalFolder?) = DocumentsFolder(folderId = -2)
+    override fun fallback(local: DocumentsFolder?) = DocumentsFolder(folderId = -2)
 }

@@ -7,28 +7,30 @@ import androidx.lifecycle.asLiveData
 import app.ui.EventViewModel
 import app.documents.model.DocumentsFolder
 import app.documents.repository.DocumentsDataSources
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
+import app.documents.repository.DocumentsFolderResource
 import mapping.FolderSwitchMapper
 import mapping.SelectedFolderMapper
-import organization.NotificationEvent
-import organization.OrganizationInfo
-import resource.Resource
+import app.organization.model.NotificationEvent
+import app.organization.model.OrganizationInfo
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class DocumentsListViewModel(
     val documentsRepository: DocumentsDataSources,
-    organizationRepository: OrganizationState
+    organizationRepository: OrganizationRepository
 ) : EventViewModel() {
-    val organizationsLive = FilteredOrganizationFlow(organizationRepository.selectedSchool.asStateFlow()).asLiveData()
-    val organizationSelectionLive = FilteredSelectionFlow(organizationRepository.selectedFeature.asStateFlow()).asLiveData()
+    val organizationsLive = FilteredOrganizationFlow(organizationRepository.selectedSchool).asLiveData()
+    val organizationSelectionLive = FilteredSelectionFlow(organizationRepository.selectedFeature.filterNotNull()).asLiveData()
     /**
      * Path of open folders from root to current; the last entry is the folder shown.
      */
     val folderStack: MediatorLiveData<MutableList<DocumentsFolder>> = MediatorLiveData()
     val folderIdSource = MutableLiveData<Long>()
     val isLoading = MutableLiveData<Boolean>()
+    val organizationName = MutableLiveData<String>()
     val selectedFolderId = MutableLiveData<Long>()
     /**
      * True only once a real folder id is selected; the initial -1 means none.
@@ -71,6 +73,12 @@ class DocumentsListViewModel(
             selectDocument(getCurrentFolders().last())
             true
         } else false
+    }
+
+    /** Loads the folder and opens it over the folders open. */
+    fun loadFolder(folder: DocumentsFolder) {
+        isLoading.value = false
+        folderStack.addSource(DocumentsFolderResource(documentsRepository, folder.folderId).flow.asLiveData(), DocumentsViewModelObserver(this, 2))
     }
 
     fun selectDocument(folder: DocumentsFolder) {

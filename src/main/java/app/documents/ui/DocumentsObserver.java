@@ -4,47 +4,40 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.s0_2;
-import androidx.navigation.z_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Transformations;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.documents.model.DocumentsFolder;
 import app.documents.model.DocumentsItem;
 import app.documents.repository.DocumentsDataSources;
 import app.documents.repository.DocumentsListFlow;
 
-import collections.CollectionsUtils;
-import collections.IterableUtils;
-
 import com.branelor.app.documents.ui.DocumentsFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import common.Unit;
+import kotlin.Unit;
 
-import coroutines.BackgroundJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import databinding.FragmentDocumentsBinding;
 
-import dispatch.MainDispatcher;
-
-import event.NotificationEvent;
-import event.NotificationType;
-import event.OrganizationInfo;
+import app.main.activity.MainActivityViewModel;
+import app.organization.model.NotificationEvent;
+import app.organization.model.NotificationType;
+import app.organization.model.OrganizationInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import launcher.JobLauncher;
-
-import main.MainViewModel;
-
 import mapping.ResultMapper;
 
-import pool.ObjectPool;
-
-import resource.Resource;
+import app.network.resource.Resource;
 
 /**
  * One observer class serves three sources, selected by type. 0 takes notification events, 1 takes
@@ -63,16 +56,16 @@ public final class DocumentsObserver implements Observer {
                 DocumentsFragment documentsFragment = this.fragment;
                 NotificationEvent notificationEvent = (NotificationEvent) obj;
                 // Events of any type other than DOCUMENTS are ignored.
-                if (!(notificationEvent.type == NotificationType.DOCUMENTS)) {
+                if (!(notificationEvent.getType() == NotificationType.DOCUMENTS)) {
                     notificationEvent = null;
                 }
                 if (notificationEvent != null) {
                     DocumentsListViewModel viewModel = documentsFragment.getViewModel();
                     // A missing organization or a null name leaves orgName as "", and "" is
                     // compared like any other name.
-                    OrganizationInfo organization = documentsFragment.getViewModel().organization.d();
+                    OrganizationInfo organization = documentsFragment.getViewModel().getOrganizationsLive().getValue();
                     if (organization != null) {
-                        String str = organization.name;
+                        String str = organization.getName();
                         if (str != null) {
                             orgName = str;
                         }
@@ -81,13 +74,13 @@ public final class DocumentsObserver implements Observer {
                     // A new source is added to folders only when the organization name changes.
                     // This stops repeated DOCUMENTS events for the same organization from stacking
                     // sources. isLoaded is set to false before the reload starts.
-                    if (!Objects.equals(orgName, viewModel.organizationName.d())) {
-                        viewModel.organizationName.j(orgName);
-                        viewModel.isLoaded.j(Boolean.FALSE);
-                        MediatorLiveData<List<DocumentsFolder>> mediatorLiveData = viewModel.folders;
-                        DocumentsDataSources documentsDataSources = viewModel.dataSources;
+                    if (!Objects.equals(orgName, viewModel.getOrganizationName().getValue())) {
+                        viewModel.getOrganizationName().postValue(orgName);
+                        viewModel.isLoading().postValue(Boolean.FALSE);
+                        MediatorLiveData<List<DocumentsFolder>> mediatorLiveData = viewModel.getFolderStack();
+                        DocumentsDataSources documentsDataSources = viewModel.getDocumentsRepository();
                         Objects.requireNonNull(documentsDataSources);
-                        mediatorLiveData.addSource(s0_2.b(androidx.lifecycle.o_2.a(new DocumentsListFlow(documentsDataSources).flow, null, 0L, 3), ResultMapper.INSTANCE), new DocumentsViewModelObserver(viewModel, 0));
+                        mediatorLiveData.addSource(Transformations.map(FlowLiveDataConversions.asLiveData(new DocumentsListFlow(documentsDataSources).flow), ResultMapper.INSTANCE), new DocumentsViewModelObserver(viewModel, 0));
                         return;
                     }
                     return;
@@ -103,7 +96,7 @@ public final class DocumentsObserver implements Observer {
                     ArrayList<DocumentsItem> arrayList = new ArrayList<>();
                     Objects.requireNonNull(folder);
                     ArrayList arrayList3 = new ArrayList();
-                    Collection collection = folder.folders;
+                    Collection collection = folder.getFolders();
                     // Subfolders come before assets in the list that is shown. An empty list adds
                     // nothing.
                     if (!(true ^ collection.isEmpty())) {
@@ -112,7 +105,7 @@ public final class DocumentsObserver implements Observer {
                     if (collection != null) {
                         arrayList3.addAll(collection);
                     }
-                    Collection collection2 = folder.assets;
+                    Collection collection2 = folder.getAssets();
                     if (!(true ^ collection2.isEmpty())) {
                         collection2 = null;
                     }
@@ -120,18 +113,18 @@ public final class DocumentsObserver implements Observer {
                         arrayList3.addAll(collection2);
                     }
                     arrayList.addAll(arrayList3);
-                    List<DocumentsFolder> list2 = documentsFragment.getViewModel().getFolderList();
+                    List<DocumentsFolder> list2 = documentsFragment.getViewModel().getCurrentFolders();
                     // an id of -1 marks the root folder
                     if (folder.getId() == -1) {
                         // Root items are changed in place. arrayList4 is only a by-product.
-                        ArrayList arrayList4 = new ArrayList(CollectionsUtils.sizeOrDefault(arrayList, 10));
+                        ArrayList arrayList4 = new ArrayList(arrayList.size());
                         for (DocumentsItem documentsItem2 : arrayList) {
                             documentsItem2.setParentFolder(true);
                             documentsItem2.setRootDirectory(true);
                             arrayList4.add(documentsItem2);
                         }
                     } else if (folder.getId() != -2) {
-                        ArrayList arrayList5 = new ArrayList(CollectionsUtils.sizeOrDefault(arrayList, 10));
+                        ArrayList arrayList5 = new ArrayList(arrayList.size());
                         for (DocumentsItem documentsItem3 : arrayList) {
                             documentsItem3.setChildFile(true);
                             arrayList5.add(Unit.INSTANCE);
@@ -144,24 +137,24 @@ public final class DocumentsObserver implements Observer {
                     // folderList. Folders with a null name get no tab.
                     if (((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.getTabCount() == 0) {
                         TabLayout documentsTabs = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs;
-                        TabLayout.Tab tab = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.h();
-                        NotificationEvent value = documentsFragment.getViewModel().currentEvent.d();
+                        TabLayout.Tab tab = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.newTab();
+                        NotificationEvent value = documentsFragment.getViewModel().getOrganizationSelectionLive().getValue();
                         String title;
-                        if (value == null || (title = value.title) == null) {
+                        if (value == null || (title = value.getName()) == null) {
                             title = "";
                         }
-                        tab.f(title);
-                        documentsTabs.a(tab, documentsTabs.q.isEmpty());
-                        ArrayList arrayList6 = new ArrayList(CollectionsUtils.sizeOrDefault(list2, 10));
+                        tab.setText(title);
+                        documentsTabs.addTab(tab);
+                        ArrayList arrayList6 = new ArrayList(list2.size());
                         for (DocumentsFolder documentsFolder : list2) {
-                            String folderName = documentsFolder.name;
+                            String folderName = documentsFolder.getName();
                             Unit unit;
                             if (folderName != null) {
                                 TabLayout documentsTabs2 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs;
-                                TabLayout.Tab tab2 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.h();
-                                tab2.f("/ " + folderName);
+                                TabLayout.Tab tab2 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.newTab();
+                                tab2.setText("/ " + folderName);
                                 unit = Unit.INSTANCE;
-                                documentsTabs2.a(tab2, documentsTabs2.q.isEmpty());
+                                documentsTabs2.addTab(tab2);
                             } else {
                                 unit = null;
                             }
@@ -173,23 +166,9 @@ public final class DocumentsObserver implements Observer {
                         while (((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.getTabCount() > list2.size()) {
                             TabLayout documentsTabs3 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs;
                             int tabCount = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.getTabCount() - 1;
-                            TabLayout.Tab tab3 = documentsTabs3.r;
-                            int selectedPosition = tab3 != null ? tab3.d : 0;
-                            documentsTabs3.j(tabCount);
-                            TabLayout.Tab remove = documentsTabs3.q.remove(tabCount);
-                            if (remove != null) {
-                                remove.b();
-                                ((ObjectPool) TabLayout.h0).release(remove);
-                            }
-                            int size = documentsTabs3.q.size();
-                            // Tabs after the removed index are renumbered so that each stored
-                            // position matches its index.
-                            for (int position = tabCount; position < size; position++) {
-                                documentsTabs3.q.get(position).d = position;
-                            }
-                            if (selectedPosition == tabCount) {
-                                documentsTabs3.k(documentsTabs3.q.isEmpty() ? null : documentsTabs3.q.get(Math.max(0, tabCount - 1)), true);
-                            }
+                            // Removing the last tab renumbers the others and, when it was
+                            // selected, selects the one before it.
+                            documentsTabs3.removeTabAt(tabCount);
                         }
                         // At most one tab is added here, labelled with the last folder's name,
                         // even if the list outgrew the tabs by more than one.
@@ -198,48 +177,49 @@ public final class DocumentsObserver implements Observer {
                         }
                         if (list2 != null) {
                             TabLayout documentsTabs4 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs;
-                            TabLayout.Tab tab4 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.h();
-                            tab4.f("/ " + ((DocumentsFolder) IterableUtils.last(list2)).name);
-                            documentsTabs4.a(tab4, documentsTabs4.q.isEmpty());
+                            TabLayout.Tab tab4 = ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsTabs.newTab();
+                            tab4.setText("/ " + list2.get(list2.size() - 1).getName());
+                            documentsTabs4.addTab(tab4);
                         }
                     }
                     // A running countdown is cancelled before a new one is launched, so only one
                     // is active at a time.
-                    BackgroundJob countDownJob = documentsFragment.tabChangeCountDownJob;
+                    Job countDownJob = documentsFragment.getTabChangeCountDownJob();
                     if (countDownJob != null && countDownJob.isActive()) {
-                        BackgroundJob countDownJob2 = documentsFragment.tabChangeCountDownJob;
+                        Job countDownJob2 = documentsFragment.getTabChangeCountDownJob();
                         countDownJob2.cancel(null);
                     }
-                    documentsFragment.tabChangeCountDownJob = JobLauncher.launch(z_2.a(MainDispatcher.dispatcher), null, 0, new TabChangeCountDown(documentsFragment, null), 3, null);
-                    w_2 adapter = documentsFragment.adapter;
+                    documentsFragment.setTabChangeCountDownJob(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SelectLastTabTask(documentsFragment).run(continuation)));
+                    ListAdapter adapter = documentsFragment.getAdapter();
                     // The items are resubmitted only when their contents or size differ from what
                     // the adapter already holds.
-                    if (!adapter.d.f.containsAll(arrayList) || documentsFragment.adapter.d.f.size() != arrayList.size()) {
-                        w_2 adapter2 = documentsFragment.adapter;
-                        adapter2.j(arrayList);
+                    if (!adapter.getCurrentList().containsAll(arrayList) || documentsFragment.getAdapter().getCurrentList().size() != arrayList.size()) {
+                        ListAdapter adapter2 = documentsFragment.getAdapter();
+                        adapter2.submitList(arrayList);
                     }
                     ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsList.setVisibility(arrayList.isEmpty() ? 8 : 0);
                     ((FragmentDocumentsBinding) documentsFragment.getBinding()).emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
                 }
                 if (termResult instanceof Resource.Failure) {
                     Object data = termResult.getData();
-                    String message = ((Resource.Failure) termResult).message;
+                    String message = ((Resource.Failure) termResult).getMessage();
                     DocumentsFolder failedFolder = (DocumentsFolder) data;
                     // The fallback is orgName, which this branch never assigns, so it is "" here.
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(documentsFragment.q0(), message != null ? message : orgName, 0).show();
+                    Toast.makeText(documentsFragment.requireContext(), message != null ? message : orgName, 0).show();
                 }
                 return;
             }
             default: {
                 DocumentsFragment documentsFragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                // true turns the shared enabled flag off and false turns it on. A null value
+                // Loaded hides the app's loading bar and not loaded shows it. A null value
                 // throws when unboxed.
                 if (it.booleanValue()) {
-                    ((MainViewModel) documentsFragment.sharedViewModel.getValue()).enabled.j(Boolean.FALSE);
+                    ((MainActivityViewModel) documentsFragment.sharedViewModel.getValue()).setLoading(false);
                 } else {
-                    ((MainViewModel) documentsFragment.sharedViewModel.getValue()).enabled.j(Boolean.TRUE);
+                    ((MainActivityViewModel) documentsFragment.sharedViewModel.getValue()).setLoading(true);
                 }
                 return;
             }

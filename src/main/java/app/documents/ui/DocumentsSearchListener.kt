@@ -36,7 +36,7 @@ class DocumentsSearchListener(private val fragment: DocumentsFragment) : SearchV
             fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
                 // Wait for typing to pause before searching
                 delay(800)
-                fragment.viewModel.apply {
+                fragment.getViewModel().apply {
                     isLoading.value = false
                     selectedDocumentResult.addSource(
                         Transformations.map(

@@ -2,16 +2,15 @@ package app.documents.ui;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.navigation.z_2;
 
 import app.documents.model.DocumentsFolder;
 
-import collections.IterableUtils;
-
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import resource.Resource;
+import app.network.resource.Resource;
 
 /**
  * Handles folder results for the view model, selected by type. 0 is the root load, 1 replaces the
@@ -35,14 +34,14 @@ public final class DocumentsViewModelObserver implements Observer {
                     // The loaded root always gets id -1, whatever id came back. The folder list is
                     // reset to hold only this root.
                     item.setId(-1L);
-                    viewModel.folders.l(z_2.s(new DocumentsFolder[]{value}));
-                    viewModel.currentFolderId.j(item.getId());
-                    viewModel.folderResult.j(new Resource.Success<>(value, null, 0, 6));
+                    viewModel.getFolderStack().setValue(new ArrayList<>(Arrays.asList(value)));
+                    viewModel.getSelectedFolderId().postValue(item.getId());
+                    viewModel.getSelectedDocumentResult().postValue(new Resource.Success<>(value, null, 0));
                 } else {
-                    viewModel.folderResult.j(termResult);
+                    viewModel.getSelectedDocumentResult().postValue(termResult);
                 }
                 // isLoaded is false only while the result is Loading.
-                viewModel.isLoaded.j(Boolean.valueOf(!(termResult instanceof Resource.Loading)));
+                viewModel.isLoading().postValue(Boolean.valueOf(!(termResult instanceof Resource.Loading)));
                 return;
             }
             case 1: {
@@ -52,8 +51,8 @@ public final class DocumentsViewModelObserver implements Observer {
                 // first entry with id -2 and appends the result's folder at the end. A result with
                 // null data throws at getId below.
                 if (!(termResult2 instanceof Resource.Loading)) {
-                    MutableLiveData<List<DocumentsFolder>> mutableLiveData = viewModel2.folders;
-                    List<DocumentsFolder> value2 = viewModel2.getFolderList();
+                    MutableLiveData<List<DocumentsFolder>> mutableLiveData = viewModel2.getFolderStack();
+                    List<DocumentsFolder> value2 = viewModel2.getCurrentFolders();
                     Iterator values = value2.iterator();
                     Object documentsItem = null;
                     while (true) {
@@ -73,10 +72,10 @@ public final class DocumentsViewModelObserver implements Observer {
                     } else {
                         value2.add((DocumentsFolder) termResult2.getData());
                     }
-                    mutableLiveData.l(value2);
-                    viewModel2.folderResult.j(new Resource.Success<>(termResult2.getData(), null, 0, 6));
-                    viewModel2.currentFolderId.j(((DocumentsFolder) termResult2.getData()).getId());
-                    viewModel2.isLoaded.j(Boolean.TRUE);
+                    mutableLiveData.setValue(value2);
+                    viewModel2.getSelectedDocumentResult().postValue(new Resource.Success<>((DocumentsFolder) termResult2.getData(), null, 0));
+                    viewModel2.getSelectedFolderId().postValue(((DocumentsFolder) termResult2.getData()).getId());
+                    viewModel2.isLoading().postValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -86,7 +85,7 @@ public final class DocumentsViewModelObserver implements Observer {
                 Resource termResult3 = (Resource) obj;
                 if (termResult3 instanceof Resource.Success) {
                     DocumentsFolder item3 = (DocumentsFolder) termResult3.getData();
-                    List<DocumentsFolder> value3 = viewModel3.getFolderList();
+                    List<DocumentsFolder> value3 = viewModel3.getCurrentFolders();
                     List<DocumentsFolder> list3 = value3;
                     // A folder already in the list is not added again, and currentFolderId keeps
                     // its value. This depends on DocumentsFolder equality.
@@ -95,8 +94,8 @@ public final class DocumentsViewModelObserver implements Observer {
                     }
                     if (value3 != null) {
                         value3.add(item3);
-                        viewModel3.currentFolderId.j(item3.getId());
-                        viewModel3.folders.l(value3);
+                        viewModel3.getSelectedFolderId().postValue(item3.getId());
+                        viewModel3.getFolderStack().setValue(value3);
                     }
                 }
                 // On failure, a folder not yet in the list is appended only when it is non-null
@@ -104,19 +103,19 @@ public final class DocumentsViewModelObserver implements Observer {
                 if (termResult3 instanceof Resource.Failure) {
                     DocumentsFolder item4 = (DocumentsFolder) termResult3.getData();
                     Resource.Failure failure = (Resource.Failure) termResult3;
-                    List<DocumentsFolder> value4 = viewModel3.getFolderList();
-                    if (!IterableUtils.contains(value4, item4)) {
+                    List<DocumentsFolder> value4 = viewModel3.getCurrentFolders();
+                    if (!value4.contains(item4)) {
                         list = value4;
                     }
                     if (list != null) {
                         if (item4 != null && item4.getId() != 0) {
                             list.add(item4);
-                            viewModel3.currentFolderId.j(item4.getId());
+                            viewModel3.getSelectedFolderId().postValue(item4.getId());
                         }
-                        viewModel3.folders.l(list);
+                        viewModel3.getFolderStack().setValue(list);
                     }
                 }
-                viewModel3.isLoaded.j(Boolean.valueOf(!(termResult3 instanceof Resource.Loading)));
+                viewModel3.isLoading().postValue(Boolean.valueOf(!(termResult3 instanceof Resource.Loading)));
                 return;
             }
             default: {

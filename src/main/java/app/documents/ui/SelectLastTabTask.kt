@@ -10,8 +10,8 @@ class SelectLastTabTask(private val fragment: DocumentsFragment) {
     suspend fun run() {
         // Gives the tab layout time to add its tabs before the count is read.
         delay(20)
-        (fragment.binding.tabs.tabCount - 1)
+        (fragment.binding.documentsTabs.tabCount - 1)
             .takeIf { it > 0 }
-            ?.let { fragment.binding.tabs.getTabAt(it)?.takeIf { tab -> !tab.isSelected }?.select() }
+            ?.let { fragment.binding.documentsTabs.getTabAt(it)?.takeIf { tab -> !tab.isSelected }?.select() }
     }
 }

@@ -86,9 +86,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_STAFFDETAILBUTTON = 34;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(34);
+    private static final int LAYOUT_FRAGMENTDOCUMENTS = 35;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(34);
+    private static final int LAYOUT_FOLDERROW = 36;
+
+    private static final int LAYOUT_DOCUMENTROW = 37;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(37);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(37);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -156,6 +162,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/staff_detail_bottom_sheet_0", R.layout.staff_detail_bottom_sheet);
         layoutIds.put(R.layout.staff_detail_button, LAYOUT_STAFFDETAILBUTTON);
         tagToLayoutId.put("layout/staff_detail_button_0", R.layout.staff_detail_button);
+        layoutIds.put(R.layout.fragment_documents, LAYOUT_FRAGMENTDOCUMENTS);
+        tagToLayoutId.put("layout/fragment_documents_0", R.layout.fragment_documents);
+        layoutIds.put(R.layout.folder_row, LAYOUT_FOLDERROW);
+        tagToLayoutId.put("layout/folder_row_0", R.layout.folder_row);
+        layoutIds.put(R.layout.document_row, LAYOUT_DOCUMENTROW);
+        tagToLayoutId.put("layout/document_row_0", R.layout.document_row);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -340,6 +352,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.branelor.reno610.databinding.StaffDetailButtonBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTDOCUMENTS:
+                    if ("layout/fragment_documents_0".equals(tag)) {
+                        return new databinding.FragmentDocumentsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_documents is invalid. Received: " + tag);
+                case LAYOUT_FOLDERROW:
+                    if ("layout/folder_row_0".equals(tag)) {
+                        return new databinding.FolderRowBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for folder_row is invalid. Received: " + tag);
+                case LAYOUT_DOCUMENTROW:
+                    if ("layout/document_row_0".equals(tag)) {
+                        return new databinding.DocumentRowBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for document_row is invalid. Received: " + tag);
             }
         }
         return null;
