@@ -45,6 +45,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern DIRECTORIES = Pattern.compile("/api/v2/s/(\\d+)/directories(\\.json|/search)");
     private static final Pattern DOCUMENTS = Pattern.compile("/api/v2/s/(\\d+)/documents(\\.json|/folders/(\\d+)\\.json|/search)");
     private static final Pattern FILES = Pattern.compile("/files/.+");
+    private static final Pattern FEEDS = Pattern.compile("/api/v2/s/(\\d+)/combined_feeds\\.json");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -53,6 +54,9 @@ public final class PortalServer extends Dispatcher {
     private final Tokens tokens;
     private final Badges badges = new Badges(this);
     private final MockWebServer server = new MockWebServer();
+
+    /** Paths that a test asks to fail once each (500), to show a failed load. */
+    public final java.util.Set<String> failOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** The path and query of each request, in the order they came. */
     public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -122,6 +126,7 @@ public final class PortalServer extends Dispatcher {
         requests.add(request.getRequestUrl().encodedPath() + "?" + request.getRequestUrl().encodedQuery());
         String method = request.getMethod();
         Matcher m;
+        if (failOnce.remove(path)) return error(500, "Server error");
         if ("GET".equals(method) && (m = SUBSCRIPTIONS.matcher(path)).matches()) {
             JsonObject client = find(data.getAsJsonArray("clients"), Long.parseLong(m.group(1)));
             return client == null ? error(404, "Unknown client") : json(200, client);
@@ -235,6 +240,29 @@ public final class PortalServer extends Dispatcher {
         }
         if ("GET".equals(method) && FILES.matcher(path).matches()) {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4 " + path);
+        }
+        if ("GET".equals(method) && (m = FEEDS.matcher(path)).matches()) {
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("feed")) return error(404, "Unknown section");
+            String filter = request.getRequestUrl().queryParameter("filter_id");
+            JsonArray items = new JsonArray();
+            for (JsonElement item : section.getAsJsonArray("feed")) {
+                if (filter == null || item.getAsJsonObject().get("filter_id").getAsString().equals(filter)) items.add(item);
+            }
+            int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("page_no"));
+            int pageSize = Integer.parseInt(request.getRequestUrl().queryParameter("page_size"));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) page.add(items.get(i));
+            JsonObject links = new JsonObject();
+            if (pageNo * pageSize < items.size()) {
+                links.addProperty("next", request.getRequestUrl().newBuilder().setQueryParameter("page_no", String.valueOf(pageNo + 1)).build().toString());
+            }
+            JsonObject meta = new JsonObject();
+            meta.add("links", links);
+            JsonObject body = new JsonObject();
+            body.add("items", page);
+            body.add("meta", meta);
+            return json(200, body);
         }
         if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));

@@ -6,10 +6,11 @@ import app.feed.model.FeedItem
 import group.NewsGroupUI
 import group.NewsMediaUI
 import mapper.NewsMapper
-import resource.PagedSource
+import app.network.resource.NetworkBoundResource
 import response.FeedItemApiResponse
-import response.NewsListResponse
-import util.orZero
+import response.CombinedFeedsResponse as NewsListResponse
+import app.util.orZero
+import retrofit2.Response
 
 class NewsPagingSource(
     private val repository: NewsRepository,
@@ -17,16 +18,16 @@ class NewsPagingSource(
     private val cursor: Long?,
     private val pageSize: Int?,
     private val totalCount: Int?,
-) : PagedSource<NewsListResponse, CombinedFeedList, FeedItem>() {
-    override suspend fun fetchPage() =
+) : NetworkBoundResource<CombinedFeedList, NewsListResponse>() {
+    override suspend fun fetchRemote(): Response<NewsListResponse> =
         repository.api.fetchCombinedFeeds(
-            pageIndex = pageIndex,
-            cursor = cursor,
-            pageSize = pageSize,
-            totalCount = totalCount,
+            pageIndex,
+            cursor,
+            pageSize,
+            totalCount,
         )
 
-    override fun toPage(fetched: NewsListResponse?): CombinedFeedList {
+    override fun mapDtoToModels(fetched: NewsListResponse?): CombinedFeedList {
         val items =
             fetched?.items?.let { elements ->
                 getRequestedFeedItems(repository.mapper, elements)
@@ -64,14 +65,9 @@ class NewsPagingSource(
     }
 
     /**
-     * Pages can only be loaded in order, not jumped to directly.
-     */
-    override fun supportsJump() = false
-
-    /**
      * An empty response yields an empty list, not an error.
      */
-    override fun emptyPage(fetched: NewsListResponse?) = CombinedFeedList()
+    override fun mapModelsToDto(model: CombinedFeedList?) = CombinedFeedList()
 
     private fun getRequestedFeedItems(mapper: NewsMapper, data: List<FeedItemApiResponse>): List<FeedItem> =
         data.map { feedItem ->

@@ -19,6 +19,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.ATHLETICS -> ActionOnlyNavDirections(R.id.to_athletics)
             NotificationType.STAFF -> ActionOnlyNavDirections(R.id.to_staff)
             NotificationType.DOCUMENTS -> ActionOnlyNavDirections(R.id.to_documents)
+            NotificationType.NEWS -> ActionOnlyNavDirections(R.id.to_news)
             else -> null
         }
     }

@@ -374,6 +374,43 @@ public class SectionsTest {
                 org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
+    @Test
+    public void newsComeByPagesOfTheFilterChosenAndAnArticleOpensItsDetail() throws Exception {
+        launchToHome();
+        tapSection("Announcements");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.news.ui.NewsFragment);
+        app.databinding.NewsFragmentBinding news = ((com.branelor.media.news.ui.NewsFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> news.news.getAdapter().getItemCount() == 25 && news.news.getChildCount() > 0);
+        assertTrue(server.requests.contains("/api/v2/s/1022/combined_feeds.json?page_no=2&page_size=20"));
+        assertEquals(Arrays.asList("All Posts", "Arts", "Sports"), Screens.texts(news.filters));
+
+        Screens.rowWith(news.filters, "Arts").performClick();
+        Screens.waitUntil(() -> news.news.getAdapter().getItemCount() == 12 && news.news.getChildCount() > 0);
+        assertTrue(server.requests.contains("/api/v2/s/1022/combined_feeds.json?filter_id=62&page_no=1&page_size=20"));
+        assertEquals(Arrays.asList("Principal Reyes", "Announcement 2", "News number 2"), Screens.texts(news.news.getChildAt(0)));
+
+        news.news.getChildAt(0).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.news.ui.NewsDetailsDialogFragment
+                && Screens.shown(activity).getView() != null);
+        java.util.List<String> detail = Screens.texts(Screens.shown(activity).getView());
+        assertEquals(Arrays.asList("Announcement 2", "Principal Reyes · 2026-12-03T08:00:00Z"), detail.subList(0, 2));
+        assertEquals("News number 2", detail.get(2).trim());
+    }
+
+    @Test
+    public void aFailedLoadShowsItsErrorAndRetryLoadsTheNews() throws Exception {
+        server.failOnce.add("/api/v2/s/1022/combined_feeds.json");
+        launchToHome();
+        tapSection("Announcements");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.news.ui.NewsFragment);
+        app.databinding.NewsFragmentBinding news = ((com.branelor.media.news.ui.NewsFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> news.error.getVisibility() == View.VISIBLE);
+        assertEquals(0, news.news.getAdapter().getItemCount());
+
+        news.retry.performClick();
+        Screens.waitUntil(() -> news.news.getAdapter().getItemCount() == 25 && news.error.getVisibility() == View.GONE);
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

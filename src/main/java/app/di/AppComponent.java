@@ -31,6 +31,11 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.datasource.NewsDataSourceFactory;
+import app.news.NewsViewModel;
+import feed.api.CombinedFeedsApi;
+import mapper.NewsMapper;
+import news.NewsRepository;
 import app.documents.mapping.DocumentsMapper;
 import app.documents.repository.DocumentsDataSources;
 import app.documents.ui.DocumentsListViewModel;
@@ -358,6 +363,11 @@ public final class AppComponent {
         new DocumentsDataSources(new DocumentsCloudDataSource(portalRetrofitProvider.get().create(DocumentsApi.class)),
             new DocumentsLocalDataSource(), new DocumentsMapper()),
         organizationRepositoryProvider.get()));
+    creators.put(NewsViewModel.class, () -> {
+      NewsDataSourceFactory news = new NewsDataSourceFactory(newsRepository());
+      news.setSectionId(organizationRepositoryProvider.get().getSelectedFeature().getValue().getId());
+      return new NewsViewModel(organizationRepositoryProvider.get(), news, new NewsMapper());
+    });
     return new ViewModelFactory(creators, 0);
   }
 
@@ -443,6 +453,11 @@ public final class AppComponent {
     public StaffDetailBottomSheetFactory(AppComponent appComponent, MainActivity context, Object unused) {
       super(appComponent, context, unused);
     }
+  }
+
+  /** The feeds' pages of a section, for the news and the school's combined feed. */
+  private NewsRepository newsRepository() {
+    return new NewsRepository(portalRetrofitProvider.get().create(CombinedFeedsApi.class), new NewsMapper());
   }
 
   public static final class DocumentsBottomSheetFactory extends ScreenFactory {

@@ -21,7 +21,7 @@ class DetailsDialogOnShowListener(
             dialog.findViewById<CoordinatorLayout>(R.id.coordinator)
 
         val customView = LayoutInflater
-            .from(fragment.q0())
+            .from(fragment.requireContext())
             .inflate(R.layout.fab_news, coordinatorLayout, false)
 
         fragment.fab = customView as FloatingActionButton

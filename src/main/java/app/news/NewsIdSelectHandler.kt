@@ -9,6 +9,6 @@ class NewsIdSelectHandler(
      * Turns a chosen article id into a selection on the view model.
      */
     override fun invoke(id: Long) {
-        fragment.viewModel.selectArticle(id)
+        fragment.getViewModel().selectArticle(id)
     }
 }

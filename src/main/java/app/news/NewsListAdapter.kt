@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.DiffUtil
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.reno610.R
 import com.branelor.reno610.databinding.NewsListItemBinding
-import y0.m_2
+import androidx.paging.PagedListAdapter
 
 class NewsListAdapter(
     val viewModel: NewsViewModel
-) : m_2<NewsUI, NewsViewHolder>(diffCallback) {
+) : PagedListAdapter<NewsUI, NewsViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<NewsUI>() {
             // Same content: equal articles need no rebind.
-            override fun a(oldItem: NewsUI, newItem: NewsUI): Boolean =
+            override fun areContentsTheSame(oldItem: NewsUI, newItem: NewsUI): Boolean =
                 oldItem == newItem
 
             // Same item: matching ids mean one article, so a change animates in place.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: NewsUI,
                 newItem: NewsUI
             ): Boolean = oldItem.id == newItem.id
@@ -30,7 +30,7 @@ class NewsListAdapter(
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         // Clicking an item navigates to the details screen carrying that article.
-        holder.bind(k(position)) {
+        holder.bind(getItem(position)) {
             viewModel.navigate(ActionNewsToNewsDetails(it))
         }
     }

@@ -8,6 +8,6 @@ class NewsRetryHandler(val fragment: NewsFragment) :
      * Retrying clears the selection, since a null id matches no article.
      */
     override fun invoke() {
-        fragment.viewModel.selectArticle(null)
+        fragment.getViewModel().selectArticle(null)
     }
 }

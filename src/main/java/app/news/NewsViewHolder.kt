@@ -8,6 +8,9 @@ import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.reno610.R
 import com.branelor.reno610.databinding.NewsListItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class NewsViewHolder(var binding: NewsListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -25,17 +28,17 @@ class NewsViewHolder(var binding: NewsListItemBinding) :
         // With a null avatar address the default avatar drawable is shown.
         Glide.with(binding.root.context)
             .load(newsUi?.author_avatar)
-            .apply(oe.f_2.H())
-            .j(R.drawable.ic_default_avatar).into(binding.avatar)
+            .apply(RequestOptions.circleCropTransform())
+            .error(R.drawable.ic_default_avatar).into(binding.avatar)
 
         // The cover is shown only when the article has a non-blank image address.
         if (newsUi?.cover_image.isNullOrBlank().not()) {
             binding.cover.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(newsUi?.cover_image)
-                .E(
-                    fe.h_2(),
-                    fe.v_2(
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(
                         ContextThemeColors.dpToPx(
                             4
                         )

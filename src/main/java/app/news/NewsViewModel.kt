@@ -3,25 +3,24 @@ package app.news
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.datasource.NewsDataSourceFactory
 import app.datasource.NewsDataSourceState
-import app.mapper.NewsMapper
+import mapper.NewsMapper
 import app.organization.model.Event
 import app.organization.model.NotificationEvent
 import app.organization.model.OrganizationInfo
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
 import app.ui.EventViewModel
-import k.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.asStateFlow
-import y0.h_2
-import y0.l_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class NewsViewModel(
-    organizationRepository: OrganizationState,
+    organizationRepository: OrganizationRepository,
     val newsDataSourceFactory: NewsDataSourceFactory,
     val mapper: NewsMapper
 ) : EventViewModel() {
@@ -30,13 +29,13 @@ class NewsViewModel(
      * activeOrganization and organizationSettings only pass on values with an id above zero.
      */
     private val activeOrganizationState =
-        organizationRepository.selectedSchool.asStateFlow()
+        organizationRepository.selectedSchool
     val activeOrganization = ActiveOrganizationFlow(
         activeOrganizationState
     ).asLiveData()
 
     private val organizationSettingsState =
-        organizationRepository.selectedFeature.asStateFlow()
+        organizationRepository.selectedFeature.filterNotNull()
     val organizationSettings =
         OrganizationSettingsFlow(
             organizationSettingsState
@@ -46,48 +45,34 @@ class NewsViewModel(
     /**
      * Holds the article chosen from articleListLive, or null when no id matches.
      */
-    var selectedArticle = h0_2<Event>()
+    var selectedArticle = MutableLiveData<Event>()
     val selectedArticleLive: LiveData<Event> = selectedArticle
 
-    var articleListLive = h0_2<List<Event>>()
+    var articleListLive = MutableLiveData<List<Event>>()
 
     /**
      * Pages of 20 with 20 prefetched; 20 * 3 = 60 items are loaded first, and Int.MAX_VALUE is
      * passed as the limit on held items.
      */
-    private val config = l_2.e_2(20, 20, false, 20 * 3, Int.MAX_VALUE)
+    private val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false)
+        .setInitialLoadSizeHint(20 * 3).setMaxSize(Int.MAX_VALUE).build()
 
-    private val executor = a_2.d
-    private val notifyExecutor = a_2.c
-
-    /**
-     * Loading and delivery use two executors taken from a_2; their threads are not stated here.
-     */
-    private val pagedListLive =
-        h_2(
-            executor,
-            null,
-            newsDataSourceFactory,
-            config,
-            notifyExecutor,
-            executor,
-            null
-        ).b
+    private val pagedListLive = LivePagedListBuilder(newsDataSourceFactory, config).build()
 
     /**
      * Both live states follow the current source, so after a refresh they report the new source
      * rather than the old one.
      */
     private val resourceStateLive =
-        Transformations.c(
-            newsDataSourceFactory.sourceLiveData(),
-            PagedListMapper()
+        Transformations.switchMap(
+            newsDataSourceFactory.getDataSourceLiveData(),
+            PagedListMapper<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
         )
 
     private val refreshStateLive =
-        Transformations.c(
-            newsDataSourceFactory.sourceLiveData(),
-            CoverMapper()
+        Transformations.switchMap(
+            newsDataSourceFactory.getDataSourceLiveData(),
+            CoverMapper<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
         )
 
     /**
@@ -97,7 +82,7 @@ class NewsViewModel(
         pagedListLive,
         resourceStateLive,
         refreshStateLive,
-        refresh = { newsDataSourceFactory.refresh() },
+        refresh = { newsDataSourceFactory.invalidate() },
         retry = { newsDataSourceFactory.retry() },
         clearCoroutineJobs = { newsDataSourceFactory.clearCoroutineJobs() }
     )
@@ -115,21 +100,24 @@ class NewsViewModel(
      * The unchecked cast holds only while the source emits NewsDataSourceState and the caller
      * expects the type of resourceState.
      */
-    class PagedListMapper<I, O> : m.a_2<I, O> {
-        override fun a(input: I): O = (input as NewsDataSourceState).resourceState as O
+    class PagedListMapper<I, O> : androidx.arch.core.util.Function<I, O> {
+        override fun apply(input: I): O = (input as NewsDataSourceState).resourceState as O
     }
     /**
      * Same as PagedListMapper, but returns refreshState.
      */
-    class CoverMapper<I, O> : m.a_2<I, O> {
-        override fun a(input: I): O = (input as NewsDataSourceState).refreshState as O
+    class CoverMapper<I, O> : androidx.arch.core.util.Function<I, O> {
+        override fun apply(input: I): O = (input as NewsDataSourceState).refreshState as O
     }
 
     /**
      * Posts null when the id is null, no list is loaded yet, or no article has that id.
      */
     fun selectArticle(id: Long?){
-        selectedArticle.l(articleListLive.value?.find { id == it.id })
+        selectedArticle.value = articleListLive.value?.find { id == it.id }
+        // The list shows the articles of the filter chosen, or all of them.
+        newsDataSourceFactory.filterId = selectedArticle.value?.id
+        newsDataSourceFactory.invalidate()
     }
 
     // Passes on only organizations with a positive id.

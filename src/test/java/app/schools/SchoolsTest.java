@@ -95,7 +95,7 @@ public class SchoolsTest {
         Screens.waitUntil(() -> Screens.texts(activity.findViewById(R.id.sections_recycler)).contains("Dining"));
 
         assertEquals("Reno High School", activity.binding.title.getText().toString());
-        assertEquals(Arrays.asList("Home", "News", "Events", "Dining", "Athletics", "Notifications"),
+        assertEquals(Arrays.asList("Home", "Feed", "Events", "Dining", "Athletics", "Notifications"),
                 Screens.texts(activity.findViewById(R.id.sections_recycler)));
         assertEquals(101L, preferences.getLong("default_school_id", -1));
     }

@@ -1,6 +1,7 @@
 package app.assignments.paging
 
 import app.feed.model.CombinedFeedList
+import app.feed.model.FeedItem
 import app.network.resource.Resource
 import app.pagination.BaseListDataSource
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,7 @@ class AssignmentPagingSource(
     private val repository: NewsRepository,
     private val classId: Long?,
     private val studentId: Long
-) : BaseListDataSource<CombinedFeedList>() {
+) : BaseListDataSource<FeedItem, CombinedFeedList>() {
 
     override fun loadPage(
         cursor: Int,
@@ -20,26 +21,26 @@ class AssignmentPagingSource(
         // Each page request builds a new NewsPagingSource for that cursor and size and returns its
         // flow.
         return NewsPagingSource(
-            repository = repository,
-            studentId = studentId,
-            classId = classId,
-            cursor = cursor,
-            pageSize = pageSize
+            repository,
+            studentId,
+            classId,
+            cursor,
+            pageSize
         ).flow
     }
 
     /**
      * The elements of each page become the list items.
      */
-    override fun getItems(data: CombinedFeedList): List<Any?> {
-        return data.elements
+    override fun toItems(data: CombinedFeedList): MutableList<FeedItem> {
+        return data.elements.toMutableList()
     }
 
-    override fun getNextPage(data: CombinedFeedList): Int {
+    override fun getTotalCount(data: CombinedFeedList): Int {
         return data.totalCount
     }
 
-    override fun getPrevPage(data: CombinedFeedList): Int {
+    override fun getPageCount(data: CombinedFeedList): Int {
         return data.totalPages
     }
 }

@@ -1,26 +1,26 @@
 package app.assignments.paging
 
-import app.extensions.orZero
+import app.util.orZero
 import app.feed.model.CombinedFeedList
-import app.pagination.BaseListDataSource
+import app.feed.model.FeedItem
 import app.pagination.ListDataSourceFactory
 import news.NewsRepository
 
 class AssignmentPagingSourceFactory(
     private val repository: NewsRepository
-) : ListDataSourceFactory<CombinedFeedList>() {
+) : ListDataSourceFactory<Int, FeedItem, AssignmentPagingSource>(0) {
 
     var classId: Long? = null
-    var studentId: Long? = null
+    var selectedId: Long? = null
 
-    override fun createDataSource(): BaseListDataSource<CombinedFeedList> {
+    override fun createDataSource(): AssignmentPagingSource {
 
-        // Each call builds a fresh source from the current classId and studentId, so set them
+        // Each call builds a fresh source from the current classId and selectedId, so set them
         // before the factory creates a source.
         return AssignmentPagingSource(
             repository = repository,
             classId = classId,
-            studentId = studentId.orZero()
+            studentId = selectedId.orZero()
         )
     }
 }

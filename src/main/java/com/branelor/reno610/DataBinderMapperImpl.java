@@ -92,9 +92,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DOCUMENTROW = 37;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(37);
+    private static final int LAYOUT_NEWSFRAGMENT = 38;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(37);
+    private static final int LAYOUT_NEWSLISTITEM = 39;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(39);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(39);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -168,6 +172,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/folder_row_0", R.layout.folder_row);
         layoutIds.put(R.layout.document_row, LAYOUT_DOCUMENTROW);
         tagToLayoutId.put("layout/document_row_0", R.layout.document_row);
+        layoutIds.put(R.layout.news_fragment, LAYOUT_NEWSFRAGMENT);
+        tagToLayoutId.put("layout/news_fragment_0", R.layout.news_fragment);
+        layoutIds.put(R.layout.news_list_item, LAYOUT_NEWSLISTITEM);
+        tagToLayoutId.put("layout/news_list_item_0", R.layout.news_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -367,6 +375,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new databinding.DocumentRowBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for document_row is invalid. Received: " + tag);
+                case LAYOUT_NEWSFRAGMENT:
+                    if ("layout/news_fragment_0".equals(tag)) {
+                        return new app.databinding.NewsFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for news_fragment is invalid. Received: " + tag);
+                case LAYOUT_NEWSLISTITEM:
+                    if ("layout/news_list_item_0".equals(tag)) {
+                        return new com.branelor.reno610.databinding.NewsListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
             }
         }
         return null;

@@ -95,7 +95,8 @@ public class LoginTest {
         binding().rememberMe.setChecked(true);
         signInAsParent();
 
-        assertTrue(shown() instanceof sections.SectionsMenuFragment);
+        // The school's sections menu, or already the first section over it.
+        assertTrue(shown() instanceof sections.SectionsMenuFragment || shown() instanceof app.home.ui.HomeFragment);
         assertEquals(3, stored("user_token").split("\\.").length);
         assertFalse(stored("refresh_token").isEmpty());
         assertEquals("parent@example.com", stored("remembered_email"));

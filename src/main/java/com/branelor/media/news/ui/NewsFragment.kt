@@ -1,0 +1,55 @@
+package com.branelor.media.news.ui
+
+import android.widget.Button
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.databinding.NewsFragmentBinding
+import app.network.resource.Resource
+import app.news.NewsIdSelectHandler
+import app.news.NewsListAdapter
+import app.news.NewsRetryHandler
+import app.news.NewsViewModel
+import app.ui.ViewModelFragment
+import com.branelor.reno610.R
+
+/**
+ * A news section: its articles by pages, of all its filters or of the one chosen; a failed load
+ * shows its message and a retry; an article opens its detail.
+ */
+class NewsFragment : ViewModelFragment<NewsFragmentBinding>() {
+
+    val vm: NewsViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.news_fragment
+
+    override fun getViewModel(): NewsViewModel = vm
+
+    override fun initViews() {
+        val adapter = NewsListAdapter(vm)
+        binding.news.adapter = adapter
+        vm.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        vm.networkState.observe(viewLifecycleOwner) {
+            binding.error.isVisible = it is Resource.Failure
+            binding.errorText.text = it.message
+        }
+        binding.retry.setOnClickListener { vm.pagingHelper.retry() }
+        vm.organizationSettings.observe(viewLifecycleOwner) { section ->
+            vm.articleListLive.value = section.periods
+            if (vm.newsDataSourceFactory.sectionId != section.id) {
+                vm.newsDataSourceFactory.sectionId = section.id
+                vm.newsDataSourceFactory.invalidate()
+            }
+            binding.filters.removeAllViews()
+            binding.filters.addView(Button(requireContext()).apply {
+                setText(R.string.all_posts)
+                setOnClickListener { NewsRetryHandler(this@NewsFragment).invoke() }
+            })
+            section.periods.forEach { filter ->
+                binding.filters.addView(Button(requireContext()).apply {
+                    text = filter.name
+                    setOnClickListener { NewsIdSelectHandler(this@NewsFragment).invoke(filter.id) }
+                })
+            }
+        }
+    }
+}
