@@ -20,6 +20,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.STAFF -> ActionOnlyNavDirections(R.id.to_staff)
             NotificationType.DOCUMENTS -> ActionOnlyNavDirections(R.id.to_documents)
             NotificationType.NEWS -> ActionOnlyNavDirections(R.id.to_news)
+            NotificationType.COMBINED_FEED -> ActionOnlyNavDirections(R.id.to_combined_feed)
             else -> null
         }
     }

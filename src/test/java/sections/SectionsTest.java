@@ -131,7 +131,8 @@ public class SectionsTest {
         switchToRenoHigh();
 
         FragmentNotificationsBinding list = notifications();
-        Screens.waitUntil(() -> list.emptyText.getVisibility() == View.VISIBLE);
+        Screens.waitUntil(() -> list.emptyText.getVisibility() == View.VISIBLE
+                && server.requests.contains("/api/v2/s/1014/notifications.json?page_no=1&page_size=20"));
         assertEquals("Reno High School", activity.binding.title.getText().toString());
         assertEquals(View.GONE, list.listContainer.getVisibility());
         assertTrue(server.requests.toString(), server.requests.contains("/api/v2/s/1014/notifications.json?page_no=1&page_size=20"));
@@ -409,6 +410,25 @@ public class SectionsTest {
 
         news.retry.performClick();
         Screens.waitUntil(() -> news.news.getAdapter().getItemCount() == 25 && news.error.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theCombinedFeedShowsTheSchoolsArticlesAndPosts() throws Exception {
+        launchToHome();
+        switchToRenoHigh();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof HomeFragment);
+        tapSection("Feed");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.home.combined.ui.CombinedFeedFragment);
+        databinding.CombinedFeedFragmentBinding feed = ((com.branelor.app.home.combined.ui.CombinedFeedFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> feed.feedRecyclerView.getChildCount() == 2);
+        assertTrue(server.requests.contains("/api/v2/s/1011/combined_feeds.json?page_no=1&page_size=20"));
+        assertEquals(Arrays.asList("Principal Reyes", "Winter break", "School closes on Friday", "Science fair · 2 photos"),
+                Screens.texts(feed.feedRecyclerView));
+
+        feed.feedRecyclerView.getChildAt(0).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.news.ui.NewsDetailsDialogFragment
+                && Screens.shown(activity).getView() != null);
+        assertEquals("Winter break", Screens.texts(Screens.shown(activity).getView()).get(0));
     }
 
     /** Taps the section's filter button and waits for its filter sheet. */

@@ -31,6 +31,8 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.assignments.paging.AssignmentPagingSourceFactory;
+import app.feed.di.CombinedFeedViewModel;
 import app.datasource.NewsDataSourceFactory;
 import app.news.NewsViewModel;
 import feed.api.CombinedFeedsApi;
@@ -367,6 +369,11 @@ public final class AppComponent {
       NewsDataSourceFactory news = new NewsDataSourceFactory(newsRepository());
       news.setSectionId(organizationRepositoryProvider.get().getSelectedFeature().getValue().getId());
       return new NewsViewModel(organizationRepositoryProvider.get(), news, new NewsMapper());
+    });
+    creators.put(CombinedFeedViewModel.class, () -> {
+      AssignmentPagingSourceFactory feed = new AssignmentPagingSourceFactory(newsRepository());
+      feed.setSelectedId(organizationRepositoryProvider.get().getSelectedSchool().getValue().getCombinedFeed().getId());
+      return new CombinedFeedViewModel(organizationRepositoryProvider.get(), feed, schoolAppRepositoryProvider.get(), new EventsMapper());
     });
     return new ViewModelFactory(creators, 0);
   }

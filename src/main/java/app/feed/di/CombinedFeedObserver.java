@@ -3,31 +3,29 @@ package app.feed.di;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.assignments.paging.AssignmentPagingSourceFactory;
 
-import checks.Intrinsics;
-
-import collections.CollectionsUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 
-import common.IdName;
+import model.IdName;
 
 import databinding.CombinedFeedFragmentBinding;
 
-import items.NotificationItems;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import organization.Event;
-import organization.NotificationEvent;
-import organization.OrganizationInfo;
+import app.organization.model.Event;
+import app.organization.model.NotificationEvent;
+import app.organization.model.OrganizationInfo;
 
-import resource.Resource;
+import app.network.resource.Resource;
 
 /**
  * One observer class serves four streams; the selector set at construction decides which value
@@ -54,32 +52,32 @@ public final class CombinedFeedObserver implements Observer {
                 Intrinsics.checkNotNullParameter(combinedFeedFragment, "this$0");
                 // The organization's notification event supplies both the selected id and the
                 // filter list.
-                NotificationEvent notificationEvent = organizationInfo.notificationEvent;
-                CombinedFeedViewModel viewModel = combinedFeedFragment.viewModel();
-                long j = notificationEvent.id;
-                AssignmentPagingSourceFactory assignmentPagingSourceFactory = viewModel.assignmentPagingSourceFactory;
-                Long l = assignmentPagingSourceFactory.selectedId;
+                NotificationEvent notificationEvent = organizationInfo.getCombinedFeed();
+                CombinedFeedViewModel viewModel = combinedFeedFragment.getViewModel();
+                long j = notificationEvent.getId();
+                AssignmentPagingSourceFactory assignmentPagingSourceFactory = viewModel.getAssignmentPagingSourceFactory();
+                Long l = assignmentPagingSourceFactory.getSelectedId();
                 // The paging source is rebuilt only when the id changes, so the same id arriving
                 // again does not reload the list.
                 if (l == null || j != l.longValue()) {
-                    assignmentPagingSourceFactory.selectedId = Long.valueOf(j);
+                    assignmentPagingSourceFactory.setSelectedId(Long.valueOf(j));
                     assignmentPagingSourceFactory.invalidate();
                 }
-                CombinedFeedViewModel viewModel2 = combinedFeedFragment.viewModel();
-                Iterable<Event> iterable = notificationEvent.events;
+                CombinedFeedViewModel viewModel2 = combinedFeedFragment.getViewModel();
+                Iterable<Event> iterable = notificationEvent.getPeriods();
                 Objects.requireNonNull(viewModel2);
                 Intrinsics.checkNotNullParameter(iterable, "filterList");
-                h0_2 filters = viewModel2.filters;
+                MutableLiveData filters = viewModel2.getFilters();
                 // The list is sized from the input when it is a collection and at 10 otherwise,
                 // which only sets capacity.
-                ArrayList arrayList = new ArrayList(CollectionsUtils.collectionSizeOrDefault((Iterable<?>) iterable, 10));
+                ArrayList arrayList = new ArrayList();
                 for (Event event : iterable) {
-                    arrayList.add(viewModel2.eventsMapper.map(event.id, event.name));
+                    arrayList.add(viewModel2.getEventsMapper().map(event.getId(), event.getName()));
                 }
                 // The new filter list is published first and the selected filter cleared next, so
                 // no old selection stays over the new list.
-                filters.j(arrayList);
-                viewModel2.selectedFilter.j(null);
+                filters.setValue(arrayList);
+                viewModel2.getSelectedFilter().setValue(null);
                 return;
             case 1:
                 CombinedFeedFragment combinedFeedFragment2 = this.fragment;
@@ -88,7 +86,7 @@ public final class CombinedFeedObserver implements Observer {
                 Intrinsics.checkNotNullParameter(combinedFeedFragment2, "this$0");
                 // A filter is applied only when the feed holds a non-loading result; a null value
                 // or a load in progress drops the selection.
-                Resource<Object> current = combinedFeedFragment2.viewModel().feedResource.getValue();
+                Resource<Object> current = combinedFeedFragment2.getViewModel().getFeedResource().getValue();
                 if (current != null) {
                     if (current instanceof Resource.Loading) {
                         resource = null;
@@ -96,7 +94,7 @@ public final class CombinedFeedObserver implements Observer {
                         resource = current;
                     }
                     if (resource != null) {
-                        combinedFeedFragment2.viewModel().selectFilter(idName);
+                        combinedFeedFragment2.getViewModel().selectFilter(idName);
                         return;
                     }
                     return;
@@ -104,11 +102,11 @@ public final class CombinedFeedObserver implements Observer {
                 return;
             case 2:
                 CombinedFeedFragment combinedFeedFragment3 = this.fragment;
-                NotificationItems notificationItems = (NotificationItems) obj;
+                PagedList notificationItems = (PagedList) obj;
                 int i3 = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment3, "this$0");
-                combinedFeedFragment3.adapter().submitList(notificationItems);
-                ((CombinedFeedFragmentBinding) combinedFeedFragment3.binding()).feedRecyclerView.h0(0);
+                combinedFeedFragment3.getAdapter().submitList(notificationItems);
+                ((CombinedFeedFragmentBinding) combinedFeedFragment3.getBinding()).feedRecyclerView.scrollToPosition(0);
                 return;
             default:
                 CombinedFeedFragment combinedFeedFragment4 = this.fragment;
@@ -117,9 +115,9 @@ public final class CombinedFeedObserver implements Observer {
                 Intrinsics.checkNotNullParameter(combinedFeedFragment4, "this$0");
                 // Loading states are ignored; any other result marks content as loaded.
                 if (!(resource2 instanceof Resource.Loading)) {
-                    combinedFeedFragment4.viewModel().feedState.contentLoaded.setValue(Boolean.TRUE);
-                    ViewGroup viewGroup = ((CombinedFeedFragmentBinding) combinedFeedFragment4.binding()).feedRecyclerView;
-                    Collection currentList = combinedFeedFragment4.adapter().getCurrentList();
+                    combinedFeedFragment4.getViewModel().feedState.contentLoaded.setValue(Boolean.TRUE);
+                    ViewGroup viewGroup = ((CombinedFeedFragmentBinding) combinedFeedFragment4.getBinding()).feedRecyclerView;
+                    Collection currentList = combinedFeedFragment4.getAdapter().getCurrentList();
                     // The list is shown only when the adapter holds items and is hidden (gone)
                     // when it is null or empty.
                     viewGroup.setVisibility(!(currentList == null || currentList.isEmpty()) ? 0 : 8);

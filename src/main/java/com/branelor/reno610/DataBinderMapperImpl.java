@@ -96,9 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_NEWSLISTITEM = 39;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(39);
+    private static final int LAYOUT_COMBINEDFEEDFRAGMENT = 40;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(39);
+    private static final SparseIntArray layoutIds = new SparseIntArray(40);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(40);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -176,6 +178,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/news_fragment_0", R.layout.news_fragment);
         layoutIds.put(R.layout.news_list_item, LAYOUT_NEWSLISTITEM);
         tagToLayoutId.put("layout/news_list_item_0", R.layout.news_list_item);
+        layoutIds.put(R.layout.combined_feed_fragment, LAYOUT_COMBINEDFEEDFRAGMENT);
+        tagToLayoutId.put("layout/combined_feed_fragment_0", R.layout.combined_feed_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -385,6 +389,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.branelor.reno610.databinding.NewsListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
+                case LAYOUT_COMBINEDFEEDFRAGMENT:
+                    if ("layout/combined_feed_fragment_0".equals(tag)) {
+                        return new databinding.CombinedFeedFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for combined_feed_fragment is invalid. Received: " + tag);
             }
         }
         return null;
