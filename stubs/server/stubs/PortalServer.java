@@ -238,6 +238,11 @@ public final class PortalServer extends Dispatcher {
             }
             return json(200, body);
         }
+        if ("GET".equals(method) && FILES.matcher(path).matches() && path.endsWith(".jpg")) {
+            // A 1x1 grey image.
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(
+                    java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==")));
+        }
         if ("GET".equals(method) && FILES.matcher(path).matches()) {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4 " + path);
         }
@@ -246,8 +251,17 @@ public final class PortalServer extends Dispatcher {
             if (section == null || !section.has("feed")) return error(404, "Unknown section");
             String filter = request.getRequestUrl().queryParameter("filter_id");
             JsonArray items = new JsonArray();
-            for (JsonElement item : section.getAsJsonArray("feed")) {
-                if (filter == null || item.getAsJsonObject().get("filter_id").getAsString().equals(filter)) items.add(item);
+            for (JsonElement element : section.getAsJsonArray("feed")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                // A post's images are served here, at this server's address.
+                if (item.has("images")) {
+                    for (JsonElement image : item.getAsJsonArray("images")) {
+                        for (String key : new String[] {"url", "thumbnail_url"}) {
+                            image.getAsJsonObject().addProperty(key, request.getRequestUrl().resolve(image.getAsJsonObject().get(key).getAsString()).toString());
+                        }
+                    }
+                }
+                if (filter == null || item.get("filter_id").getAsString().equals(filter)) items.add(item);
             }
             int pageNo = Integer.parseInt(request.getRequestUrl().queryParameter("page_no"));
             int pageSize = Integer.parseInt(request.getRequestUrl().queryParameter("page_size"));

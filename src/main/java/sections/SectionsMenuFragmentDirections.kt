@@ -21,6 +21,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.DOCUMENTS -> ActionOnlyNavDirections(R.id.to_documents)
             NotificationType.NEWS -> ActionOnlyNavDirections(R.id.to_news)
             NotificationType.COMBINED_FEED -> ActionOnlyNavDirections(R.id.to_combined_feed)
+            NotificationType.LIVE_FEED -> ActionOnlyNavDirections(R.id.to_live_feed)
             else -> null
         }
     }

@@ -431,6 +431,34 @@ public class SectionsTest {
         assertEquals("Winter break", Screens.texts(Screens.shown(activity).getView()).get(0));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void theLiveFeedShowsItsPostsOfTheFilterChosenAndAnImageOpensTheGalleryThere() throws Exception {
+        launchToHome();
+        tapSection("Live");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.live_feed.ui.LiveFeedFragment);
+        app.databinding.NewsFragmentBinding live = ((app.live_feed.ui.LiveFeedFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> live.news.getChildCount() == 2);
+        assertTrue(server.requests.contains("/api/v2/s/1026/combined_feeds.json?page_no=1&page_size=20"));
+
+        Screens.rowWith(live.filters, "Clubs").performClick();
+        Screens.waitUntil(() -> live.news.getAdapter().getItemCount() == 1 && live.news.getChildCount() == 1
+                && Screens.texts(live.news.getChildAt(0)).contains("Robotics club"));
+        assertTrue(server.requests.contains("/api/v2/s/1026/combined_feeds.json?filter_id=72&page_no=1&page_size=20"));
+
+        androidx.viewpager2.widget.ViewPager2 images = live.news.getChildAt(0).findViewById(R.id.media_pager);
+        images.setCurrentItem(1, false);
+        Screens.waitUntil(() -> ((RecyclerView) images.getChildAt(0)).findViewHolderForAdapterPosition(1) != null);
+        ((RecyclerView) images.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.branelor.gallery.GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        String[] urls = gallery.getStringArrayExtra("images");
+        assertEquals(2, urls.length);
+        assertTrue(urls[1], urls[1].endsWith("/files/robotics-club-2.jpg"));
+        com.branelor.gallery.GalleryActivity shown = Robolectric.buildActivity(com.branelor.gallery.GalleryActivity.class, gallery).setup().get();
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) shown.findViewById(R.id.gallery_pager)).getCurrentItem());
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

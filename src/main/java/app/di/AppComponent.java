@@ -31,6 +31,8 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.live_feed.ui.LiveFeedDataSourceFactory;
+import app.live_feed.ui.LiveFeedViewModel;
 import app.assignments.paging.AssignmentPagingSourceFactory;
 import app.feed.di.CombinedFeedViewModel;
 import app.datasource.NewsDataSourceFactory;
@@ -374,6 +376,11 @@ public final class AppComponent {
       AssignmentPagingSourceFactory feed = new AssignmentPagingSourceFactory(newsRepository());
       feed.setSelectedId(organizationRepositoryProvider.get().getSelectedSchool().getValue().getCombinedFeed().getId());
       return new CombinedFeedViewModel(organizationRepositoryProvider.get(), feed, schoolAppRepositoryProvider.get(), new EventsMapper());
+    });
+    creators.put(LiveFeedViewModel.class, () -> {
+      LiveFeedDataSourceFactory posts = new LiveFeedDataSourceFactory(newsRepository());
+      posts.setSectionId(organizationRepositoryProvider.get().getSelectedFeature().getValue().getId());
+      return new LiveFeedViewModel(posts, organizationRepositoryProvider.get(), new EventsMapper());
     });
     return new ViewModelFactory(creators, 0);
   }

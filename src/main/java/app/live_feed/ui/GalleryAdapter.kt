@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live_feed.model.LiveFeedMedia
 import app.ui.ListenerHolder
 import com.bumptech.glide.Glide
-import fe.v_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class GalleryAdapter(
     val context: Context,
@@ -21,7 +22,7 @@ class GalleryAdapter(
 
         imageView.contentDescription = items[position].description
         /**借助 Glide 加载图片并写入,随后设置点击事件*/
-        Glide.with(context).load(items[position].url).transform(fe.h_2(), v_2(16)).into(imageView)
+        Glide.with(context).load(items[position].url).transform(CenterCrop(), RoundedCorners(16)).into(imageView)
         // A new listener per bind captures the current position, so recycled views report the
         // right index.
         imageView.setOnClickListener(GalleryItemClickListener(this, position))

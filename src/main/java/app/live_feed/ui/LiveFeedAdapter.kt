@@ -91,14 +91,14 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<LiveFeedItem>() {
             // Compares whole items by equality.
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: LiveFeedItem,
                 newItem: LiveFeedItem
             ): Boolean =
                 oldItem == newItem
 
             // Compares items only by id.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: LiveFeedItem,
                 newItem: LiveFeedItem
             ): Boolean = oldItem.id == newItem.id

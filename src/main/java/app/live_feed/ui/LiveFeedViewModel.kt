@@ -6,20 +6,20 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.events.EventsMapper
+import events.EventsMapper
 import app.live_feed.model.LiveFeedItem
-import app.network.Resource
+import app.network.resource.Resource
 import app.organization.model.Event
 import app.organization.model.OrganizationInfo
-import app.organization.repository.OrganizationState
+import app.organization.repository.OrganizationRepository
 import app.pagination.Listing
-import app.paging.RepositoryPagingFactory
 import app.ui.EventViewModel
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 
 class LiveFeedViewModel(
-    private val dataSourceFactory: RepositoryPagingFactory,
-    organizationRepository: OrganizationState,
+    val dataSourceFactory: LiveFeedDataSourceFactory,
+    organizationRepository: OrganizationRepository,
     private val mapper: EventsMapper
 ) : EventViewModel() {
 
@@ -36,12 +36,13 @@ class LiveFeedViewModel(
      */
     val organizationDetailsLiveData = organizationRepository
         .selectedFeature
+        .filterNotNull()
         .filter { it.id > 0L }
         .asLiveData()
 
     private var selectedItem = MutableLiveData<Event?>()
     val selectedItemLiveData: LiveData<Event?> = selectedItem
-    private var itemsLiveData = MutableLiveData<List<Event>?>()
+    var itemsLiveData = MutableLiveData<List<Event>?>()
 
     val feedState: Listing<LiveFeedItem>
 
@@ -64,16 +65,16 @@ class LiveFeedViewModel(
             .build()
 
         /**取得情况*/
-        val resourceState = dataSourceFactory.sourceLiveData().switchMap { it.resourceState }
+        val resourceState = dataSourceFactory.getDataSourceLiveData().switchMap { it.resourceState }
 
-        val refreshState = dataSourceFactory.sourceLiveData().switchMap { it.refreshState }
+        val refreshState = dataSourceFactory.getDataSourceLiveData().switchMap { it.refreshState }
 
         feedState = Listing(
             pagedList = livePagedListBuilder,
             resourceState = resourceState,
             refreshState = refreshState,
             refresh = {
-                dataSourceFactory.refresh()
+                dataSourceFactory.invalidate()
             },
             retry = {
                 dataSourceFactory.retry()
@@ -93,6 +94,9 @@ class LiveFeedViewModel(
     fun selectItem(id: Long?) {
         // Yields null when the id is missing, the list is unset or the id is null.
         selectedItem.value = itemsLiveData.value?.firstOrNull { id == it.id }
+        // The feed shows the posts of the filter chosen, or all of them.
+        dataSourceFactory.filterId = selectedItem.value?.id
+        dataSourceFactory.invalidate()
     }
 
     override fun onCleared() {

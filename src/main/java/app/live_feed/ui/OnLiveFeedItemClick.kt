@@ -5,6 +5,6 @@ package app.live_feed.ui
  */
 class OnLiveFeedItemClick(private val fragment: LiveFeedFragment) : (Long) -> Unit {
     override fun invoke(id: Long) {
-        fragment.viewModel.selectItem(id)
+        fragment.getViewModel().selectItem(id)
     }
 }

@@ -5,6 +5,6 @@ package app.live_feed.ui
  */
 class OnSelectionCleared(private val fragment: LiveFeedFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.selectItem(null)
+        fragment.getViewModel().selectItem(null)
     }
 }

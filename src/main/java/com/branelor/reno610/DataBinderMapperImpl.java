@@ -98,9 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_COMBINEDFEEDFRAGMENT = 40;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(40);
+    private static final int LAYOUT_LIVEFEEDLISTITEM = 41;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(40);
+    private static final SparseIntArray layoutIds = new SparseIntArray(41);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(41);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -180,6 +182,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/news_list_item_0", R.layout.news_list_item);
         layoutIds.put(R.layout.combined_feed_fragment, LAYOUT_COMBINEDFEEDFRAGMENT);
         tagToLayoutId.put("layout/combined_feed_fragment_0", R.layout.combined_feed_fragment);
+        layoutIds.put(R.layout.live_feed_list_item, LAYOUT_LIVEFEEDLISTITEM);
+        tagToLayoutId.put("layout/live_feed_list_item_0", R.layout.live_feed_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -394,6 +398,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new databinding.CombinedFeedFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for combined_feed_fragment is invalid. Received: " + tag);
+                case LAYOUT_LIVEFEEDLISTITEM:
+                    if ("layout/live_feed_list_item_0".equals(tag)) {
+                        return new app.databinding.LiveFeedListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
             }
         }
         return null;

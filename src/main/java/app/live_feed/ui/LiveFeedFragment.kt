@@ -1,0 +1,51 @@
+package app.live_feed.ui
+
+import android.widget.Button
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.databinding.NewsFragmentBinding
+import app.network.resource.Resource
+import app.ui.ViewModelFragment
+import com.branelor.reno610.R
+
+/**
+ * The live feed section: its posts of images by pages, of all its filters or of the one chosen;
+ * a tapped image opens the gallery of its post.
+ */
+class LiveFeedFragment : ViewModelFragment<NewsFragmentBinding>() {
+
+    val vm: LiveFeedViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.news_fragment
+
+    override fun getViewModel(): LiveFeedViewModel = vm
+
+    override fun initViews() {
+        val adapter = LiveFeedAdapter(vm)
+        binding.news.adapter = adapter
+        vm.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        vm.networkState.observe(viewLifecycleOwner) {
+            binding.error.isVisible = it is Resource.Failure
+            binding.errorText.text = it.message
+        }
+        binding.retry.setOnClickListener { vm.feedState.retry() }
+        vm.organizationDetailsLiveData.observe(viewLifecycleOwner) { section ->
+            vm.itemsLiveData.value = section.periods
+            if (vm.dataSourceFactory.sectionId != section.id) {
+                vm.dataSourceFactory.sectionId = section.id
+                vm.dataSourceFactory.invalidate()
+            }
+            binding.filters.removeAllViews()
+            binding.filters.addView(Button(requireContext()).apply {
+                setText(R.string.all_posts)
+                setOnClickListener { OnSelectionCleared(this@LiveFeedFragment).invoke() }
+            })
+            section.periods.forEach { filter ->
+                binding.filters.addView(Button(requireContext()).apply {
+                    text = filter.name
+                    setOnClickListener { OnLiveFeedItemClick(this@LiveFeedFragment).invoke(filter.id) }
+                })
+            }
+        }
+    }
+}
