@@ -1,11 +1,11 @@
 package app.live_feed.ui
 
-import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.NewsFragmentBinding
 import app.network.resource.Resource
 import app.ui.ViewModelFragment
+import app.ui.showFilterButtons
 import com.branelor.reno610.R
 
 /**
@@ -35,17 +35,8 @@ class LiveFeedFragment : ViewModelFragment<NewsFragmentBinding>() {
                 vm.dataSourceFactory.sectionId = section.id
                 vm.dataSourceFactory.invalidate()
             }
-            binding.filters.removeAllViews()
-            binding.filters.addView(Button(requireContext()).apply {
-                setText(R.string.all_posts)
-                setOnClickListener { OnSelectionCleared(this@LiveFeedFragment).invoke() }
-            })
-            section.periods.forEach { filter ->
-                binding.filters.addView(Button(requireContext()).apply {
-                    text = filter.name
-                    setOnClickListener { OnLiveFeedItemClick(this@LiveFeedFragment).invoke(filter.id) }
-                })
-            }
+            showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
+                { OnSelectionCleared(this@LiveFeedFragment).invoke() }) { OnLiveFeedItemClick(this@LiveFeedFragment).invoke(it.id) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.branelor.media.dining.ui
 
-import android.widget.Button
 import androidx.fragment.app.viewModels
 import app.databinding.DiningFragmentBinding
 import app.dining.ui.DiningClearCallback
@@ -8,6 +7,7 @@ import app.dining.ui.DiningIdCallback
 import app.dining.ui.DiningListAdapter
 import app.dining.ui.DiningViewModel
 import app.ui.ViewModelFragment
+import app.ui.showFilterButtons
 import com.branelor.reno610.R
 
 /**
@@ -32,17 +32,8 @@ class DiningFragment : ViewModelFragment<DiningFragmentBinding>() {
         // The section's filters are its menus: a button each, and one for all of them.
         vm.schoolState.observe(viewLifecycleOwner) { section ->
             vm.daysList.value = section.periods
-            binding.filters.removeAllViews()
-            binding.filters.addView(Button(requireContext()).apply {
-                setText(R.string.all_menus)
-                setOnClickListener { DiningClearCallback(this@DiningFragment).invoke() }
-            })
-            section.periods.forEach { filter ->
-                binding.filters.addView(Button(requireContext()).apply {
-                    text = filter.name
-                    setOnClickListener { DiningIdCallback(this@DiningFragment).invoke(filter.id) }
-                })
-            }
+            showFilterButtons(binding.filters, getString(R.string.all_menus), section.periods,
+                { DiningClearCallback(this@DiningFragment).invoke() }) { DiningIdCallback(this@DiningFragment).invoke(it.id) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.branelor.media.news.ui
 
-import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.NewsFragmentBinding
@@ -10,6 +9,7 @@ import app.news.NewsListAdapter
 import app.news.NewsRetryHandler
 import app.news.NewsViewModel
 import app.ui.ViewModelFragment
+import app.ui.showFilterButtons
 import com.branelor.reno610.R
 
 /**
@@ -39,17 +39,8 @@ class NewsFragment : ViewModelFragment<NewsFragmentBinding>() {
                 vm.newsDataSourceFactory.sectionId = section.id
                 vm.newsDataSourceFactory.invalidate()
             }
-            binding.filters.removeAllViews()
-            binding.filters.addView(Button(requireContext()).apply {
-                setText(R.string.all_posts)
-                setOnClickListener { NewsRetryHandler(this@NewsFragment).invoke() }
-            })
-            section.periods.forEach { filter ->
-                binding.filters.addView(Button(requireContext()).apply {
-                    text = filter.name
-                    setOnClickListener { NewsIdSelectHandler(this@NewsFragment).invoke(filter.id) }
-                })
-            }
+            showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
+                { NewsRetryHandler(this@NewsFragment).invoke() }) { NewsIdSelectHandler(this@NewsFragment).invoke(it.id) }
         }
     }
 }
