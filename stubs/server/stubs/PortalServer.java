@@ -46,6 +46,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern DOCUMENTS = Pattern.compile("/api/v2/s/(\\d+)/documents(\\.json|/folders/(\\d+)\\.json|/search)");
     private static final Pattern FILES = Pattern.compile("/files/.+");
     private static final Pattern FEEDS = Pattern.compile("/api/v2/s/(\\d+)/combined_feeds\\.json");
+    private static final Pattern FORMS = Pattern.compile("/api/v1/forms");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -276,6 +277,36 @@ public final class PortalServer extends Dispatcher {
             JsonObject body = new JsonObject();
             body.add("items", page);
             body.add("meta", meta);
+            return json(200, body);
+        }
+        if ("GET".equals(method) && FORMS.matcher(path).matches()) {
+            // The school's forms (JSON:API), 20 a page, those whose names hold the query; the last
+            // page's link keeps its brackets as written.
+            okhttp3.HttpUrl url = request.getRequestUrl();
+            JsonArray forms = new JsonArray();
+            for (JsonElement organization : data.getAsJsonArray("organizations")) {
+                JsonObject school = find(organization.getAsJsonObject().getAsJsonArray("schools"), Long.parseLong(url.queryParameter("secondary_organization_id")));
+                if (school == null || !school.has("forms")) continue;
+                String query = url.queryParameter("query") == null ? "" : url.queryParameter("query").toLowerCase();
+                for (JsonElement form : school.getAsJsonArray("forms")) {
+                    if (form.getAsJsonObject().get("name").getAsString().toLowerCase().contains(query)) forms.add(form);
+                }
+            }
+            int pageNo = Integer.parseInt(url.queryParameter("page[number]"));
+            JsonArray resources = new JsonArray();
+            for (int i = (pageNo - 1) * 20; i < Math.min(forms.size(), pageNo * 20); i++) {
+                JsonObject form = forms.get(i).getAsJsonObject();
+                JsonObject resource = new JsonObject();
+                resource.addProperty("type", "forms");
+                resource.addProperty("id", form.get("id").getAsString());
+                resource.add("attributes", form);
+                resources.add(resource);
+            }
+            JsonObject links = new JsonObject();
+            links.addProperty("last", url.resolve("/api/v1/forms") + "?page[number]=" + Math.max(1, (forms.size() + 19) / 20));
+            JsonObject body = new JsonObject();
+            body.add("data", resources);
+            body.add("links", links);
             return json(200, body);
         }
         if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {

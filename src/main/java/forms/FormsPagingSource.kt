@@ -1,7 +1,7 @@
 package forms
 
 import android.net.Uri
-import app.network.resource.NetworkBoundResource
+import app.network.resource.ResourceCall
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.github.jasminb.jsonapi.JSONAPIDocument
@@ -12,7 +12,7 @@ class FormsPagingSource(
     val page: Int,
     val pageSize: Int,
     val query: String
-): NetworkBoundResource<FormsPage, JSONAPIDocument<List<FormsResponseDTO>>>() {
+): ResourceCall<JSONAPIDocument<List<FormsResponseDTO>>, FormsPage>() {
     override fun processResponse(response: JSONAPIDocument<List<FormsResponseDTO>>?): FormsPage {
         val formsList = mutableListOf<FormV2>()
         response?.get()?.forEach{
@@ -44,7 +44,7 @@ class FormsPagingSource(
         return false
     }
 
-    override fun createEmptyResult(response: FormsPage?): FormsPage {
+    override fun fallback(response: FormsPage?): FormsPage {
         return FormsPage()
     }
 
@@ -90,5 +90,5 @@ class FormsPagingSource(
     }
 
 
-    override suspend fun fetchFromNetwork() = dependencies.api.getForms(pageSize, query)
+    override suspend fun fetch() = dependencies.api.getForms(pageSize, query)
 }

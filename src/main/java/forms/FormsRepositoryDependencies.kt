@@ -1,6 +1,6 @@
 package forms
 
-import forms.api.FormsApi
+import app.forms.api.FormsApi
 import forms.mapper.FormsMapper
 
 /**

@@ -1,13 +1,13 @@
 package search
 
-import formmapper.FormMapper
+import forms.mapper.FormsMapper as FormMapper
 import forms.FormsPagingSource
 import forms.FormsRepositoryDependencies
-import formsdata.FormsResponse
-import app.form.model.FormUi
+import forms.model.FormsPage as FormsResponse
+import app.form.model.FormUI as FormUi
 import kotlinx.coroutines.flow.Flow
 import app.pagination.BaseListDataSource
-import resource.Resource
+import app.network.resource.Resource
 
 /**
  * The search text is fixed when this pager is built, so a new query needs a new pager from the
@@ -17,7 +17,7 @@ class FormSearchPager(
     private val repository: FormsRepositoryDependencies,
     private val mapper: FormMapper,
     private val search: String
-) : BaseListDataSource<FormsResponse>() {
+) : BaseListDataSource<FormUi, FormsResponse>() {
 
     override fun loadPage(pageSize: Int, page: Int): Flow<Resource<FormsResponse>> {
         // Each page request builds a fresh FormsPagingSource with the page, size and query passed
@@ -25,7 +25,7 @@ class FormSearchPager(
         return FormsPagingSource(repository, page, pageSize, search).flow
     }
 
-    override fun toItems(data: FormsResponse): List<FormUi> = mapper.toFormUiList(data.forms)
+    override fun toItems(data: FormsResponse): MutableList<FormUi> = mapper.toFormUiList(data.forms)
 
     override fun getTotalCount(data: FormsResponse): Int = data.totalCount
 

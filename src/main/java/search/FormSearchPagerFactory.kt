@@ -1,15 +1,14 @@
 package search
 
-import formmapper.FormMapper
+import forms.mapper.FormsMapper as FormMapper
 import forms.FormsRepositoryDependencies
-import formsdata.FormsResponse
-import app.pagination.BaseListDataSource
+import app.form.model.FormUI
 import app.pagination.ListDataSourceFactory
 
 class FormSearchPagerFactory(
     private val repository: FormsRepositoryDependencies,
     private val mapper: FormMapper
-) : ListDataSourceFactory<FormsResponse>(0) {
+) : ListDataSourceFactory<Int, FormUI, FormSearchPager>(0) {
 
     var search: String = ""
 
@@ -17,7 +16,7 @@ class FormSearchPagerFactory(
      * Search is read only here, so changing it affects data sources created afterwards, not the
      * current one.
      */
-    override fun createDataSource(): BaseListDataSource<FormsResponse> {
+    override fun createDataSource(): FormSearchPager {
         return FormSearchPager(repository, mapper, search)
     }
 }

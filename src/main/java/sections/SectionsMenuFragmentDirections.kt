@@ -22,6 +22,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.NEWS -> ActionOnlyNavDirections(R.id.to_news)
             NotificationType.COMBINED_FEED -> ActionOnlyNavDirections(R.id.to_combined_feed)
             NotificationType.LIVE_FEED -> ActionOnlyNavDirections(R.id.to_live_feed)
+            NotificationType.FORMSV2 -> ActionOnlyNavDirections(R.id.to_forms_v2)
             else -> null
         }
     }

@@ -459,6 +459,25 @@ public class SectionsTest {
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) shown.findViewById(R.id.gallery_pager)).getCurrentItem());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void formsComeByPagesAndASearchNarrowsThemOrFindsNone() throws Exception {
+        launchToHome();
+        tapSection("Forms");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment);
+        app.databinding.FormsV2FragmentBinding forms = ((com.branelor.media.forms_v2.list.FormsV2Fragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> forms.forms.getAdapter().getItemCount() == 25);
+        // The page number goes as page[number], pages 1 and 2, not the page size.
+        assertTrue(server.requests.contains("/api/v1/forms?scope=visible_on_school_mobile_app&secondary_organization_id=102&page%5Bnumber%5D=2&query="));
+
+        forms.search.setText("photo");
+        Screens.waitUntil(() -> forms.forms.getAdapter().getItemCount() == 1 && forms.forms.getChildCount() == 1);
+        assertEquals(Arrays.asList("Photo consent\nopen · 2027-01-25"), Screens.texts(forms.forms));
+
+        forms.search.setText("zzz");
+        Screens.waitUntil(() -> forms.emptyView.getVisibility() == View.VISIBLE && forms.forms.getAdapter().getItemCount() == 0);
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

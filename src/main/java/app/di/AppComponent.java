@@ -31,6 +31,16 @@ import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
+import app.forms.api.FormsApi;
+import com.branelor.media.forms_v2.list.FormsV2ViewModel;
+import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO;
+import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory;
+import forms.FormsRepositoryDependencies;
+import forms.mapper.FormsMapper;
+import search.FormSearchPagerFactory;
 import app.live_feed.ui.LiveFeedDataSourceFactory;
 import app.live_feed.ui.LiveFeedViewModel;
 import app.assignments.paging.AssignmentPagingSourceFactory;
@@ -381,6 +391,14 @@ public final class AppComponent {
       LiveFeedDataSourceFactory posts = new LiveFeedDataSourceFactory(newsRepository());
       posts.setSectionId(organizationRepositoryProvider.get().getSelectedFeature().getValue().getId());
       return new LiveFeedViewModel(posts, organizationRepositoryProvider.get(), new EventsMapper());
+    });
+    creators.put(FormsV2ViewModel.class, () -> {
+      // The forms API speaks JSON:API; what it does not name goes on to the portal's converter.
+      Retrofit.Builder forms = portalRetrofitProvider.get().newBuilder();
+      forms.converterFactories().add(0, new JSONAPIConverterFactory(
+          new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false), FormsResponseDTO.class, FormElementDTO.class));
+      FormsMapper mapper = new FormsMapper();
+      return new FormsV2ViewModel(new FormSearchPagerFactory(new FormsRepositoryDependencies(forms.build().create(FormsApi.class), mapper), mapper));
     });
     return new ViewModelFactory(creators, 0);
   }

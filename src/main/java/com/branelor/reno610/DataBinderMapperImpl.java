@@ -100,9 +100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LIVEFEEDLISTITEM = 41;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(41);
+    private static final int LAYOUT_FORMSV2FRAGMENT = 42;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(41);
+    private static final SparseIntArray layoutIds = new SparseIntArray(42);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(42);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -184,6 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/combined_feed_fragment_0", R.layout.combined_feed_fragment);
         layoutIds.put(R.layout.live_feed_list_item, LAYOUT_LIVEFEEDLISTITEM);
         tagToLayoutId.put("layout/live_feed_list_item_0", R.layout.live_feed_list_item);
+        layoutIds.put(R.layout.forms_v2_fragment, LAYOUT_FORMSV2FRAGMENT);
+        tagToLayoutId.put("layout/forms_v2_fragment_0", R.layout.forms_v2_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -403,6 +407,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.LiveFeedListItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
+                case LAYOUT_FORMSV2FRAGMENT:
+                    if ("layout/forms_v2_fragment_0".equals(tag)) {
+                        return new app.databinding.FormsV2FragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for forms_v2_fragment is invalid. Received: " + tag);
             }
         }
         return null;

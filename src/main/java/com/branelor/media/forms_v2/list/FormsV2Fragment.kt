@@ -1,0 +1,53 @@
+package com.branelor.media.forms_v2.list
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FormsV2FragmentBinding
+import app.form.model.FormUI
+import app.network.resource.Resource
+import app.ui.ViewModelFragment
+import com.branelor.reno610.R
+
+/** The forms section: the school's forms by pages, and a search that narrows them. */
+class FormsV2Fragment : ViewModelFragment<FormsV2FragmentBinding>() {
+
+    val vm: FormsV2ViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.forms_v2_fragment
+
+    override fun getViewModel(): FormsV2ViewModel = vm
+
+    override fun initViews() {
+        val adapter = FormsAdapter()
+        binding.forms.adapter = adapter
+        vm.pagedList.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            binding.emptyView.isVisible = it.isEmpty()
+        }
+        vm.loadState.observe(viewLifecycleOwner) {
+            if (it is Resource.Failure) binding.emptyView.isVisible = adapter.itemCount == 0
+        }
+        binding.search.doAfterTextChanged { vm.search(it?.toString().orEmpty()) }
+    }
+
+    /** A form's title over its status and closing date. */
+    private class FormsAdapter : PagedListAdapter<FormUI, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FormUI>() {
+        override fun areItemsTheSame(oldItem: FormUI, newItem: FormUI) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: FormUI, newItem: FormUI) = oldItem == newItem
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(36, 24, 36, 24) }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val form = getItem(position) ?: return
+            (holder.itemView as TextView).text = listOf(form.title, listOf(form.status, form.closeDate).filter { it.isNotEmpty() }.joinToString(" · "))
+                .filter { it.isNotEmpty() }.joinToString("\n")
+        }
+    }
+}
