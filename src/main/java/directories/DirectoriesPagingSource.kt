@@ -22,7 +22,7 @@ class DirectoriesPagingSource(
     }
 
     /**
-     * The pageSize passed here lets the mapper work out whether more pages follow.
+     * The counts come from the response's paging part, or from the page itself without it.
      */
     override fun mapDtoToModels(response: DirectoriesResponse?): DirectoriesPage =
         repository.mapper.mapResponse(response, pageSize)

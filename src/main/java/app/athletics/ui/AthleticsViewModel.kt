@@ -93,8 +93,7 @@ class AthleticsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Clears the factory cache when the screen is destroyed so a later screen starts from a
-        // fresh load.
+        // Cancels the current source's loads when the screen is destroyed.
         pagingController.clearCoroutineJobs()
     }
 

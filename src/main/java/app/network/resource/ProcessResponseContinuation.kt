@@ -2,7 +2,7 @@ package app.network.resource
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 // Maps an ApiResult into Resource emissions, storing and observing the cache when one is given.
 internal class ProcessResponseContinuation(
@@ -33,7 +33,7 @@ internal class ProcessResponseContinuation(
                     val data = resource?.data?.let { processor.map(it) }
                     // Mapped error-body data wins; otherwise the first cached value, or null
                     // without a cache, goes through fallback.
-                    val fallbackData = data ?: cacheSource?.first().let { processor.fallback(it) }
+                    val fallbackData = data ?: cacheSource?.firstOrNull().let { processor.fallback(it) }
                     val errorMessage = resource?.message ?: ""
                     // Absent result gives an empty message and code 0.
                     val errorCode = resource?.code ?: 0

@@ -2,6 +2,7 @@ package com.branelor.gallery
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.viewpager2.widget.ViewPager2
@@ -17,7 +18,7 @@ class GalleryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.gallery_activity)
         val images = intent.getStringArrayExtra(IMAGES).orEmpty()
-        requireViewById<ViewPager2>(R.id.gallery_pager).apply {
+        ActivityCompat.requireViewById<ViewPager2>(this, R.id.gallery_pager).apply {
             adapter = GalleryAdapter(this@GalleryActivity, images.map { LiveFeedMedia(it, "", 0f, 0f) }, ListenerHolder())
             setCurrentItem(intent.getIntExtra(POSITION, 0), false)
         }

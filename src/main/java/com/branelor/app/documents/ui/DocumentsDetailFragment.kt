@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.documents.ui.DownloadFileDialogArgs
 import com.branelor.reno610.R
@@ -18,8 +19,8 @@ class DocumentsDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val file = DownloadFileDialogArgs.fromBundle(requireArguments()).file
-        view.requireViewById<WebView>(R.id.web_view).loadUrl("https://docs.google.com/gview?embedded=true&url=" + file.url)
-        view.requireViewById<View>(R.id.download).setOnClickListener {
+        ViewCompat.requireViewById<WebView>(view, R.id.web_view).loadUrl("https://docs.google.com/gview?embedded=true&url=" + file.url)
+        ViewCompat.requireViewById<View>(view, R.id.download).setOnClickListener {
             DocumentsBottomSheet().apply { arguments = bundleOf("file" to file, "share_file" to false) }
                 .show(childFragmentManager, "download")
         }

@@ -58,6 +58,8 @@ class DocumentsFragment : ViewModelFragment<FragmentDocumentsBinding>() {
         searchView.setOnQueryTextListener(DocumentsSearchListener(this))
         adapter = ItemsAdapter()
         binding.documentsList.adapter = adapter
+        // The school's name, which the section's observer compares, is kept while the screen shows.
+        vm.organizationsLive.observe(viewLifecycleOwner) {}
         vm.organizationSelectionLive.observe(viewLifecycleOwner, DocumentsObserver(this, 0))
         vm.selectedDocumentResult.observe(viewLifecycleOwner, DocumentsObserver(this, 1))
         vm.isLoading.observe(viewLifecycleOwner, DocumentsObserver(this, 2))

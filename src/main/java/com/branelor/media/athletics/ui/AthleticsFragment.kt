@@ -41,10 +41,10 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
         binding.calendar.bind(vm, viewLifecycleOwner)
         adapter = AthleticsListAdapter(vm, binding.scoresList)
         binding.scoresList.adapter = adapter
-        // The list's state follows its items, which may come after the load's result.
+        // The list's state follows its first items, which may come after the load's result.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                vm.networkState.value?.let { FragmentObserver(this@AthleticsFragment, 6).onChanged(it) }
+                if (positionStart == 0) vm.networkState.value?.let { FragmentObserver(this@AthleticsFragment, 6).onChanged(it) }
             }
         })
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))

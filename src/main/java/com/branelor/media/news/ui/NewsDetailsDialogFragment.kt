@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.view.ViewCompat
 import app.news.DetailsDialogOnShowListener
 import app.news.NewsDetailsDialogArgs
 import com.branelor.reno610.R
@@ -24,9 +25,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val article = NewsDetailsDialogArgs.fromBundle(requireArguments()).newsArticle
         return inflater.inflate(R.layout.news_details_dialog, container, false).apply {
-            requireViewById<TextView>(R.id.title).text = article.title
-            requireViewById<TextView>(R.id.author).text = listOf(article.author, article.publishedAt).filter { it.isNotEmpty() }.joinToString(" · ")
-            requireViewById<TextView>(R.id.body).text = HtmlCompat.fromHtml(article.body, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            ViewCompat.requireViewById<TextView>(this, R.id.title).text = article.title
+            ViewCompat.requireViewById<TextView>(this, R.id.author).text = listOf(article.author, article.publishedAt).filter { it.isNotEmpty() }.joinToString(" · ")
+            ViewCompat.requireViewById<TextView>(this, R.id.body).text = HtmlCompat.fromHtml(article.body, HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
     }
 }
