@@ -10,31 +10,40 @@ import news.NewsPagingSource
 import news.NewsRepository
 
 /**
- * The news section's articles by pages, of its filter when one is chosen; the section and filter
- * set when a source is made hold for it.
+ * A feed section's items by pages, of its filter when one is chosen; the section and filter set
+ * when a source is made hold for it. Each kind of feed keeps the items it shows.
  */
-class NewsDataSourceFactory(private val repository: NewsRepository) :
-    ListDataSourceFactory<Int, NewsUI, NewsDataSourceState>(0) {
+open class FeedPagesFactory<Item : Any>(
+    private val repository: NewsRepository,
+    private val toItems: (CombinedFeedList) -> List<Item>
+) : ListDataSourceFactory<Int, Item, FeedPagesSource<Item>>(0) {
 
     var sectionId: Long = 0L
     var filterId: Long? = null
 
-    override fun createDataSource() = NewsDataSourceState(repository, sectionId, filterId)
+    override fun createDataSource() = FeedPagesSource(repository, sectionId, filterId, toItems)
 }
 
-/** One run of the news pages; only articles are news, a feed's other posts are left out. */
-class NewsDataSourceState(
+/** One run of a feed's pages. */
+class FeedPagesSource<Item : Any>(
     private val repository: NewsRepository,
     private val sectionId: Long,
-    private val filterId: Long?
-) : BaseListDataSource<NewsUI, CombinedFeedList>() {
+    private val filterId: Long?,
+    private val items: (CombinedFeedList) -> List<Item>
+) : BaseListDataSource<Item, CombinedFeedList>() {
 
     override fun loadPage(page: Int, pageSize: Int): Flow<Resource<CombinedFeedList>> =
         NewsPagingSource(repository, sectionId, filterId, page, pageSize).flow
 
-    override fun toItems(data: CombinedFeedList): MutableList<NewsUI> = data.elements.filterIsInstance<NewsUI>().toMutableList()
+    override fun toItems(data: CombinedFeedList): MutableList<Item> = items(data).toMutableList()
 
     override fun getTotalCount(data: CombinedFeedList): Int = data.totalCount
 
     override fun getPageCount(data: CombinedFeedList): Int = data.totalPages
 }
+
+/** The news section's articles; a feed's other posts are left out. */
+class NewsDataSourceFactory(repository: NewsRepository) :
+    FeedPagesFactory<NewsUI>(repository, { it.elements.filterIsInstance<NewsUI>() })
+
+typealias NewsDataSourceState = FeedPagesSource<NewsUI>
