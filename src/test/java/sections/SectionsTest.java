@@ -259,6 +259,10 @@ public class SectionsTest {
         assertEquals("Reno Huskies vs. Galena Grizzlies", insert.getStringExtra("title"));
         assertEquals("Home field", insert.getStringExtra("eventLocation"));
         assertEquals(java.sql.Timestamp.valueOf(LocalDate.now().plusDays(1) + " 18:00:00").getTime(), insert.getSerializableExtra("beginTime"));
+        game.findViewById(R.id.share).performClick();
+        android.content.Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        String text = shared.getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Football Varsity\nReno Huskies vs. Galena Grizzlies\n") && text.endsWith("6:00 PM | Home field"));
 
         games.menuView.getMenu().performIdentifierAction(R.id.athletics_menu_calendar, 0);
         String tomorrow = LocalDate.now().plusDays(1).toString();
@@ -358,6 +362,14 @@ public class SectionsTest {
         Screens.waitUntil(() -> documents.documentsList.getChildCount() == 1);
         assertTrue(server.requests.contains("/api/v2/s/1023/documents/search?q=physical"));
         assertEquals(Arrays.asList("Sports physical.pdf", "55 KB", "Share"), Screens.texts(documents.documentsList));
+
+        documents.documentsList.getChildAt(0).findViewById(R.id.share).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.documents.ui.DocumentsBottomSheet
+                && Screens.shown(activity).getView() != null);
+        Screens.rowWith((android.view.ViewGroup) Screens.shown(activity).getView(), "Share").performClick();
+        android.content.Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("/files/sports-physical.pdf"));
+        Screens.waitUntil(() -> Screens.shown(activity) == fragment);
 
         documents.documentsList.getChildAt(0).performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.documents.ui.DocumentsDetailFragment

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.reno610.R;
 
+import app.network.resource.Resource;
 import app.ui.SimpleBinding;
 
 /**
@@ -28,5 +29,11 @@ public class NewsFragmentBinding extends SimpleBinding {
         this.errorText = root.findViewById(R.id.error_text);
         this.retry = root.findViewById(R.id.retry);
         this.news = root.findViewById(R.id.news);
+    }
+
+    /** Shows a failed load's message over its retry, and hides them otherwise. */
+    public void showState(Resource<Object> state) {
+        error.setVisibility(state instanceof Resource.Failure ? View.VISIBLE : View.GONE);
+        errorText.setText(state.getMessage());
     }
 }

@@ -22,6 +22,14 @@ open class FeedPagesFactory<Item : Any>(
     var filterId: Long? = null
 
     override fun createDataSource() = FeedPagesSource(repository, sectionId, filterId, toItems)
+
+    /** Loads the section anew when it is another one. */
+    fun showSection(id: Long) {
+        if (sectionId != id) {
+            sectionId = id
+            invalidate()
+        }
+    }
 }
 
 /** One run of a feed's pages. */

@@ -1,9 +1,7 @@
 package app.live_feed.ui
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.NewsFragmentBinding
-import app.network.resource.Resource
 import app.ui.ViewModelFragment
 import app.ui.showFilterButtons
 import com.branelor.reno610.R
@@ -24,17 +22,11 @@ class LiveFeedFragment : ViewModelFragment<NewsFragmentBinding>() {
         val adapter = LiveFeedAdapter(vm)
         binding.news.adapter = adapter
         vm.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        vm.networkState.observe(viewLifecycleOwner) {
-            binding.error.isVisible = it is Resource.Failure
-            binding.errorText.text = it.message
-        }
+        vm.networkState.observe(viewLifecycleOwner) { binding.showState(it) }
         binding.retry.setOnClickListener { vm.feedState.retry() }
         vm.organizationDetailsLiveData.observe(viewLifecycleOwner) { section ->
             vm.itemsLiveData.value = section.periods
-            if (vm.dataSourceFactory.sectionId != section.id) {
-                vm.dataSourceFactory.sectionId = section.id
-                vm.dataSourceFactory.invalidate()
-            }
+            vm.dataSourceFactory.showSection(section.id)
             showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
                 { OnSelectionCleared(this@LiveFeedFragment).invoke() }) { OnLiveFeedItemClick(this@LiveFeedFragment).invoke(it.id) }
         }

@@ -1,7 +1,6 @@
 package com.branelor.media.events.ui
 
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.EventsFragmentBinding
 import app.events.ui.EventsAdapter
@@ -9,8 +8,8 @@ import app.events.ui.EventsFragmentDateSelectedListener
 import app.events.ui.EventsFragmentRetryListener
 import app.events.ui.EventsViewModel
 import app.filters.ui.FiltersDialogFragment
-import app.network.resource.Resource
 import app.ui.ViewModelFragment
+import app.ui.showPages
 import com.branelor.reno610.R
 import model.IdName
 
@@ -34,13 +33,7 @@ class EventsFragment : ViewModelFragment<EventsFragmentBinding>() {
         binding.calendar.bind(vm, viewLifecycleOwner)
         val adapter = EventsAdapter(vm, binding.events)
         binding.events.adapter = adapter
-        vm.pagedEvents.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
-            binding.emptyView.isVisible = it.isEmpty()
-        }
-        vm.loadingState.observe(viewLifecycleOwner) {
-            if (it is Resource.Failure) binding.emptyView.isVisible = adapter.itemCount == 0
-        }
+        showPages(viewLifecycleOwner, vm.pagedEvents, vm.loadingState, adapter, binding.emptyView)
         vm.organizationSettings.observe(viewLifecycleOwner) { vm.mutableEventsList.value = it.periods }
         vm.selectedEvent.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.all_events) }
         binding.filterLabel.setOnClickListener {

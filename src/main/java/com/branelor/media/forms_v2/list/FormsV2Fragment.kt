@@ -2,7 +2,6 @@ package com.branelor.media.forms_v2.list
 
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.paging.PagedListAdapter
@@ -10,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FormsV2FragmentBinding
 import app.form.model.FormUI
-import app.network.resource.Resource
 import app.ui.ViewModelFragment
+import app.ui.showPages
 import com.branelor.reno610.R
 
 /** The forms section: the school's forms by pages, and a search that narrows them. */
@@ -26,13 +25,7 @@ class FormsV2Fragment : ViewModelFragment<FormsV2FragmentBinding>() {
     override fun initViews() {
         val adapter = FormsAdapter()
         binding.forms.adapter = adapter
-        vm.pagedList.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
-            binding.emptyView.isVisible = it.isEmpty()
-        }
-        vm.loadState.observe(viewLifecycleOwner) {
-            if (it is Resource.Failure) binding.emptyView.isVisible = adapter.itemCount == 0
-        }
+        showPages(viewLifecycleOwner, vm.pagedList, vm.loadState, adapter, binding.emptyView)
         binding.search.doAfterTextChanged { vm.search(it?.toString().orEmpty()) }
     }
 

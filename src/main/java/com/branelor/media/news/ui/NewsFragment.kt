@@ -1,9 +1,7 @@
 package com.branelor.media.news.ui
 
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.databinding.NewsFragmentBinding
-import app.network.resource.Resource
 import app.news.NewsIdSelectHandler
 import app.news.NewsListAdapter
 import app.news.NewsRetryHandler
@@ -28,17 +26,11 @@ class NewsFragment : ViewModelFragment<NewsFragmentBinding>() {
         val adapter = NewsListAdapter(vm)
         binding.news.adapter = adapter
         vm.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        vm.networkState.observe(viewLifecycleOwner) {
-            binding.error.isVisible = it is Resource.Failure
-            binding.errorText.text = it.message
-        }
+        vm.networkState.observe(viewLifecycleOwner) { binding.showState(it) }
         binding.retry.setOnClickListener { vm.pagingHelper.retry() }
         vm.organizationSettings.observe(viewLifecycleOwner) { section ->
             vm.articleListLive.value = section.periods
-            if (vm.newsDataSourceFactory.sectionId != section.id) {
-                vm.newsDataSourceFactory.sectionId = section.id
-                vm.newsDataSourceFactory.invalidate()
-            }
+            vm.newsDataSourceFactory.showSection(section.id)
             showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
                 { NewsRetryHandler(this@NewsFragment).invoke() }) { NewsIdSelectHandler(this@NewsFragment).invoke(it.id) }
         }

@@ -1,14 +1,13 @@
 package com.branelor.media.staff.ui
 
 import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import app.databinding.StaffFragmentBinding
 import app.filters.ui.FiltersDialogFragment
-import app.network.resource.Resource
 import app.staff.ui.StaffDetailBottomSheet
 import app.ui.ViewModelFragment
+import app.ui.showPages
 import com.branelor.reno610.R
 import staff.StaffViewModel
 
@@ -30,13 +29,7 @@ class StaffFragment : ViewModelFragment<StaffFragmentBinding>() {
                 .show(childFragmentManager, "staff_member")
         }
         binding.staffList.adapter = adapter
-        vm.pagedList.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
-            binding.emptyView.isVisible = it.isEmpty()
-        }
-        vm.networkState.observe(viewLifecycleOwner) {
-            if (it is Resource.Failure) binding.emptyView.isVisible = adapter.itemCount == 0
-        }
+        showPages(viewLifecycleOwner, vm.pagedList, vm.networkState, adapter, binding.emptyView)
         vm.organizationStatus.observe(viewLifecycleOwner) { section ->
             vm.staffList.value = section.periods.map { model.IdName(it.id, it.name) }
         }
