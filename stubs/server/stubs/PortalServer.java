@@ -47,6 +47,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern FILES = Pattern.compile("/files/.+");
     private static final Pattern FEEDS = Pattern.compile("/api/v2/s/(\\d+)/combined_feeds\\.json");
     private static final Pattern FORMS = Pattern.compile("/api/v1/forms");
+    private static final Pattern FORM = Pattern.compile("/api/v2/s/(\\d+)/form\\.json");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
@@ -308,6 +309,20 @@ public final class PortalServer extends Dispatcher {
             body.add("data", resources);
             body.add("links", links);
             return json(200, body);
+        }
+        if ((m = FORM.matcher(path)).matches()) {
+            // A section's legacy form; what is posted to it is kept as one of its submissions.
+            JsonObject section = section(Long.parseLong(m.group(1)));
+            if (section == null || !section.has("form")) return error(404, "This section has no form");
+            if ("GET".equals(method)) {
+                JsonObject body = new JsonObject();
+                body.add("form", section.get("form"));
+                return json(200, body);
+            }
+            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            if (!body.has("section") || !body.getAsJsonObject("section").has("properties")) return error(422, "No answers");
+            section.getAsJsonArray("submissions").add(body.getAsJsonObject("section").get("properties"));
+            return json(201, new JsonObject());
         }
         if ("GET".equals(method) && (m = SCORES.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));

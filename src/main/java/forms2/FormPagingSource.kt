@@ -2,7 +2,7 @@ package forms2
 
 import app.network.resource.NetworkResource
 import com.branelor.media.forms.provider.repository.api.models.FormFieldTypes
-import extensions.asLong
+import app.util.orZero as asLong
 import formsdto.FormResponse
 import formsmodel.FormFieldModel
 import formsmodel.FormFieldOptionModel

@@ -3,7 +3,7 @@ package forms2
 import app.network.resource.NetworkResource
 import formsdto.FormSubmitResponse
 import retrofit2.Response
-import xj.s_2
+
 
 /**
  * Sends the collected field values for one form; the reply body is not read.
@@ -12,7 +12,7 @@ class FormSubmitSource(
 
     val repository: FormRepository,
     val formId: String,
-    val fieldsToSubmit: s_2<String, Any>
+    val fieldsToSubmit: Map<String, Any>
 ) : NetworkResource<FormSubmitResponse, Any>() {
 
     override suspend fun fetch(): Response<FormSubmitResponse> {

@@ -23,6 +23,7 @@ class SectionsMenuFragmentDirections private constructor() {
             NotificationType.COMBINED_FEED -> ActionOnlyNavDirections(R.id.to_combined_feed)
             NotificationType.LIVE_FEED -> ActionOnlyNavDirections(R.id.to_live_feed)
             NotificationType.FORMSV2 -> ActionOnlyNavDirections(R.id.to_forms_v2)
+            NotificationType.FORMS -> ActionOnlyNavDirections(R.id.to_forms)
             else -> null
         }
     }

@@ -490,6 +490,32 @@ public class SectionsTest {
         Screens.waitUntil(() -> forms.emptyView.getVisibility() == View.VISIBLE && forms.forms.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void aLegacyFormIsFilledInUnderItsColourAndItsAnswersAreSent() throws Exception {
+        launchToHome();
+        tapSection("Permission slips");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms.ui.FormsFragment);
+        app.forms.databinding.FormsFragmentBinding form = ((com.branelor.media.forms.ui.FormsFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> form.submit.getVisibility() == View.VISIBLE
+                && ((android.graphics.drawable.ColorDrawable) form.formsContainer.getBackground()).getColor() == 0xFF2E7D32);
+        assertEquals("Field trip permission", form.title.getText().toString());
+        assertEquals(Arrays.asList("Student name", "Trips", "Tick each trip your child may join.", "Museum", "Zoo", "Theatre", "Allergies"),
+                Screens.texts(form.fields));
+
+        ((android.widget.EditText) form.fields.getChildAt(1)).setText("Ana Ruiz");
+        ((android.widget.CheckBox) form.fields.getChildAt(5)).setChecked(true);
+        ((android.widget.CheckBox) form.fields.getChildAt(4)).setChecked(true);
+        ((android.widget.CheckBox) form.fields.getChildAt(6)).setChecked(true);
+        ((android.widget.CheckBox) form.fields.getChildAt(6)).setChecked(false);
+        form.submit.performClick();
+        Screens.waitUntil(() -> form.status.getText().toString().equals("Your form was sent."));
+
+        // The options go in the order ticked; the empty allergies are left out.
+        assertEquals("[{\"611\":\"Ana Ruiz\",\"612\":\"Zoo Museum\"}]", server.section(1027).get("submissions").toString());
+        assertTrue(server.requests.contains("/api/v2/s/1027/form.json?null"));
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

@@ -33,6 +33,9 @@ import app.dining.DiningDataSourceFactory;
 import app.calendar.data.CalendarApi;
 import app.forms.api.FormsApi;
 import com.branelor.media.forms_v2.list.FormsV2ViewModel;
+import forms.FormsViewModel;
+import forms2.FormRepository;
+import formsmapper.FormMapper;
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO;
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -400,6 +403,8 @@ public final class AppComponent {
       FormsMapper mapper = new FormsMapper();
       return new FormsV2ViewModel(new FormSearchPagerFactory(new FormsRepositoryDependencies(forms.build().create(FormsApi.class), mapper), mapper));
     });
+    creators.put(FormsViewModel.class, () -> new FormsViewModel(
+        new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);
   }
 

@@ -102,9 +102,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FORMSV2FRAGMENT = 42;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(42);
+    private static final int LAYOUT_FORMSFRAGMENT = 43;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(42);
+    private static final SparseIntArray layoutIds = new SparseIntArray(43);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(43);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -188,6 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/live_feed_list_item_0", R.layout.live_feed_list_item);
         layoutIds.put(R.layout.forms_v2_fragment, LAYOUT_FORMSV2FRAGMENT);
         tagToLayoutId.put("layout/forms_v2_fragment_0", R.layout.forms_v2_fragment);
+        layoutIds.put(R.layout.forms_fragment, LAYOUT_FORMSFRAGMENT);
+        tagToLayoutId.put("layout/forms_fragment_0", R.layout.forms_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -412,6 +416,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.FormsV2FragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for forms_v2_fragment is invalid. Received: " + tag);
+                case LAYOUT_FORMSFRAGMENT:
+                    if ("layout/forms_fragment_0".equals(tag)) {
+                        return new app.forms.databinding.FormsFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for forms_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -1,0 +1,4 @@
+package formsmapper
+
+/** Carried by the form repository; the form sources map their responses themselves. */
+class FormMapper
