@@ -47,6 +47,8 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern FILES = Pattern.compile("/files/.+");
     private static final Pattern FEEDS = Pattern.compile("/api/v2/s/(\\d+)/combined_feeds\\.json");
     private static final Pattern FORMS = Pattern.compile("/api/v1/forms");
+    private static final Pattern FORM_ELEMENTS = Pattern.compile("/api/v1/forms/([^/]+)/elements");
+    private static final Pattern FORM_RESPONSES = Pattern.compile("/api/v1/forms/([^/]+)/responses");
     private static final Pattern FORM = Pattern.compile("/api/v2/s/(\\d+)/form\\.json");
     private static final Pattern SCORES = Pattern.compile("/api/v2/s/(\\d+)/scores_schedules\\.json");
     private static final Pattern HOME = Pattern.compile("/api/v2/o/(\\d+)/home\\.json");
@@ -116,6 +118,28 @@ public final class PortalServer extends Dispatcher {
             }
         }
         return null;
+    }
+
+    /** The school's form whose field holds the value. */
+    public JsonObject form(String field, String value) {
+        for (JsonElement organization : data.getAsJsonArray("organizations")) {
+            for (JsonElement school : organization.getAsJsonObject().getAsJsonArray("schools")) {
+                if (!school.getAsJsonObject().has("forms")) continue;
+                for (JsonElement form : school.getAsJsonObject().getAsJsonArray("forms")) {
+                    if (form.getAsJsonObject().get(field).getAsString().equals(value)) return form.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A JSON:API resource of the object: its type and id, and the rest as attributes when asked. */
+    private static JsonObject resource(String type, JsonObject object, boolean attributes) {
+        JsonObject resource = new JsonObject();
+        resource.addProperty("type", type);
+        resource.addProperty("id", object.get("id").getAsString());
+        if (attributes) resource.add("attributes", object);
+        return resource;
     }
 
     public JsonObject organization(long id) {
@@ -296,12 +320,7 @@ public final class PortalServer extends Dispatcher {
             int pageNo = Integer.parseInt(url.queryParameter("page[number]"));
             JsonArray resources = new JsonArray();
             for (int i = (pageNo - 1) * 20; i < Math.min(forms.size(), pageNo * 20); i++) {
-                JsonObject form = forms.get(i).getAsJsonObject();
-                JsonObject resource = new JsonObject();
-                resource.addProperty("type", "forms");
-                resource.addProperty("id", form.get("id").getAsString());
-                resource.add("attributes", form);
-                resources.add(resource);
+                resources.add(resource("forms", forms.get(i).getAsJsonObject(), true));
             }
             JsonObject links = new JsonObject();
             links.addProperty("last", url.resolve("/api/v1/forms") + "?page[number]=" + Math.max(1, (forms.size() + 19) / 20));
@@ -309,6 +328,62 @@ public final class PortalServer extends Dispatcher {
             body.add("data", resources);
             body.add("links", links);
             return json(200, body);
+        }
+        if ("GET".equals(method) && (m = FORM_ELEMENTS.matcher(path)).matches()) {
+            // A v2 form's elements (JSON:API), their choices as included resources.
+            JsonObject form = form("id", m.group(1));
+            if (form == null) return error(404, "Unknown form");
+            JsonArray elements = new JsonArray();
+            JsonArray included = new JsonArray();
+            for (JsonElement item : form.getAsJsonArray("elements")) {
+                JsonObject element = item.getAsJsonObject().deepCopy();
+                JsonArray choices = new JsonArray();
+                if (element.has("choices")) {
+                    for (JsonElement choice : element.remove("choices").getAsJsonArray()) {
+                        choices.add(resource("element_choices", choice.getAsJsonObject(), false));
+                        included.add(resource("element_choices", choice.getAsJsonObject(), true));
+                    }
+                }
+                JsonObject resource = resource("form_elements", element, true);
+                JsonObject relation = new JsonObject();
+                relation.add("data", choices);
+                JsonObject relationships = new JsonObject();
+                relationships.add("element_choices", relation);
+                resource.add("relationships", relationships);
+                elements.add(resource);
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", elements);
+            body.add("included", included);
+            return json(200, body);
+        }
+        if ("POST".equals(method) && (m = FORM_RESPONSES.matcher(path)).matches()) {
+            // Answers to a v2 form, by its unique id; a required element without one is refused as
+            // JSON:API errors.
+            JsonObject form = form("unique_id", m.group(1));
+            if (form == null) return error(404, "Unknown form");
+            JsonArray answers = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonObject("attributes").getAsJsonArray("answers");
+            JsonArray errors = new JsonArray();
+            for (JsonElement item : form.getAsJsonArray("elements")) {
+                JsonObject element = item.getAsJsonObject();
+                if (!element.getAsJsonObject("config").get("required_answer").getAsBoolean()) continue;
+                boolean answered = false;
+                for (JsonElement answer : answers) {
+                    answered |= answer.getAsJsonObject().get("form_element_id").getAsString().equals(element.get("id").getAsString());
+                }
+                if (answered) continue;
+                JsonObject missing = new JsonObject();
+                missing.addProperty("title", element.get("title").getAsString() + " is required");
+                errors.add(missing);
+            }
+            if (errors.size() > 0) {
+                JsonObject body = new JsonObject();
+                body.add("errors", errors);
+                return json(422, body);
+            }
+            form.getAsJsonArray("responses").add(answers);
+            return json(201, new JsonObject());
         }
         if ((m = FORM.matcher(path)).matches()) {
             // A section's legacy form; what is posted to it is kept as one of its submissions.

@@ -2,21 +2,21 @@ package forms
 
 import app.network.resource.Resource
 import app.network.resource.getResource
-import app.utils.toBooleanOrFalse
-import app.utils.toIntOrZero
+import app.utils.toBooleanValue as toBooleanOrFalse
+import app.util.orZero as toIntOrZero
 import forms.mapper.FormElementComparator
 import forms.model.FormChoice
 import forms.model.FormElement
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Resource<List<FormElement>>>.emitFormDetails(
+internal suspend fun FlowCollector<Resource<List<FormElement>?>>.emitFormDetails(
     dependencies: FormsRepositoryDependencies,
     formId: String
 ) {
     // Loading is emitted before the request, so observers see it even if the call fails.
     emit(Resource.Loading(null))
     // Only Success emits a result; any other outcome ends the flow after Loading.
-    when (val response = getResource { dependencies.api.getFormDetails(formId) }) {
+    when (val response = getResource { dependencies.api.getFormElements(formId) }) {
         is Resource.Success -> {
             val elements = response.data?.get()?.map {
                 FormElement(
@@ -40,5 +40,6 @@ internal suspend fun FlowCollector<Resource<List<FormElement>>>.emitFormDetails(
             if (elements.size > 1) elements.sortWith(FormElementComparator())
             emit(Resource.Success(elements))
         }
+        else -> {}
     }
 }

@@ -516,6 +516,64 @@ public class SectionsTest {
         assertTrue(server.requests.contains("/api/v2/s/1027/form.json?null"));
     }
 
+    /** Opens the form that the search finds, from the forms section, and waits for its questions. */
+    private app.forms.binding.FormDetailsBinding openForm(String search) throws Exception {
+        launchToHome();
+        tapSection("Forms");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment);
+        app.databinding.FormsV2FragmentBinding forms = ((com.branelor.media.forms_v2.list.FormsV2Fragment) Screens.shown(activity)).getBinding();
+        forms.search.setText(search);
+        Screens.waitUntil(() -> forms.forms.getAdapter().getItemCount() == 1 && forms.forms.getChildCount() == 1);
+        forms.forms.getChildAt(0).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.details.FormV2DetailsFragment
+                && ((com.branelor.media.forms_v2.details.FormV2DetailsFragment) Screens.shown(activity)).getBinding().questionsRecyclerView.getChildCount() == 3);
+        return ((com.branelor.media.forms_v2.details.FormV2DetailsFragment) Screens.shown(activity)).getBinding();
+    }
+
+    private static android.view.ViewGroup question(app.forms.binding.FormDetailsBinding form, int position) {
+        return (android.view.ViewGroup) form.questionsRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void aFormV2IsSentOnceItsRequiredQuestionsAreAnsweredAndTheListSaysSo() throws Exception {
+        app.forms.binding.FormDetailsBinding form = openForm("photo");
+        assertEquals(Arrays.asList("Photo consent", "Required 1 of 2", "Student name", "May we publish photos?", "Yes", "No",
+                "Where may they be shown? (optional)", "Website", "Yearbook", "Newsletter", "Continue", "Privacy policy"), Screens.texts(form.getRoot()));
+
+        ((android.widget.EditText) question(form, 0).getChildAt(1)).setText("Ana Ruiz");
+        form.continueButton.performClick();
+        form.continueButton.performClick();
+        form.submitButton.performClick();
+        // The photos question has no answer: the screen says so, and nothing is sent.
+        Screens.waitUntil(() -> form.requiredPendingLabel.getVisibility() == View.VISIBLE && form.counter.getText().toString().equals("Required 2 of 2"));
+        assertTrue(server.form("id", "24").getAsJsonArray("responses").isEmpty());
+
+        question(form, 1).getChildAt(1).performClick();
+        question(form, 2).getChildAt(2).performClick();
+        form.submitButton.performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment
+                && Screens.texts(activity.getWindow().getDecorView()).contains("Photo consent was sent."));
+        assertEquals("[[{\"form_element_id\":241,\"answer\":\"Ana Ruiz\"},{\"form_element_id\":242,\"element_choice_id\":\"2421\"},"
+                + "{\"form_element_id\":243,\"element_choice_id\":\"2432\"}]]", server.form("id", "24").get("responses").toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    public void aFormTheServerRefusesStaysOpenWithItsError() throws Exception {
+        app.forms.binding.FormDetailsBinding form = openForm("photo");
+        // The places become required on the server once the form is open.
+        server.form("id", "24").getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("config").addProperty("required_answer", true);
+        ((android.widget.EditText) question(form, 0).getChildAt(1)).setText("Ana Ruiz");
+        question(form, 1).getChildAt(1).performClick();
+        question(form, 2).getChildAt(1).performClick();
+        question(form, 2).getChildAt(1).performClick();
+        form.submitButton.performClick();
+
+        Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("The form could not be sent."));
+        assertTrue(Screens.shown(activity) instanceof com.branelor.media.forms_v2.details.FormV2DetailsFragment);
+    }
+
     /** Taps the section's filter button and waits for its filter sheet. */
     private static app.filters.ui.FiltersDialogFragment filterSheet(androidx.fragment.app.Fragment section, View button) throws Exception {
         button.performClick();

@@ -34,6 +34,10 @@ import app.calendar.data.CalendarApi;
 import app.forms.api.FormsApi;
 import com.branelor.media.forms_v2.list.FormsV2ViewModel;
 import forms.FormsViewModel;
+import forms.FormsRepository;
+import app.forms.details.ChoiceMapper;
+import app.forms.details.FormV2DetailsViewModel;
+import com.branelor.media.forms_v2.provider.repository.models.ElementChoiceDTO;
 import forms2.FormRepository;
 import formsmapper.FormMapper;
 import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO;
@@ -287,6 +291,14 @@ public final class AppComponent {
   }
 
   /** The view models of the app's screens, each made anew by the factory. */
+  /** The forms API speaks JSON:API; what it does not name goes on to the portal's converter. */
+  private FormsRepositoryDependencies formsDependencies() {
+    Retrofit.Builder forms = portalRetrofitProvider.get().newBuilder();
+    forms.converterFactories().add(0, new JSONAPIConverterFactory(new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false),
+        FormsResponseDTO.class, FormElementDTO.class, ElementChoiceDTO.class));
+    return new FormsRepositoryDependencies(forms.build().create(FormsApi.class), new FormsMapper());
+  }
+
   public ViewModelProvider.Factory viewModelFactory() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
     creators.put(MainActivityViewModel.class, () -> new MainActivityViewModel(
@@ -396,13 +408,11 @@ public final class AppComponent {
       return new LiveFeedViewModel(posts, organizationRepositoryProvider.get(), new EventsMapper());
     });
     creators.put(FormsV2ViewModel.class, () -> {
-      // The forms API speaks JSON:API; what it does not name goes on to the portal's converter.
-      Retrofit.Builder forms = portalRetrofitProvider.get().newBuilder();
-      forms.converterFactories().add(0, new JSONAPIConverterFactory(
-          new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false), FormsResponseDTO.class, FormElementDTO.class));
-      FormsMapper mapper = new FormsMapper();
-      return new FormsV2ViewModel(new FormSearchPagerFactory(new FormsRepositoryDependencies(forms.build().create(FormsApi.class), mapper), mapper));
+      FormsRepositoryDependencies forms = formsDependencies();
+      return new FormsV2ViewModel(new FormSearchPagerFactory(forms, forms.getMapper()));
     });
+    creators.put(FormV2DetailsViewModel.class, () -> new FormV2DetailsViewModel(
+        organizationRepositoryProvider.get(), new FormsRepository(formsDependencies()), new ChoiceMapper()));
     creators.put(FormsViewModel.class, () -> new FormsViewModel(
         new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);

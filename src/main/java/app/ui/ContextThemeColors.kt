@@ -7,7 +7,15 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.snackbar.Snackbar
+
+/** Lets go of the text field in focus and closes its keyboard, so the list moves freely again. */
+fun View.scrollToFocusedEditText(focused: View?) {
+    focused?.clearFocus()
+    ContextThemeColors.hideKeyboard(this, focused)
+}
 
 /**
  * Helpers of the screens: sizes, theme colours, the keyboard and short messages.
@@ -43,6 +51,10 @@ object ContextThemeColors {
         val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    @JvmStatic
+    fun isKeyboardShown(view: View): Boolean =
+        ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
 
     /** Shows the text in a snackbar, long or short. */
     @JvmStatic

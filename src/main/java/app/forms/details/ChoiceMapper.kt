@@ -1,15 +1,15 @@
 package app.forms.details
 
-import forms.remote.ElementChoice
-import forms.ui.RadioButtonViewState
+import app.forms.model.RadioButtonViewState
+import forms.model.FormChoice as ElementChoice
 
 class ChoiceMapper {
 
     /**
-     * Each choice value must parse as an integer, or toInt throws NumberFormatException.
+     * Each choice id must parse as an integer, or toInt throws NumberFormatException.
      */
     fun mapChoices(choices: List<ElementChoice>): List<RadioButtonViewState> =
         choices.map { choice ->
-            RadioButtonViewState(choice.id, choice.value.toInt(), choice.label)
+            RadioButtonViewState(choice.id, choice.id.toInt(), choice.choice)
         }
 }

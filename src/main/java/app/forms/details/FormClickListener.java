@@ -1,17 +1,18 @@
 package app.forms.details;
 
-import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.ContextThemeColors;
 
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import com.branelor.reno610.R;
 
-import zk.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener class for several buttons of the form details screen; kind picks the action.
@@ -33,39 +34,35 @@ public final class FormClickListener implements View.OnClickListener {
                 case 0:
                     FormV2DetailsFragment formFragment = this.fragment;
                     int staticMarker = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(formFragment, "this$0");
                     formFragment.performPrimaryAction();
                     return;
                 case 1:
                     FormV2DetailsFragment formFragment2 = this.fragment;
                     int staticMarker2 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment2, "this$0");
-                    Intrinsics.d(view, "it");
+                    Intrinsics.checkNotNullParameter(formFragment2, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // Hides the keyboard before leaving so it does not stay over the next screen.
-                    ContextThemeColors.hideKeyboard(view, formFragment2.o0().getCurrentFocus());
-                    NavController navController = NavHostFragment.E0(formFragment2);
-                    String url = formFragment2.F().getString(R.string.privacy_policy_url);
-                    Intrinsics.d(url, "resources.getString(R.string.privacy_policy_url)");
-                    String title = formFragment2.F().getString(R.string.privacy_policy_title);
-                    // The destination reads the page from the "url" and "title" keys.
-                    Bundle bundle = new Bundle();
-                    bundle.putString("url", url);
-                    bundle.putString("title", title);
-                    navController.g(R.id.action_formsV2DetailsFragment_to_webViewActivity, bundle, null, null);
+                    ContextThemeColors.hideKeyboard(view, formFragment2.requireActivity().getCurrentFocus());
+                    String url = formFragment2.getResources().getString(R.string.privacy_policy_url);
+                    Intrinsics.checkNotNullExpressionValue(url, "resources.getString(R.string.privacy_policy_url)");
+                    String title = formFragment2.getResources().getString(R.string.privacy_policy_title);
+                    // The page opens outside the app, as the settings' privacy policy does.
+                    ContextThemeColors.openExternal(formFragment2.requireContext(), url, title);
                     return;
                 case 2:
                     FormV2DetailsFragment formFragment3 = this.fragment;
                     int staticMarker3 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment3, "this$0");
+                    Intrinsics.checkNotNullParameter(formFragment3, "this$0");
                     // Kinds 2 and other start their work in a coroutine tied to the fragment, so
                     // they do not block the click.
-                    vm.k_2.d(c.a_2.g(formFragment3), null, 0, new FormClickJob(view, formFragment3, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormClickJob(view, formFragment3, null));
                     return;
                 default:
                     FormV2DetailsFragment formFragment4 = this.fragment;
                     int staticMarker4 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment4, "this$0");
-                    vm.k_2.d(c.a_2.g(formFragment4), null, 0, new FormAltClickJob(view, formFragment4, null), 3, null);
+                    Intrinsics.checkNotNullParameter(formFragment4, "this$0");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormAltClickJob(view, formFragment4, null));
                     return;
             }
         }

@@ -2,8 +2,9 @@ package app.forms.details;
 
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.forms.binding.FormDetailsBinding;
@@ -19,12 +20,12 @@ import com.branelor.reno610.R;
 
 import java.util.List;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several form details streams; kind picks which one this instance handles.
  */
-public final class FormObserver implements i0_2 {
+public final class FormObserver implements Observer<Object> {
 
         public final FormV2DetailsFragment fragment;
 
@@ -36,7 +37,7 @@ public final class FormObserver implements i0_2 {
         }
 
         @Override
-        public final void d(Object obj) {
+        public final void onChanged(Object obj) {
             int kind = this.kind;
             String str = null;
             switch (kind) {
@@ -44,45 +45,45 @@ public final class FormObserver implements i0_2 {
                     FormV2DetailsFragment formFragment = this.fragment;
                     List questionsModels = (List) obj;
                     int staticMarker = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment, "this$0");
-                    androidx.recyclerview.widget.w_2 formAdapter = formFragment.individualFormAdapter;
+                    Intrinsics.checkNotNullParameter(formFragment, "this$0");
+                    androidx.recyclerview.widget.ListAdapter formAdapter = formFragment.individualFormAdapter;
                     // The adapter must be set before the questions arrive, otherwise this throws.
                     if (formAdapter != null) {
-                        formAdapter.j(questionsModels);
+                        formAdapter.submitList(questionsModels);
                         return;
                     }
-                    Intrinsics.l("individualFormAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("individualFormAdapter");
                     throw null;
                 case 1:
                     FormV2DetailsFragment formFragment2 = this.fragment;
                     Boolean isScrollEnabled = (Boolean) obj;
                     int staticMarker2 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment2, "this$0");
+                    Intrinsics.checkNotNullParameter(formFragment2, "this$0");
                     ScrollingLinearLayoutManager scrollingLinearLayoutManager = formFragment2.layoutManager;
                     // Forwards the scroll flag to the layout manager, which must already exist or
                     // this throws.
                     if (scrollingLinearLayoutManager != null) {
-                        Intrinsics.d(isScrollEnabled, "it");
+                        Intrinsics.checkNotNullExpressionValue(isScrollEnabled, "it");
                         scrollingLinearLayoutManager.scrollEnabled = isScrollEnabled;
                         return;
                     }
-                    Intrinsics.l("layoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 case 2:
                     FormV2DetailsFragment formFragment3 = this.fragment;
                     Boolean isPendingVisible = (Boolean) obj;
                     int staticMarker3 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment3, "this$0");
-                    Intrinsics.d(isPendingVisible, "it");
+                    Intrinsics.checkNotNullParameter(formFragment3, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(isPendingVisible, "it");
                     // The flag is stored on the fragment before the snackbar and label read it.
                     formFragment3.requiredPending = isPendingVisible.booleanValue();
                     if (formFragment3.requiredPending) {
-                        View rootLayout = ((FormDetailsBinding) formFragment3.getBinding()).u;
-                        Intrinsics.d(rootLayout, "binding.root");
+                        View rootLayout = ((FormDetailsBinding) formFragment3.getBinding()).getRoot();
+                        Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                         ContextThemeColors.showSnackbarRes(rootLayout, R.string.required_questions_error, true, false, null, 12);
                     }
                     View view = ((FormDetailsBinding) formFragment3.getBinding()).requiredPendingLabel;
-                    Intrinsics.d(view, "binding.requiredPendingLabel");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.requiredPendingLabel");
                     // The label is shown only while required questions are pending.
                     view.setVisibility(formFragment3.requiredPending ? 0 : 8);
                     return;
@@ -90,17 +91,17 @@ public final class FormObserver implements i0_2 {
                     FormV2DetailsFragment formFragment4 = this.fragment;
                     ConsumableEvent<Boolean> responseFailure = (ConsumableEvent) obj;
                     int staticMarker4 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(formFragment4, "this$0");
+                    Intrinsics.checkNotNullParameter(formFragment4, "this$0");
                     // Each event is handled once; true means the submit failed, false means it
                     // succeeded.
                     if (responseFailure != null) {
                         Boolean it = (Boolean) responseFailure.getContentIfNotHandled();
                         if (it != null) {
                             if (it.booleanValue()) {
-                                View rootLayout2 = ((FormDetailsBinding) formFragment4.getBinding()).u;
-                                Intrinsics.d(rootLayout2, "binding.root");
-                                String message = formFragment4.J(R.string.submit_form_error);
-                                Intrinsics.d(message, "getString(R.string.submit_form_error)");
+                                View rootLayout2 = ((FormDetailsBinding) formFragment4.getBinding()).getRoot();
+                                Intrinsics.checkNotNullExpressionValue(rootLayout2, "binding.root");
+                                String message = formFragment4.getString(R.string.submit_form_error);
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.submit_form_error)");
                                 ContextThemeColors.showSnackbarText(rootLayout2, message, true, false, null, 12);
                             } else {
                                 FormV2 submittedFormModel = formFragment4.getViewModel().submittedForm;
@@ -112,16 +113,16 @@ public final class FormObserver implements i0_2 {
                                     str = "";
                                 }
                                 // Hands the form name back to the previous screen before leaving
-                                androidx.navigation.i_2 previousEntry = NavHostFragment.E0(formFragment4).f();
+                                NavBackStackEntry previousEntry = NavHostFragment.findNavController(formFragment4).getPreviousBackStackEntry();
                                 if (previousEntry != null) {
-                                    p0_2 savedStateHandle = previousEntry.a();
+                                    SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
                                     if (savedStateHandle != null) {
-                                        savedStateHandle.a("formResult", str);
+                                        savedStateHandle.set("formResult", str);
                                     }
                                 }
                                 // Pops this screen after storing the result, so the previous
                                 // screen can read it from its saved state.
-                                NavHostFragment.E0(formFragment4).j();
+                                NavHostFragment.findNavController(formFragment4).popBackStack();
                             }
                         }
                     }
@@ -130,9 +131,9 @@ public final class FormObserver implements i0_2 {
                     BindingFragment bindingFragment = this.fragment;
                     FormQuestion state = (FormQuestion) obj;
                     int staticMarker5 = FormV2DetailsFragment.STATIC_MARKER;
-                    Intrinsics.e(bindingFragment, "this$0");
-                    View rootView = ((FormDetailsBinding) bindingFragment.getBinding()).u;
-                    Intrinsics.d(rootView, "it");
+                    Intrinsics.checkNotNullParameter(bindingFragment, "this$0");
+                    View rootView = ((FormDetailsBinding) bindingFragment.getBinding()).getRoot();
+                    Intrinsics.checkNotNullExpressionValue(rootView, "it");
                     // The keyboard is hidden only if it is currently shown; the question value is
                     // not used.
                     View it2 = ContextThemeColors.isKeyboardShown(rootView) ? rootView : null;

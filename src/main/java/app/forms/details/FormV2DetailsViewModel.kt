@@ -3,23 +3,22 @@ package app.forms.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.organization.repository.OrganizationState
+import androidx.lifecycle.viewModelScope
+import app.forms.model.FormQuestion as QuestionUi
+import app.organization.repository.OrganizationRepository as OrganizationState
 import app.ui.ConsumableEvent
 import app.ui.EventViewModel
-import app.util.booleanOrFalse
-import app.util.booleanOrTrue
-import app.util.intOrZero
-import app.util.isPositiveLong
+import app.util.orFalse as booleanOrFalse
+import app.util.orZero as intOrZero
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import forms.FormsRepositoryDependencies
-import forms.ui.QuestionUi
-import kotlinx.coroutines.flow.asStateFlow
+import forms.FormsRepository
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 
 class FormV2DetailsViewModel(
     organizationRepository: OrganizationState,
-    private val repository: FormsRepositoryDependencies,
-    private val mapper: ChoiceMapper
+    val formsRepository: FormsRepository,
+    val questionMapper: ChoiceMapper
 ) : EventViewModel() {
 
     /**
@@ -28,8 +27,8 @@ class FormV2DetailsViewModel(
     lateinit var form: FormV2
 
     // Only organizations with a positive id are passed on
-    private val organization = organizationRepository.organization.asStateFlow()
-        .filter { it.id.isPositiveLong() }
+    private val organization = organizationRepository.selectedSchool
+        .filter { it.id > 0 }
         .asLiveData()
 
     private val _focusEvent = MutableLiveData<ConsumableEvent<RequiredQuestion>>()
@@ -37,8 +36,8 @@ class FormV2DetailsViewModel(
 
     private val _answers = MutableLiveData<List<Any>>(ArrayList())
 
-    private val _questions = MutableLiveData<List<QuestionUi>>()
-    val questions: LiveData<List<QuestionUi>> = _questions
+    val mutableQuestions = MutableLiveData<List<QuestionUi>>()
+    val questions: LiveData<List<QuestionUi>> = mutableQuestions
 
     private val _selectedQuestion = MutableLiveData<QuestionUi?>()
     val selectedQuestion: LiveData<QuestionUi?> = _selectedQuestion
@@ -67,7 +66,7 @@ class FormV2DetailsViewModel(
     fun selectQuestionAt(position: Int) {
         // The position must lie inside the questions list, or get throws
         // IndexOutOfBoundsException. Reselecting the current question is skipped.
-        _questions.value?.get(position)?.let { questionUi ->
+        mutableQuestions.value?.get(position)?.let { questionUi ->
             if (questionUi != selectedQuestion.value) {
                 selectQuestion(questionUi)
             }
@@ -79,8 +78,8 @@ class FormV2DetailsViewModel(
     }
 
     fun checkRequiredQuestions() {
-        // The first required question whose isRequired() is true is focused and selected.
-        val firstMissing = requiredQuestions.value?.firstOrNull { it.questionUI.isRequired() }
+        // The first required question not answered yet is focused and selected.
+        val firstMissing = requiredQuestions.value?.firstOrNull { !it.questionUI.isAnswered() }
         _allRequiredAnswered.value = firstMissing != null
         firstMissing?.let {
             // postValue delivers the focus event later on the main thread, while the selection
@@ -102,12 +101,41 @@ class FormV2DetailsViewModel(
     }
 
     fun updateNavigationState(questionUi: QuestionUi?) {
-        // Submit also needs allRequiredAnswered to be exactly true, so a null value hides it.
-        _submitVisible.value = questionUi?.canSubmit().booleanOrTrue() && allRequiredAnswered.value == true
+        // allRequiredAnswered is true while a required question is missing, which hides submit.
+        _submitVisible.value = questionUi?.canSubmit() ?: true && allRequiredAnswered.value != true
         val currentIndex = questions.value?.indexOf(questionUi)?.plus(1)
         // currentIndex is 1-based, so it equals the size only for the last question. For example,
         // index 4 of 5 gives 5, and a question not found gives 0.
         _isLastQuestion.value = currentIndex == questions.value?.size?.toInt()
+    }
+
+    /** The questions shown from the page given; the required ones are counted from there. */
+    fun setCurrentPage(page: Int) {
+        _requiredQuestions.value = questions.value.orEmpty().filter { it.isRequired() }.mapIndexed { index, question -> RequiredQuestion(question, index) }
+        selectQuestionAt(page)
+    }
+
+    /** An answer given to a question makes it the current one. */
+    fun updateQuestion(question: QuestionUi) {
+        selectQuestion(question)
+    }
+
+    val submitFailedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+
+    @JvmField
+    var submittedForm: FormV2? = null
+
+    fun loadForm(form: FormV2) {
+        this.form = form
+        viewModelScope.launch { SetFormSuspend(this@FormV2DetailsViewModel, form)() }
+    }
+
+    /** Sends the answers once no required question is missing. */
+    fun submit() {
+        checkRequiredQuestions()
+        if (allRequiredAnswered.value == true) return
+        submittedForm = form
+        viewModelScope.launch { SubmitFormSuspend(this@FormV2DetailsViewModel)() }
     }
 
     data class RequiredQuestion(val questionUI: QuestionUi, val index: Int)

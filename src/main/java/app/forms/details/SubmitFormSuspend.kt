@@ -1,13 +1,13 @@
 package app.forms.details
 
 import com.branelor.media.forms_v2.provider.repository.models.Answer
-import com.branelor.media.forms_v2.provider.repository.models.Attributes
-import com.branelor.media.forms_v2.provider.repository.models.Data
+import com.branelor.media.forms_v2.provider.repository.models.SubmitFormAttributes as Attributes
+import com.branelor.media.forms_v2.provider.repository.models.SubmitFormData as Data
 import com.branelor.media.forms_v2.provider.repository.models.SubmitFormBody
-import event.Event
+import app.ui.ConsumableEvent as Event
 import kotlinx.coroutines.flow.FlowCollector
-import questions.QuestionViewState
-import resource.Resource
+import app.forms.model.FormQuestion as QuestionViewState
+import app.network.resource.Resource
 
 /**
  * Sends the current answers for the view model's form and reports the result through
@@ -43,13 +43,13 @@ class SubmitFormSuspend(private val viewModel: FormV2DetailsViewModel) {
                     is QuestionViewState.MultipleChoice -> {
                         // One question with three selected options adds three answers sharing its
                         // questionId.
-                        for (option in question.selectedOptions().items) {
+                        for (option in question.selectedOptions()) {
                             answers.add(Answer(question.questionId, optionId = option.id))
                         }
                     }
                     is QuestionViewState.SingleChoice -> answers.add(Answer(question.questionId, optionId = question.selectedOptionId()))
                     is QuestionViewState.Checkbox -> {
-                        for (option in question.selectedOptions().items) {
+                        for (option in question.selectedOptions()) {
                             answers.add(Answer(question.questionId, optionId = option.id))
                         }
                     }
@@ -60,8 +60,8 @@ class SubmitFormSuspend(private val viewModel: FormV2DetailsViewModel) {
         return answers
     }
 
-    private class SubmitFormCollector(private val viewModel: FormV2DetailsViewModel) : FlowCollector<Resource<Unit>> {
-        override suspend fun emit(value: Resource<Unit>) {
+    private class SubmitFormCollector(private val viewModel: FormV2DetailsViewModel) : FlowCollector<Resource<Any?>> {
+        override suspend fun emit(value: Resource<Any?>) {
             // Success and Failure map to Event(false) and Event(true); any other state leaves the
             // event unchanged.
             if (value is Resource.Success) viewModel.submitFailedEvent.value = Event(false)

@@ -104,9 +104,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FORMSFRAGMENT = 43;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(43);
+    private static final int LAYOUT_FORMV2DETAILSFRAGMENT = 44;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(43);
+    private static final SparseIntArray layoutIds = new SparseIntArray(44);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(44);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -192,6 +194,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/forms_v2_fragment_0", R.layout.forms_v2_fragment);
         layoutIds.put(R.layout.forms_fragment, LAYOUT_FORMSFRAGMENT);
         tagToLayoutId.put("layout/forms_fragment_0", R.layout.forms_fragment);
+        layoutIds.put(R.layout.form_v2_details_fragment, LAYOUT_FORMV2DETAILSFRAGMENT);
+        tagToLayoutId.put("layout/form_v2_details_fragment_0", R.layout.form_v2_details_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -421,6 +425,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.forms.databinding.FormsFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for forms_fragment is invalid. Received: " + tag);
+                case LAYOUT_FORMV2DETAILSFRAGMENT:
+                    if ("layout/form_v2_details_fragment_0".equals(tag)) {
+                        return new app.forms.binding.FormDetailsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
             }
         }
         return null;

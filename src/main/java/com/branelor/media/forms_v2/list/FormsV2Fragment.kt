@@ -2,18 +2,25 @@ package com.branelor.media.forms_v2.list
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FormsV2FragmentBinding
 import app.form.model.FormUI
+import app.ui.ContextThemeColors
 import app.ui.ViewModelFragment
 import app.ui.showPages
+import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import com.branelor.reno610.R
 
-/** The forms section: the school's forms by pages, and a search that narrows them. */
+/**
+ * The forms section: the school's forms by pages, and a search that narrows them; a form opens to
+ * be filled in, and the name of a form sent comes back in a message.
+ */
 class FormsV2Fragment : ViewModelFragment<FormsV2FragmentBinding>() {
 
     val vm: FormsV2ViewModel by viewModels { viewModelFactory }
@@ -27,10 +34,15 @@ class FormsV2Fragment : ViewModelFragment<FormsV2FragmentBinding>() {
         binding.forms.adapter = adapter
         showPages(viewLifecycleOwner, vm.pagedList, vm.loadState, adapter, binding.emptyView)
         binding.search.doAfterTextChanged { vm.search(it?.toString().orEmpty()) }
+        val result = findNavController().currentBackStackEntry?.savedStateHandle
+        result?.getLiveData<String>("formResult")?.observe(viewLifecycleOwner) { name ->
+            ContextThemeColors.showSnackbarText(binding.root, getString(R.string.form_result, name), true, false, null, 12)
+            result.remove<String>("formResult")
+        }
     }
 
     /** A form's title over its status and closing date. */
-    private class FormsAdapter : PagedListAdapter<FormUI, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FormUI>() {
+    private inner class FormsAdapter : PagedListAdapter<FormUI, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FormUI>() {
         override fun areItemsTheSame(oldItem: FormUI, newItem: FormUI) = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: FormUI, newItem: FormUI) = oldItem == newItem
     }) {
@@ -39,6 +51,9 @@ class FormsV2Fragment : ViewModelFragment<FormsV2FragmentBinding>() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val form = getItem(position) ?: return
+            holder.itemView.setOnClickListener {
+                findNavController().navigate(R.id.to_form_v2_details, bundleOf("form" to FormV2(form.id, form.title, form.status, null, form.closeDate, null, null, form.uniqueId)))
+            }
             (holder.itemView as TextView).text = listOf(form.title, listOf(form.status, form.closeDate).filter { it.isNotEmpty() }.joinToString(" · "))
                 .filter { it.isNotEmpty() }.joinToString("\n")
         }
