@@ -516,7 +516,7 @@ public class SectionsTest {
         assertTrue(server.requests.contains("/api/v2/s/1027/form.json?null"));
     }
 
-    /** Opens the form that the search finds, from the forms section, and waits for its questions. */
+    /** Opens the form that the search finds, from the forms section, and waits for its first question. */
     private app.forms.binding.FormDetailsBinding openForm(String search) throws Exception {
         launchToHome();
         tapSection("Forms");
@@ -526,36 +526,70 @@ public class SectionsTest {
         Screens.waitUntil(() -> forms.forms.getAdapter().getItemCount() == 1 && forms.forms.getChildCount() == 1);
         forms.forms.getChildAt(0).performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.details.FormV2DetailsFragment
-                && ((com.branelor.media.forms_v2.details.FormV2DetailsFragment) Screens.shown(activity)).getBinding().questionsRecyclerView.getChildCount() == 3);
+                && ((com.branelor.media.forms_v2.details.FormV2DetailsFragment) Screens.shown(activity)).getBinding().questionsRecyclerView.getChildCount() > 0);
         return ((com.branelor.media.forms_v2.details.FormV2DetailsFragment) Screens.shown(activity)).getBinding();
     }
 
-    private static android.view.ViewGroup question(app.forms.binding.FormDetailsBinding form, int position) {
-        return (android.view.ViewGroup) form.questionsRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+    /** The row of the question, once the list shows it. */
+    private static RecyclerView.ViewHolder question(app.forms.binding.FormDetailsBinding form, int position) throws Exception {
+        Screens.waitUntil(() -> form.questionsRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return form.questionsRecyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private static android.widget.RadioGroup radios(app.forms.binding.FormDetailsBinding form, int position) throws Exception {
+        RecyclerView.ViewHolder row = question(form, position);
+        return row instanceof app.forms.details.QuestionsAdapter.MultipleOptionHolder
+                ? ((app.forms.details.QuestionsAdapter.MultipleOptionHolder) row).getBinding().radioGroup
+                : ((app.forms.details.QuestionsAdapter.SingleOptionHolder) row).getBinding().radioGroup;
+    }
+
+    /** Taps the box of the option in a list of options, once the list shows it. */
+    private static void tick(RecyclerView options, int position) throws Exception {
+        Screens.waitUntil(() -> options.findViewHolderForAdapterPosition(position) != null);
+        ((android.view.ViewGroup) options.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    public void aFormV2IsSentOnceItsRequiredQuestionsAreAnsweredAndTheListSaysSo() throws Exception {
+    public void aFormV2ShowsEachElementAsItsKindTakesAnswersForTheCurrentQuestionAndIsSentOnceTheRequiredAreAnswered() throws Exception {
         app.forms.binding.FormDetailsBinding form = openForm("photo");
-        assertEquals(Arrays.asList("Photo consent", "Required 1 of 2", "Student name", "May we publish photos?", "Yes", "No",
-                "Where may they be shown? (optional)", "Website", "Yearbook", "Newsletter", "Continue", "Privacy policy"), Screens.texts(form.getRoot()));
+        assertEquals(Arrays.asList("ShortAnswerHolder", "MultipleOptionHolder", "ChoiceViewHolder", "SingleOptionHolder", "DropdownViewHolder"),
+                Arrays.asList(0, 1, 2, 3, 4).stream().map(i -> form.questionsRecyclerView.getAdapter().getItemViewType(i))
+                        .map(type -> form.questionsRecyclerView.getAdapter().createViewHolder(form.questionsRecyclerView, type).getClass().getSimpleName())
+                        .collect(java.util.stream.Collectors.toList()));
+        assertEquals("Required 1 of 2", form.counter.getText().toString());
+        assertEquals(Arrays.asList("Student name"), Screens.texts(question(form, 0).itemView));
+        assertEquals(Arrays.asList("Question", "2/5", "May we publish photos?", "Yes", "No"), Screens.texts(question(form, 1).itemView));
 
-        ((android.widget.EditText) question(form, 0).getChildAt(1)).setText("Ana Ruiz");
-        form.continueButton.performClick();
-        form.continueButton.performClick();
+        ((android.widget.EditText) question(form, 0).itemView.findViewById(R.id.et_answer_response)).setText("Ana Ruiz");
+        // A pick on a question that is not the current one is not taken.
+        radios(form, 1).getChildAt(0).performClick();
+        assertEquals(-1, radios(form, 1).getCheckedRadioButtonId());
+        for (int i = 0; i < 4; i++) form.continueButton.performClick();
         form.submitButton.performClick();
-        // The photos question has no answer: the screen says so, and nothing is sent.
+        // The photos question has no answer: the screen says so and goes to it, and nothing is sent.
         Screens.waitUntil(() -> form.requiredPendingLabel.getVisibility() == View.VISIBLE && form.counter.getText().toString().equals("Required 2 of 2"));
         assertTrue(server.form("id", "24").getAsJsonArray("responses").isEmpty());
 
-        question(form, 1).getChildAt(1).performClick();
-        question(form, 2).getChildAt(2).performClick();
+        radios(form, 1).getChildAt(0).performClick();
+        form.continueButton.performClick();
+        tick(((app.forms.details.QuestionsAdapter.ChoiceViewHolder) question(form, 2)).getBinding().recyclerView, 1);
+        form.continueButton.performClick();
+        radios(form, 3).getChildAt(2).performClick();
+        assertEquals("8", ((app.forms.details.QuestionsAdapter.SingleOptionHolder) question(form, 3)).getBinding().dropdownMenu.getText().toString());
+        form.continueButton.performClick();
+        app.databinding.FormDetailsBindingImpl clubs = ((app.forms.details.QuestionsAdapter.DropdownViewHolder) question(form, 4)).binding;
+        clubs.dropdownMenu.performClick();
+        tick(clubs.optionsList, 0);
+        tick(clubs.optionsList, 3);
+        assertEquals("Chess, Robotics", clubs.dropdownMenu.getText().toString());
         form.submitButton.performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment
                 && Screens.texts(activity.getWindow().getDecorView()).contains("Photo consent was sent."));
         assertEquals("[[{\"form_element_id\":241,\"answer\":\"Ana Ruiz\"},{\"form_element_id\":242,\"element_choice_id\":\"2421\"},"
-                + "{\"form_element_id\":243,\"element_choice_id\":\"2432\"}]]", server.form("id", "24").get("responses").toString());
+                + "{\"form_element_id\":243,\"element_choice_id\":\"2432\"},{\"form_element_id\":244,\"element_choice_id\":\"2443\"},"
+                + "{\"form_element_id\":245,\"element_choice_id\":\"2451\"},{\"form_element_id\":245,\"element_choice_id\":\"2454\"}]]",
+                server.form("id", "24").get("responses").toString());
     }
 
     @Test
@@ -564,10 +598,9 @@ public class SectionsTest {
         app.forms.binding.FormDetailsBinding form = openForm("photo");
         // The places become required on the server once the form is open.
         server.form("id", "24").getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("config").addProperty("required_answer", true);
-        ((android.widget.EditText) question(form, 0).getChildAt(1)).setText("Ana Ruiz");
-        question(form, 1).getChildAt(1).performClick();
-        question(form, 2).getChildAt(1).performClick();
-        question(form, 2).getChildAt(1).performClick();
+        ((android.widget.EditText) question(form, 0).itemView.findViewById(R.id.et_answer_response)).setText("Ana Ruiz");
+        form.continueButton.performClick();
+        radios(form, 1).getChildAt(0).performClick();
         form.submitButton.performClick();
 
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("The form could not be sent."));

@@ -19,7 +19,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
 
     public ConstraintBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Looks up 1 view in the layout with no id map, so bindings[0] is the root.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 1, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
     private ConstraintBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -32,11 +32,11 @@ public class ConstraintBindingImpl extends ViewBindingBase {
             // Marks the binding dirty so the first pass runs once.
             this.idPlaceholder = 1;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns whether any dirty bit is still set; that is, whether a binding pass is still
             // pending.
@@ -48,15 +48,28 @@ public class ConstraintBindingImpl extends ViewBindingBase {
     }
 
     @Override
-    public boolean O(int fieldIndex, Object obj, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // The binding has nothing to bind, so the pass only clears the dirty bits.
         synchronized (this) {
             this.idPlaceholder = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.idPlaceholder = 2;
+        }
+        requestRebind();
     }
 }

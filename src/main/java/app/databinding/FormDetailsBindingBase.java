@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 /**
  * Shared view fields for the form-details layout; the model is set through setModel.

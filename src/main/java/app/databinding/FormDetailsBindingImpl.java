@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.forms.details.QuestionLabelKt;
@@ -18,7 +19,7 @@ import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.branelor.reno610.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 public class FormDetailsBindingImpl extends FormDetailsBindingBase {
     /**
@@ -41,7 +42,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
 
     public FormDetailsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 9 is the slot count: 0 to 8, as used in the constructor below.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_IDS));
     }
 
     private FormDetailsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -54,11 +55,11 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
             // Bit 2 (value 2) is the initial-pass flag; bit 1 (value 1) marks a model change.
             this.idPlaceholder = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.idPlaceholder != 0) {
                 return true;
@@ -68,7 +69,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
     }
 
     @Override
-    public boolean O(int fieldIndex, Object obj, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object obj, int fieldId) {
         return false;
     }
 
@@ -76,16 +77,16 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
     public void setModel(FormQuestion formQuestion) {
         this.model = formQuestion;
         synchronized (this) {
-            // Marks the model as changed; 14 is the field id passed to f, and R schedules a
+            // Marks the model as changed; 14 is the field id notified, and requestRebind schedules a
             // rebind.
             this.idPlaceholder |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String label;
         boolean required = false;
@@ -104,14 +105,27 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
         if (changed == 0 || formQuestion == null) {
             label = null;
         } else {
-            label = formQuestion.label;
-            options = formQuestion.options;
-            required = formQuestion.required;
+            label = formQuestion.getQuestion();
+            options = formQuestion.counter;
+            required = formQuestion.isRequired();
         }
         if (changed != 0) {
             // The options string is shown in the counter view, not the title.
-            r0.c_2.b(this.counterText, options);
+            TextViewBindingAdapter.setText(this.counterText, options);
             QuestionLabelKt.setQuestionLabel(this.titleText, required, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.idPlaceholder = 2;
+        }
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 /**
  * Shared view fields for the list-question layout; the model is set through setModel.

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.forms.details.QuestionLabelKt;
@@ -15,7 +16,7 @@ import app.forms.details.QuestionLabelKt;
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.branelor.reno610.R;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 public class ListBindingImpl extends ListBindingBase {
     /**
@@ -36,7 +37,7 @@ public class ListBindingImpl extends ListBindingBase {
 
     public ListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 slots: 0 to 6.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 7, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEW_IDS));
     }
 
     private ListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -49,11 +50,11 @@ public class ListBindingImpl extends ListBindingBase {
             // Bit 2 makes the first pass bind even when no model is set.
             this.idPlaceholder = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.idPlaceholder != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public boolean O(int fieldIndex, Object obj, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object obj, int fieldId) {
         return false;
     }
 
@@ -74,12 +75,12 @@ public class ListBindingImpl extends ListBindingBase {
             // Marks the model as changed; the pass is scheduled through R.
             this.idPlaceholder |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String label;
         boolean required = false;
@@ -97,15 +98,28 @@ public class ListBindingImpl extends ListBindingBase {
         if (changed == 0 || formQuestion == null) {
             label = null;
         } else {
-            label = formQuestion.label;
-            options = formQuestion.options;
-            required = formQuestion.required;
+            label = formQuestion.getQuestion();
+            options = formQuestion.counter;
+            required = formQuestion.isRequired();
         }
         if (changed != 0) {
             // titleView receives options and subtitleView receives the label, the same slot
             // pattern as the form-details binding.
-            r0.c_2.b(this.titleView, options);
+            TextViewBindingAdapter.setText(this.titleView, options);
             QuestionLabelKt.setQuestionLabel(this.subtitleView, required, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.idPlaceholder = 2;
+        }
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import radiostate.RadioButtonViewState;
+import app.forms.model.RadioButtonViewState;
 
 /**
  * Base binding exposing the single radio button view found in the inflated root.

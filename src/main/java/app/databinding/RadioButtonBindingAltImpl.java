@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.reno610.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import radiostate.RadioButtonViewState;
+import app.forms.model.RadioButtonViewState;
 
 /**
  * Variant of the radio button binding with the same behaviour but a different initial dirty bit.
@@ -18,7 +18,7 @@ public class RadioButtonBindingAltImpl extends RadioButtonBinding {
     public long dirtyFlags = -1L;
 
     public RadioButtonBindingAltImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent,root,0,(MaterialRadioButton)ViewDataBinding.M(bindingComponent,root,1,null)[0]);
+        super(bindingComponent,root,0,(MaterialRadioButton)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this){
@@ -61,4 +61,16 @@ public class RadioButtonBindingAltImpl extends RadioButtonBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 }

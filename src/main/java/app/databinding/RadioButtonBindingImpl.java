@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.reno610.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import radiostate.RadioButtonViewState;
+import app.forms.model.RadioButtonViewState;
 
 /**
  * Binding for a layout holding one MaterialRadioButton; no variables are observed, so bindings
  * only clear the dirty flag.
  */
-public class RadioButtonBindingImpl extends RadioButtonBindingBase  {
+public class RadioButtonBindingImpl extends RadioButtonBinding  {
 
     public long dirtyFlags = -1L;
 
     public RadioButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent,root,0,(MaterialRadioButton)ViewDataBinding.M(bindingComponent,root,1,null)[0]);
+        super(bindingComponent,root,0,(MaterialRadioButton)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this){
@@ -64,4 +64,16 @@ public class RadioButtonBindingImpl extends RadioButtonBindingBase  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 /**
  * Radio-question binding base with a dropdown; the fields mirror FormDetailsBindingBase, but with

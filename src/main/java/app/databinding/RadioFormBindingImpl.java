@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.forms.details.QuestionLabelKt;
 
@@ -17,7 +18,7 @@ import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.branelor.reno610.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 public class RadioFormBindingImpl extends RadioFormBindingBase {
     /**
@@ -39,7 +40,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
 
     public RadioFormBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 9 slots: 0 to 8.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 9, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, VIEW_IDS));
     }
 
     private RadioFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -52,11 +53,11 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
             // Bit 2 forces the first pass.
             this.idPlaceholder = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.idPlaceholder != 0) {
                 return true;
@@ -66,7 +67,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
     }
 
     @Override
-    public boolean O(int fieldIndex, Object obj, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object obj, int fieldId) {
         return false;
     }
 
@@ -77,12 +78,12 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
             // Marks the model as changed before scheduling the pass.
             this.idPlaceholder |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String label;
         boolean required = false;
@@ -99,14 +100,27 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
         if (changed == 0 || formQuestion == null) {
             label = null;
         } else {
-            label = formQuestion.label;
-            options = formQuestion.options;
-            required = formQuestion.required;
+            label = formQuestion.getQuestion();
+            options = formQuestion.counter;
+            required = formQuestion.isRequired();
         }
         if (changed != 0) {
             // counterText gets options and titleText gets the label.
-            r0.c_2.b(this.counterText, options);
+            TextViewBindingAdapter.setText(this.counterText, options);
             QuestionLabelKt.setQuestionLabel(this.titleText, required, label);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.idPlaceholder = 2;
+        }
+        requestRebind();
     }
 }

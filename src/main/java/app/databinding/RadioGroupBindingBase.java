@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 /**
  * Radio-group question binding base; the model is set through setModel.

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultipleOptionListItemBinding
 import app.databinding.MultipleSelectionItemBinding
 import app.forms.listeners.OptionClickListener
-import app.forms.model.QuestionState
+import app.forms.model.FormQuestion as QuestionState
 import app.forms.model.RadioButtonViewState
 
 class AnswerOptionAdapter(
     private val viewType: Int,
-    private val question: QuestionState?,
-    private val viewModel: FormV2DetailsViewModel,
-    private val onOptionSelected: ((RadioButtonViewState) -> Unit)?,
+    val question: QuestionState?,
+    val viewModel: FormV2DetailsViewModel,
+    val onOptionSelected: ((RadioButtonViewState) -> Unit)?,
 ) : ListAdapter<RadioButtonViewState, RecyclerView.ViewHolder>(diffCallback) {
 
 

@@ -42,6 +42,17 @@ class FormV2DetailsViewModel(
     private val _selectedQuestion = MutableLiveData<QuestionUi?>()
     val selectedQuestion: LiveData<QuestionUi?> = _selectedQuestion
 
+    /** The question answers are taken for; a tap on another question's options is not. */
+    @JvmField
+    val currentQuestion: LiveData<QuestionUi?> = _selectedQuestion
+
+    /** The list scrolls unless a question's option list is open. */
+    val scrollEnabled = MutableLiveData(true)
+
+    fun onOptionsToggled(hidden: Boolean) {
+        scrollEnabled.value = hidden
+    }
+
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 

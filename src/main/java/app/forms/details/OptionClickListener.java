@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.forms.model.FormQuestion;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes an option tap to the view holder; both kinds behave the same.
@@ -33,11 +33,11 @@ public final class OptionClickListener implements View.OnClickListener {
                     QuestionsAdapter adapter = this.holder;
                     FormQuestion.ChoiceQuestion question = this.question;
                     QuestionsAdapter.ChoiceViewHolder is_tap_to_open = this.viewHolder;
-                    Intrinsics.e(adapter, "this$0");
-                    Intrinsics.e(question, "$question");
-                    Intrinsics.e(is_tap_to_open, "this$1");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(question, "$question");
+                    Intrinsics.checkNotNullParameter(is_tap_to_open, "this$1");
                     // Taps on a question that is not the current one are ignored.
-                    if (Intrinsics.a(adapter.viewModel.currentQuestion.d(), question)) {
+                    if (Intrinsics.areEqual(adapter.viewModel.currentQuestion.getValue(), question)) {
                         is_tap_to_open.onOptionClicked(question);
                         return;
                     }
@@ -46,10 +46,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     QuestionsAdapter adapter_ = this.holder;
                     FormQuestion.ChoiceQuestion question_ = this.question;
                     QuestionsAdapter.ChoiceViewHolder is_tap_to_open_ = this.viewHolder;
-                    Intrinsics.e(adapter_, "this$0");
-                    Intrinsics.e(question_, "$question");
-                    Intrinsics.e(is_tap_to_open_, "this$1");
-                    if (Intrinsics.a(adapter_.viewModel.currentQuestion.d(), question_)) {
+                    Intrinsics.checkNotNullParameter(adapter_, "this$0");
+                    Intrinsics.checkNotNullParameter(question_, "$question");
+                    Intrinsics.checkNotNullParameter(is_tap_to_open_, "this$1");
+                    if (Intrinsics.areEqual(adapter_.viewModel.currentQuestion.getValue(), question_)) {
                         is_tap_to_open_.onOptionClicked(question_);
                         return;
                     }

@@ -1,7 +1,8 @@
 package app.forms.details
 
 import android.view.View
-import app.forms.model.QuestionState
+import app.forms.model.FormQuestion.Dropdown as OptionListQuestion
+import app.forms.model.FormQuestion.SingleChoice as RadioQuestion
 import app.forms.model.RadioButtonViewState
 import com.google.android.material.radiobutton.MaterialRadioButton
 
@@ -15,7 +16,7 @@ class OptionClickListener2 : View.OnClickListener {
 
     constructor(
         owner: QuestionsAdapter,
-        question: QuestionState.OptionListQuestion,
+        question: OptionListQuestion,
         answerOption: RadioButtonViewState,
         holder: QuestionsAdapter.SingleOptionHolder,
     ) {
@@ -28,7 +29,7 @@ class OptionClickListener2 : View.OnClickListener {
 
     constructor(
         owner: QuestionsAdapter,
-        question: QuestionState.RadioQuestion,
+        question: RadioQuestion,
         answerOption: RadioButtonViewState,
         holder: QuestionsAdapter.MultipleOptionHolder,
     ) {
@@ -47,7 +48,7 @@ class OptionClickListener2 : View.OnClickListener {
         // as a radio question.
         when (type) {
             0 -> {
-                val question = this@OptionClickListener2.question as QuestionState.OptionListQuestion
+                val question = this@OptionClickListener2.question as OptionListQuestion
                 val holder = this@OptionClickListener2.holder as QuestionsAdapter.SingleOptionHolder
 
                 if (owner.viewModel.currentQuestion.value == question) {
@@ -61,13 +62,13 @@ class OptionClickListener2 : View.OnClickListener {
 
                     // Clicking the already selected option while it shows checked deselects it:
                     // the label is emptied and the group cleared.
-                    if (selectedValue != null && answerOption.id == selectedValue && radioButton.isChecked) {
+                    if (selectedValue != null && answerOption.value == selectedValue && radioButton.isChecked) {
                         holder.binding.run {
-                            label.text = ""
+                            dropdownMenu.setText("")
                             radioGroup.clearCheck()
                         }
                     } else {
-                        holder.binding.run { label.text = answerOption.label }
+                        holder.binding.run { dropdownMenu.setText(answerOption.label) }
                     }
                     // The option state mirrors the button after the click, so a cleared group
                     // leaves nothing checked.
@@ -79,7 +80,7 @@ class OptionClickListener2 : View.OnClickListener {
                 }
             }
             else -> {
-                val question = this@OptionClickListener2.question as QuestionState.RadioQuestion
+                val question = this@OptionClickListener2.question as RadioQuestion
                 val holder = this@OptionClickListener2.holder as QuestionsAdapter.MultipleOptionHolder
 
                 val radioButton = view as MaterialRadioButton
@@ -93,7 +94,7 @@ class OptionClickListener2 : View.OnClickListener {
                     if (selectedValue is Int) {
                         question.options.forEach { o -> o.isChecked = false }
 
-                        if (answerOption.id == selectedValue && radioButton.isChecked) {
+                        if (answerOption.value == selectedValue && radioButton.isChecked) {
                             holder.binding.radioGroup.clearCheck()
                         }
                     }

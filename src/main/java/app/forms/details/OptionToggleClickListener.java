@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.forms.model.FormQuestion;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a dropdown's options list; both kinds behave the same.
@@ -14,11 +14,11 @@ public final class OptionToggleClickListener implements View.OnClickListener {
         public final int kind;
         public final QuestionsAdapter holder;
 
-        public final FormQuestion.DropdownQuestion question;
+        public final FormQuestion.MultipleChoice question;
 
         public final QuestionsAdapter.DropdownViewHolder viewHolder;
 
-        public OptionToggleClickListener(QuestionsAdapter holder, FormQuestion.DropdownQuestion question, QuestionsAdapter.DropdownViewHolder viewHolder, int kind) {
+        public OptionToggleClickListener(QuestionsAdapter holder, FormQuestion.MultipleChoice question, QuestionsAdapter.DropdownViewHolder viewHolder, int kind) {
             this.kind = kind;
             this.holder = holder;
             this.question = question;
@@ -31,22 +31,22 @@ public final class OptionToggleClickListener implements View.OnClickListener {
             switch (this.kind) {
                 case 0:
                     QuestionsAdapter adapter = this.holder;
-                    FormQuestion.DropdownQuestion question = this.question;
+                    FormQuestion.MultipleChoice question = this.question;
                     QuestionsAdapter.DropdownViewHolder is_tap_to_open = this.viewHolder;
-                    Intrinsics.e(adapter, "this$0");
-                    Intrinsics.e(question, "$question");
-                    Intrinsics.e(is_tap_to_open, "this$1");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(question, "$question");
+                    Intrinsics.checkNotNullParameter(is_tap_to_open, "this$1");
                     // Taps on a question that is not the current one are ignored.
-                    if (Intrinsics.a(adapter.viewModel.currentQuestion.d(), question)) {
-                        View linearLayout = is_tap_to_open.binding.options;
-                        Intrinsics.d(linearLayout, "binding.options");
-                        View linearLayout2 = is_tap_to_open.binding.options;
-                        Intrinsics.d(linearLayout2, "binding.options");
+                    if (Intrinsics.areEqual(adapter.viewModel.currentQuestion.getValue(), question)) {
+                        View linearLayout = is_tap_to_open.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.optionsList");
+                        View linearLayout2 = is_tap_to_open.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.optionsList");
                         // Flips the options list between visible and gone.
                         linearLayout.setVisibility(((linearLayout2.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         FormV2DetailsViewModel formV2DetailsViewModel = adapter.viewModel;
-                        View linearLayout3 = is_tap_to_open.binding.options;
-                        Intrinsics.d(linearLayout3, "binding.options");
+                        View linearLayout3 = is_tap_to_open.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.optionsList");
                         // Passes true when the list is now hidden and false when it is now shown.
                         formV2DetailsViewModel.onOptionsToggled(!(linearLayout3.getVisibility() == 0));
                         return;
@@ -54,20 +54,20 @@ public final class OptionToggleClickListener implements View.OnClickListener {
                     return;
                 default:
                     QuestionsAdapter adapter_ = this.holder;
-                    FormQuestion.DropdownQuestion question_ = this.question;
+                    FormQuestion.MultipleChoice question_ = this.question;
                     QuestionsAdapter.DropdownViewHolder is_tap_to_open_ = this.viewHolder;
-                    Intrinsics.e(adapter_, "this$0");
-                    Intrinsics.e(question_, "$question");
-                    Intrinsics.e(is_tap_to_open_, "this$1");
-                    if (Intrinsics.a(adapter_.viewModel.currentQuestion.d(), question_)) {
-                        View linearLayout4 = is_tap_to_open_.binding.options;
-                        Intrinsics.d(linearLayout4, "binding.options");
-                        View linearLayout5 = is_tap_to_open_.binding.options;
-                        Intrinsics.d(linearLayout5, "binding.options");
+                    Intrinsics.checkNotNullParameter(adapter_, "this$0");
+                    Intrinsics.checkNotNullParameter(question_, "$question");
+                    Intrinsics.checkNotNullParameter(is_tap_to_open_, "this$1");
+                    if (Intrinsics.areEqual(adapter_.viewModel.currentQuestion.getValue(), question_)) {
+                        View linearLayout4 = is_tap_to_open_.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout4, "binding.optionsList");
+                        View linearLayout5 = is_tap_to_open_.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout5, "binding.optionsList");
                         linearLayout4.setVisibility(((linearLayout5.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         FormV2DetailsViewModel formV2DetailsViewModel_ = adapter_.viewModel;
-                        View linearLayout6 = is_tap_to_open_.binding.options;
-                        Intrinsics.d(linearLayout6, "binding.options");
+                        View linearLayout6 = is_tap_to_open_.binding.optionsList;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout6, "binding.optionsList");
                         formV2DetailsViewModel_.onOptionsToggled(!(linearLayout6.getVisibility() == 0));
                         return;
                     }

@@ -1,65 +1,153 @@
 package app.forms.details
 
+import android.annotation.SuppressLint
 import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.CompoundButton
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ConstraintBindingImpl
+import app.databinding.FormDetailsBindingImpl
+import app.databinding.ListBindingImpl
+import app.databinding.RadioButtonBindingImpl
+import app.databinding.RadioFormBindingImpl
+import app.databinding.RadioGroupBindingImpl
 import app.forms.model.FormQuestion
+import app.forms.model.RadioButtonViewState
+import com.google.android.material.textfield.TextInputEditText
 import com.branelor.reno610.R
 
 /**
- * A form's questions, a row each: the question over its answer field, its one option to pick, or
- * its options to tick. A pick or a tick makes its question the current one.
+ * A form's questions, a row each in the layout of its kind: a short answer, up to four options to
+ * pick one of, a drop-down of more, up to four boxes to tick, or a drop-down list of more. Only
+ * the current question takes answers.
  */
-class QuestionsAdapter(val viewModel: FormV2DetailsViewModel) : ListAdapter<FormQuestion, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FormQuestion>() {
+class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAdapter<FormQuestion, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<FormQuestion>() {
     override fun areItemsTheSame(oldItem: FormQuestion, newItem: FormQuestion) = oldItem.questionId == newItem.questionId
     override fun areContentsTheSame(oldItem: FormQuestion, newItem: FormQuestion) = oldItem === newItem
 }) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(36, 24, 36, 24)
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        }) {}
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is FormQuestion.ShortAnswer -> 0
+        is FormQuestion.SingleChoice -> 1
+        is FormQuestion.Dropdown -> 2
+        is FormQuestion.Checkbox -> 3
+        is FormQuestion.MultipleChoice -> 4
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        fun inflate(layout: Int) = inflater.inflate(layout, parent, false)
+        return when (viewType) {
+            0 -> ShortAnswerHolder(ConstraintBindingImpl(null, inflate(R.layout.form_question_short_answer)))
+            1 -> MultipleOptionHolder(this, RadioGroupBindingImpl(null, inflate(R.layout.form_question_radio_group)))
+            2 -> SingleOptionHolder(this, RadioFormBindingImpl(null, inflate(R.layout.form_question_radio_dropdown)))
+            3 -> ChoiceViewHolder(ListBindingImpl(null, inflate(R.layout.form_question_list)))
+            else -> DropdownViewHolder(FormDetailsBindingImpl(null, inflate(R.layout.form_question_dropdown)))
+        }
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val question = getItem(position)
-        val row = holder.itemView as LinearLayout
-        row.removeAllViews()
-        row.addView(TextView(row.context).also { setQuestionLabel(it, question.isRequired(), question.question) })
-        when (question) {
-            is FormQuestion.ShortAnswer -> row.addView(EditText(row.context).apply {
-                id = R.id.et_answer_response
-                if (question.characterLimit > 0) filters = arrayOf(InputFilter.LengthFilter(question.characterLimit))
-                setText(question.answer)
-                doAfterTextChanged { question.answer = it?.toString().orEmpty() }
-            })
-            is FormQuestion.ChoiceQuestion -> {
-                val buttons = question.options.map { option ->
-                    (if (question.multiple) CheckBox(row.context) else RadioButton(row.context)).apply {
-                        text = option.label
-                        isChecked = option.isChecked
-                    }
-                }
-                buttons.forEachIndexed { index, button ->
-                    button.setOnClickListener {
-                        val checked = (it as CompoundButton).isChecked
-                        if (!question.multiple) question.options.forEach { option -> option.isChecked = false }
-                        question.options[index].isChecked = checked
-                        buttons.forEachIndexed { i, other -> other.isChecked = question.options[i].isChecked }
-                        viewModel.updateQuestion(question)
-                    }
-                    row.addView(button)
-                }
-            }
+        question.counter = "${position + 1}/$itemCount"
+        when (holder) {
+            is ShortAnswerHolder -> holder.bindQuestion(question as FormQuestion.ShortAnswer)
+            is MultipleOptionHolder -> holder.bindQuestion(question as FormQuestion.SingleChoice)
+            is SingleOptionHolder -> holder.bindQuestion(question as FormQuestion.Dropdown)
+            is ChoiceViewHolder -> holder.bindQuestion(question as FormQuestion.Checkbox)
+            is DropdownViewHolder -> holder.bindQuestion(question as FormQuestion.MultipleChoice)
         }
+    }
+
+    /** The options as radio buttons in the group, each button's id its option's value. */
+    private fun fillRadioGroup(group: RadioGroup, options: List<RadioButtonViewState>, listener: (RadioButtonViewState) -> View.OnClickListener) {
+        group.removeAllViews()
+        options.forEach { option ->
+            val button = RadioButtonBindingImpl(null, LayoutInflater.from(group.context).inflate(R.layout.form_radio_button, group, false)).radioButton
+            button.id = option.value
+            button.text = option.label
+            button.setOnClickListener(listener(option))
+            group.addView(button)
+            if (option.isChecked) group.check(option.value)
+        }
+    }
+
+    /** A row whose option list scrolls inside the form's list. */
+    open class ScrollableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        companion object {
+            const val STATIC_MARKER = 0
+        }
+    }
+
+    class ShortAnswerHolder(val binding: ConstraintBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+        @SuppressLint("ClickableViewAccessibility")
+        fun bindQuestion(question: FormQuestion.ShortAnswer) {
+            setQuestionLabel(binding.root.findViewById<View>(R.id.title) as TextView, question.isRequired(), question.question)
+            val answer = binding.root.findViewById<View>(R.id.et_answer_response) as TextInputEditText
+            answer.tag?.let { answer.removeTextChangedListener(it as android.text.TextWatcher) }
+            answer.filters = if (question.characterLimit > 0) arrayOf(InputFilter.LengthFilter(question.characterLimit)) else arrayOf()
+            answer.setText(question.answer)
+            answer.tag = answer.doAfterTextChanged { question.answer = it?.toString().orEmpty() }
+            binding.root.setOnTouchListener(AnswerTouchListener.instance)
+        }
+    }
+
+    /** Up to four options, one to pick. */
+    class MultipleOptionHolder(private val adapter: QuestionsAdapter, val binding: RadioGroupBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+        fun bindQuestion(question: FormQuestion.SingleChoice) {
+            binding.setModel(question)
+            adapter.fillRadioGroup(binding.radioGroup, question.options) { OptionClickListener2(adapter, question, it, this) }
+        }
+    }
+
+    /** More options, one to pick; the drop-down shows the one picked. */
+    class SingleOptionHolder(private val adapter: QuestionsAdapter, val binding: RadioFormBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+        fun bindQuestion(question: FormQuestion.Dropdown) {
+            binding.setModel(question)
+            binding.dropdownMenu.setText(question.selectedOptions().firstOrNull()?.label.orEmpty())
+            adapter.fillRadioGroup(binding.radioGroup, question.options) { OptionClickListener2(adapter, question, it, this) }
+        }
+    }
+
+    /** Up to four boxes to tick; a tap on the question opens or closes them. */
+    inner class ChoiceViewHolder(val binding: ListBindingImpl) : ScrollableViewHolder(binding.root) {
+        @SuppressLint("ClickableViewAccessibility")
+        fun bindQuestion(question: FormQuestion.Checkbox) {
+            binding.setModel(question)
+            binding.recyclerView.adapter = AnswerOptionAdapter(3, question, viewModel) { option -> tick(question, option) }
+                .also { it.submitList(question.options) }
+            binding.recyclerView.setOnTouchListener(TouchInterceptListener.instance)
+            binding.subtitleView.setOnClickListener(OptionClickListener(this@QuestionsAdapter, question, this, 0))
+        }
+
+        fun onOptionClicked(question: FormQuestion.ChoiceQuestion) {
+            binding.recyclerView.visibility = if (binding.recyclerView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** More boxes to tick, in a list the drop-down opens and closes. */
+    inner class DropdownViewHolder(@JvmField val binding: FormDetailsBindingImpl) : ScrollableViewHolder(binding.root) {
+        @SuppressLint("ClickableViewAccessibility")
+        fun bindQuestion(question: FormQuestion.MultipleChoice) {
+            binding.setModel(question)
+            binding.dropdownMenu.setText(question.selectedOptions().joinToString { it.label })
+            binding.optionsList.adapter = AnswerOptionAdapter(1, question, viewModel) { option ->
+                tick(question, option)
+                binding.dropdownMenu.setText(question.selectedOptions().joinToString { it.label })
+            }.also { it.submitList(question.options) }
+            binding.optionsList.setOnTouchListener(TouchInterceptListener.instance)
+            binding.dropdownMenu.setOnClickListener(OptionToggleClickListener(this@QuestionsAdapter, question, this, 0))
+            binding.dropdownLayout.setOnClickListener(OptionToggleClickListener(this@QuestionsAdapter, question, this, 1))
+        }
+    }
+
+    /** A box ticked or cleared: the option follows it. */
+    private fun tick(question: FormQuestion.ChoiceQuestion, option: RadioButtonViewState) {
+        option.isChecked = !option.isChecked
+        viewModel.updateQuestion(question)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
-import u0.c_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class RecyclerScrollListener(private val fragment: FormV2DetailsFragment) : OnScrollListener() {
 
@@ -52,7 +52,7 @@ class RecyclerScrollListener(private val fragment: FormV2DetailsFragment) : OnSc
             display.animate()
                 .alpha(0f)
                 .translationY(-(1000.0f))
-                .setInterpolator(c_2())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setDuration(100)
                 .start()
         } else {
@@ -60,7 +60,7 @@ class RecyclerScrollListener(private val fragment: FormV2DetailsFragment) : OnSc
             display.animate()
                 .alpha(1f)
                 .translationY(0f)
-                .setInterpolator(c_2())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .setDuration(100)
                 .start()
         }

@@ -9,6 +9,13 @@ data class RadioButtonViewState(val id: String, val value: Int, val label: Strin
 sealed class FormQuestion(val questionId: Int, val question: String, isRequired: Boolean, val uniqueId: String) {
     private val required = isRequired
 
+    /** The question's place among the form's, as its row shows it ("2/5"). */
+    @JvmField
+    var counter: String? = null
+
+    /** The value of the option picked, for a question with options. */
+    open val selectedValue: Int? get() = null
+
     fun isRequired(): Boolean = required
 
     abstract fun isAnswered(): Boolean
@@ -31,6 +38,8 @@ sealed class FormQuestion(val questionId: Int, val question: String, isRequired:
         fun selectedOptions(): List<RadioButtonViewState> = options.filter { it.isChecked }
 
         fun selectedOptionId(): String? = selectedOptions().firstOrNull()?.id
+
+        override val selectedValue: Int? get() = selectedOptions().firstOrNull()?.value
 
         override fun isAnswered(): Boolean = options.any { it.isChecked }
     }

@@ -7,6 +7,7 @@ import app.forms.details.FormObserver
 import app.forms.details.FormV2DetailsFragmentArgs
 import app.forms.details.FormV2DetailsViewModel
 import app.forms.details.QuestionsAdapter
+import app.forms.details.RecyclerScrollListener
 import app.ui.ViewModelFragment
 import app.ui.scrollToFocusedEditText
 import com.branelor.media.forms_v2.details.recyclerview.ScrollingLinearLayoutManager
@@ -25,6 +26,15 @@ class FormV2DetailsFragment : ViewModelFragment<FormDetailsBinding>() {
     @JvmField
     var requiredPending = false
 
+    /** Set while the list moves; the question shown first is selected once it stops. */
+    var isScrolling = false
+
+    var hideNavigationButtons = false
+
+    fun firstVisiblePosition(): Int = layoutManager.findFirstCompletelyVisibleItemPosition()
+
+    fun lastVisiblePosition(): Int = layoutManager.findLastVisibleItemPosition()
+
     override fun getLayoutResId(): Int = R.layout.form_v2_details_fragment
 
     override fun getViewModel(): FormV2DetailsViewModel = viewModel
@@ -35,8 +45,10 @@ class FormV2DetailsFragment : ViewModelFragment<FormDetailsBinding>() {
         layoutManager = ScrollingLinearLayoutManager(requireContext())
         binding.questionsRecyclerView.layoutManager = layoutManager
         binding.questionsRecyclerView.adapter = individualFormAdapter
+        binding.questionsRecyclerView.addOnScrollListener(RecyclerScrollListener(this))
         binding.title.text = form.name
         viewModel.questions.observe(viewLifecycleOwner, FormObserver(this, 0))
+        viewModel.scrollEnabled.observe(viewLifecycleOwner, FormObserver(this, 1))
         viewModel.allRequiredAnswered.observe(viewLifecycleOwner, FormObserver(this, 2))
         viewModel.submitFailedEvent.observe(viewLifecycleOwner, FormObserver(this, 3))
         viewModel.selectedQuestion.observe(viewLifecycleOwner, FormObserver(this, 4))
