@@ -594,7 +594,7 @@ public class SectionsTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    public void aFormTheServerRefusesStaysOpenWithItsError() throws Exception {
+    public void aFormTheServerRefusesStaysOpenWithItsErrorAndItsPrivacyPolicyOpensOutside() throws Exception {
         app.forms.binding.FormDetailsBinding form = openForm("photo");
         // The places become required on the server once the form is open.
         server.form("id", "24").getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("config").addProperty("required_answer", true);
@@ -605,6 +605,9 @@ public class SectionsTest {
 
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("The form could not be sent."));
         assertTrue(Screens.shown(activity) instanceof com.branelor.media.forms_v2.details.FormV2DetailsFragment);
+        form.privacyPolicy.performClick();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://portal.example/privacy", ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString());
     }
 
     /** Taps the section's filter button and waits for its filter sheet. */
