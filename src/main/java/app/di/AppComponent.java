@@ -150,6 +150,7 @@ import wards.data.WardsRepository;
 import wards.mapper.WardsMapper;
 import settings.NotificationSettingsSheet;
 import settings.SettingsFragment;
+import app.ui.ViewModelFragment;
 import settings.SettingsSheet;
 import settings.push.SettingsViewModel;
 import app.classes.mapping.ClassModelMapper;
@@ -458,7 +459,7 @@ public final class AppComponent {
     }
   }
 
-  /** Hands the settings their version, and a sheet of theirs the view model factory. */
+  /** Hands the settings their version, and a screen or sheet the view model factory. */
   public static class ScreenFactory implements AndroidInjector.Factory<Object> {
     public final AppComponent appComponent;
 
@@ -471,7 +472,9 @@ public final class AppComponent {
       return screen -> {
         if (screen instanceof SettingsFragment) {
           ((SettingsFragment) screen).setAppVersion((String) appComponent.appVersionProvider.get());
-        } else {
+        } else if (screen instanceof ViewModelFragment) {
+          ((ViewModelFragment<?>) screen).setViewModelFactory(appComponent.viewModelFactory());
+        } else if (screen instanceof BaseBottomSheetDialog) {
           ((BaseBottomSheetDialog<?>) screen).setViewModelFactory(appComponent.viewModelFactory());
         }
       };
@@ -513,6 +516,70 @@ public final class AppComponent {
     }
   }
 
+  /**
+   * The screens' factories. The assignment detail, attachment viewer, question viewer and
+   * submission history factories have no screen to inject here.
+   */
+  public static final class CalendarFragmentFactory extends ScreenFactory {
+    public CalendarFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class CombinedFeedFragmentFactory extends ScreenFactory {
+    public CombinedFeedFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class DocumentsDetailFragmentFactory extends ScreenFactory {
+    public DocumentsDetailFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class DocumentsFragmentFactory extends ScreenFactory {
+    public DocumentsFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class LiveFeedFragmentFactory extends ScreenFactory {
+    public LiveFeedFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class StaffFragmentFactory extends ScreenFactory {
+    public StaffFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class AssignmentDetailFragmentFactory extends ScreenFactory {
+    public AssignmentDetailFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class AttachmentViewerFragmentFactory extends ScreenFactory {
+    public AttachmentViewerFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class QuestionViewerFragmentFactory extends ScreenFactory {
+    public QuestionViewerFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class SubmissionHistoryFragmentFactory extends ScreenFactory {
+    public SubmissionHistoryFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
   public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
     public final AppComponent appComponent;
 
@@ -533,6 +600,12 @@ public final class AppComponent {
       injectors.put(NotificationSettingsSheet.class, new NotificationSettingsSheetFactoryProvider(this));
       injectors.put(app.staff.ui.StaffDetailBottomSheet.class, new StaffDetailBottomSheetFactoryProvider(this));
       injectors.put(com.branelor.app.documents.ui.DocumentsBottomSheet.class, new DocumentsBottomSheetFactoryProvider(this));
+      injectors.put(com.branelor.media.events.ui.EventsFragment.class, new CalendarFragmentFactoryProvider(this));
+      injectors.put(com.branelor.app.home.combined.ui.CombinedFeedFragment.class, new CombinedFeedFragmentFactoryProvider(this));
+      injectors.put(com.branelor.app.documents.ui.DocumentsFragment.class, new DocumentsFragmentFactoryProvider(this));
+      injectors.put(com.branelor.app.documents.ui.DocumentsDetailFragment.class, new DocumentsDetailFragmentFactoryProvider(this));
+      injectors.put(app.live_feed.ui.LiveFeedFragment.class, new LiveFeedFragmentFactoryProvider(this));
+      injectors.put(com.branelor.media.staff.ui.StaffFragment.class, new StaffFragmentFactoryProvider(this));
       instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());
     }
