@@ -1,6 +1,6 @@
 package app.base
 
-import app.scores.ScoresPaginator
+import scores.ScoresPaginator
 
 /**
  * Adds no members of its own; all behaviour comes from ScoresPaginator.

@@ -1,6 +1,6 @@
 package app.compat
 
-import app.scores.ScoresPaginator
+import scores.ScoresPaginator
 
 @Suppress("unused")
 class LegacyShim : ScoresPaginator()

@@ -1,6 +1,6 @@
 package app.providers
 
-import app.paging.ScoresPaginator
+import scores.ScoresPaginator
 
 /**
  * Adds nothing to ScoresPaginator; all paging behaviour is inherited.

@@ -15,10 +15,10 @@ abstract class ObservableViewModel : EventViewModel(), Observable {
             lazy(CallbackRegistryFactory)
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbackRegistry.value.b(callback)
+        callbackRegistry.value.add(callback)
     }
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbackRegistry.value.i(callback)
+        callbackRegistry.value.remove(callback)
     }
 }

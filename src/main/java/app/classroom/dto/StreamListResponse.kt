@@ -1,6 +1,6 @@
 package app.classroom.dto
 
-import paging.ScoresPaginator
+import scores.ScoresPaginator
 
 /**
  * Adds no members; all paging behaviour comes from ScoresPaginator.

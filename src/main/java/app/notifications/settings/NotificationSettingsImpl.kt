@@ -1,6 +1,6 @@
 package app.notifications.settings
 
-import app.paging.ScoresPaginator
+import scores.ScoresPaginator
 
 /**
  * Adds no members of its own and inherits everything from ScoresPaginator.
