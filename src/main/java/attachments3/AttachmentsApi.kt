@@ -1,6 +1,6 @@
 package attachments3
 
-import app.attachment.CreateAttachmentRequest
+import app.attachment.CreateAttachmentRequestDTO as CreateAttachmentRequest
 import app.attachment.CreateAttachmentResponse
 import okhttp3.RequestBody
 import retrofit2.Response

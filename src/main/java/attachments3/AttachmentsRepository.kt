@@ -1,10 +1,9 @@
 package attachments3
 
-import app.attachment.CreateAttachmentRequest
+import app.attachment.CreateAttachmentRequestDTO as CreateAttachmentRequest
 import app.attachment.CreateAttachmentResponse
-import app.common.toErrorCode
 import app.network.resource.getResource
-import app.resource.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -21,7 +20,7 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
     fun uploadAttachment(
         sectionType: String,
         request: CreateAttachmentRequest,
-    ) = flow<Resource<CreateAttachmentResponse>> {
+    ) = flow<Resource<CreateAttachmentResponse?>> {
         emit(Resource.Loading(null))
         emit(getResource { api.addAttachments(sectionType, request) })
     }.flowOn(Dispatchers.IO)
@@ -33,7 +32,7 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
         url: String,
         file: File,
         type: String?
-    ) = flow<Resource<Any>> {
+    ) = flow<Resource<Any?>> {
         // Loading carries a placeholder object, since this flow's type does not describe the
         // response body.
         emit(Resource.Loading(Any()))
@@ -43,7 +42,7 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
     fun deleteAttachment(
         sectionType: String,
         ids: List<String>,
-    ) = flow<Resource<Any>> {
+    ) = flow<Resource<Any?>> {
         // The result is not used; the request is sent even for an empty list.
         ids.isNotEmpty()
         // List.toString gives a bracketed form, e.g. [a, b], sent as the query value.
@@ -53,6 +52,6 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
         // Failure carries the raw response message, or an empty string when it is null, plus an
         // error code mapped from the HTTP status.
         if(!resp.isSuccessful)
-            resp.raw().let { r -> emit(Resource.Failure(Any(), r.message ?: "", r.code.toErrorCode())) }
+            resp.raw().let { r -> emit(Resource.Failure(Any(), r.message ?: "", r.code)) }
     }
 }

@@ -11,14 +11,14 @@ class PagedFormsSource(
     /**
      * The DTO may be null, and the mapper gets it unchanged.
      */
-    override fun processResponse(response: AssignmentDTO?): Assignment {
+    override fun mapDtoToModels(response: AssignmentDTO?): Assignment {
         return dependencies.mapper.mapAssignment(response)
     }
 
-    override fun createEmptyResult(response: Assignment?): Assignment {
+    override fun mapModelsToDto(response: Assignment?): Assignment {
         // A null result is replaced by a default Assignment, so callers never receive null.
         return response ?: Assignment()
     }
 
-    override suspend fun fetchFromNetwork() = dependencies.api.getAssignment(endpoint)
+    override suspend fun fetchRemote() = dependencies.api.getAssignment(endpoint)
 }

@@ -1,22 +1,22 @@
 package app.attachment
 
-import wj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server returns camelCase keys except alt_text, which keeps snake_case; the annotations map
  * each one.
  */
 data class CreateAttachmentResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @b_2("presignedUrl")
+    @SerializedName("presignedUrl")
     val presigned_url: String? = null,
-    @b_2("publicUrl")
+    @SerializedName("publicUrl")
     val public_url: String? = null,
-    @b_2("fileName")
+    @SerializedName("fileName")
     val file_name: String? = null,
-    @b_2("mimeType")
+    @SerializedName("mimeType")
     val mime_type: String? = null,
-    @b_2("alt_text")
+    @SerializedName("alt_text")
     val alt_text: String? = null
 )
