@@ -34,6 +34,13 @@ import app.calendar.data.CalendarApi;
 import app.forms.api.FormsApi;
 import com.branelor.media.forms_v2.list.FormsV2ViewModel;
 import forms.FormsViewModel;
+import app.chat.ChatThreadApi;
+import app.messages.thread.MessagesThreadRepository;
+import app.socket.SocketListenerFactory;
+import chat.mapper.MessageThreadMapper;
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker;
+import com.branelor.rooms.message_thread.provider.repository.local.MessageThreadDB;
+import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker;
 import forms.FormsRepository;
 import app.forms.details.ChoiceMapper;
 import app.forms.details.FormV2DetailsViewModel;
@@ -197,6 +204,15 @@ public final class AppComponent {
 
   public final Provider<Object> autoSubscribeWorkerFactoryProvider;
 
+  public final Provider<MessageThreadDB> messageThreadDatabaseProvider;
+
+  /** One for the app: the thread sockets and the latest message live in it. */
+  public final Provider<MessagesThreadRepository> messagesThreadRepositoryProvider;
+
+  public final Provider<Object> messageThreadWorkerFactoryProvider;
+
+  public final Provider<Object> assignmentMessageThreadWorkerFactoryProvider;
+
   public final Provider<WardsRepository> wardsRepositoryProvider;
 
   public final Provider<Object> appVersionProvider;
@@ -287,8 +303,20 @@ public final class AppComponent {
           new AppSyncSocketFactory(url, client),
           new BadgeMapper()));
     });
+    // Message threads: their store, and the rooms API and its socket.
+    this.messageThreadDatabaseProvider = DoubleCheck.provider(
+        () -> Room.databaseBuilder(application, MessageThreadDB.class, "message_thread.db").build());
+    this.messagesThreadRepositoryProvider = DoubleCheck.provider(() -> new MessagesThreadRepository(
+        roomsRetrofitProvider.get().create(ChatThreadApi.class),
+        new MessageThreadMapper(),
+        messageThreadDatabaseProvider.get().getMessageDao(),
+        new SocketListenerFactory((String) roomsUrlProvider.get(), (OkHttpClient) roomsBaseClientProvider.get()),
+        authRepositoryProvider.get(),
+        wardsRepositoryProvider.get()));
     this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
     this.autoSubscribeWorkerFactoryProvider = new AutoSubscribeWorkerFactoryProvider(this);
+    this.messageThreadWorkerFactoryProvider = new MessageThreadWorkerFactoryProvider(this);
+    this.assignmentMessageThreadWorkerFactoryProvider = new AssignmentMessageThreadWorkerFactoryProvider(this);
   }
 
   /** The view models of the app's screens, each made anew by the factory. */
@@ -425,6 +453,8 @@ public final class AppComponent {
     Map injectors = new LinkedHashMap();
     injectors.put(MainActivity.class, mainActivityFactoryProvider);
     injectors.put(AutoSubscribeWorker.class, autoSubscribeWorkerFactoryProvider);
+    injectors.put(MessageThreadWorker.class, messageThreadWorkerFactoryProvider);
+    injectors.put(AssignmentMessageThreadWorker.class, assignmentMessageThreadWorkerFactoryProvider);
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -456,6 +486,33 @@ public final class AppComponent {
         worker.schoolAppRepository = appComponent.schoolAppRepositoryProvider.get();
         worker.preferences = appComponent.sharedPreferencesManagerProvider.get();
       };
+    }
+  }
+
+  /** A worker that sends a thread's message gets the threads' repository. */
+  public static final class MessageThreadWorkerFactory implements AndroidInjector.Factory<MessageThreadWorker> {
+    public final AppComponent appComponent;
+
+    public MessageThreadWorkerFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<MessageThreadWorker> create(MessageThreadWorker instance) {
+      return worker -> worker.messageThreadRepository = appComponent.messagesThreadRepositoryProvider.get();
+    }
+  }
+
+  public static final class AssignmentMessageThreadWorkerFactory implements AndroidInjector.Factory<AssignmentMessageThreadWorker> {
+    public final AppComponent appComponent;
+
+    public AssignmentMessageThreadWorkerFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<AssignmentMessageThreadWorker> create(AssignmentMessageThreadWorker instance) {
+      return worker -> worker.messageThreadRepository = appComponent.messagesThreadRepositoryProvider.get();
     }
   }
 

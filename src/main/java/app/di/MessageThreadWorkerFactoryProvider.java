@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a new worker factory per get from the module's component.

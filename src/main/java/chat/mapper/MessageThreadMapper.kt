@@ -23,8 +23,8 @@ import socket.ChatSendMessage
 import socket.ChatSubscribeRequest
 import socket.ChatSubscriptionCommand
 import socket.SocketSubscribeMessage
-import utils.isTrue
-import utils.orZero
+import app.util.isTrue
+import app.util.orZero
 
 class MessageThreadMapper {
 
@@ -41,14 +41,14 @@ class MessageThreadMapper {
         attachmentCount = dto?.attachmentCount ?: "",
         lastMessageSent = toMessage(dto?.lastMessageSent),
         participants = dto?.participants?.map { toParticipant(it) } ?: emptyList(),
-        unreadMessageCount = isTrue(dto?.unreadMessages))
+        unreadMessages = dto?.unreadMessages.isTrue())
 
     fun toThreadPage(dto: ChatThreadMessagesDTO?): ChatThreadMessagesList = ChatThreadMessagesList(
-        list = dto?.messages.orEmpty().map { toMessage(it) },
+        messages = dto?.messages.orEmpty().map { toMessage(it) },
         nextPageToken = dto?.nextPageToken.orEmpty(),
         previousPageToken = dto?.previousPageToken.orEmpty(),
-        totalElements = dto?.pageInfo?.totalElements?.toInt() ?: 0,
-        totalPages = dto?.pageInfo?.totalPages?.toInt() ?: 1,
+        totalCount = dto?.meta?.totalItems?.toIntOrNull() ?: 0,
+        totalPages = dto?.meta?.totalPages?.toIntOrNull() ?: 1,
         participants = dto?.participants.orEmpty().map { toParticipant(it) }
     )
 
@@ -88,7 +88,7 @@ class MessageThreadMapper {
             Association(
                 id = it?.id ?: "",
                 title = it?.text ?: "",
-                type = ResourceType.valueOf(it?.type ?: ""),
+                type = ResourceType.values().firstOrNull { type -> type.name == it?.type } ?: ResourceType.RESOURCE_TYPE_UNSPECIFIED,
             )
         },
         messageAttachments = dto?.attachments?.map {
@@ -104,11 +104,15 @@ class MessageThreadMapper {
         readReceipts = dto?.readReceipts?.map {
             ReadReceipt(
                 participant = toParticipant(it?.participant),
-                seenAt = it?.readAt ?: ""
+                readAt = it?.readAt ?: ""
             )
         } ?: emptyList(),
-        chatType = 3
+        status = 3
     )
+
+    /** A thread's name: its members' names. */
+    fun toChatThreadName(participants: List<ParticipantDTO>): String =
+        participants.joinToString(", ") { "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}".trim() }
 
     fun toParticipant(dto: ParticipantDTO?): Participant {
         var guardians: List<Participant> = emptyList()
@@ -165,11 +169,10 @@ class MessageThreadMapper {
             Association(
                 id = it?.id ?: "",
                 title = it?.title ?: "",
-                type = ResourceType.valueOf(it?.type ?: ""),
+                type = ResourceType.values().firstOrNull { type -> type.name == it?.type } ?: ResourceType.RESOURCE_TYPE_UNSPECIFIED,
             )
         },
-        status = entity?.message?.status.orZero(),
-        chatType = null
+        status = entity?.message?.status.orZero()
     )
 
 

@@ -1023,7 +1023,7 @@ public final class MessageDaoImpl implements MessageDao {
                 // exceeds the parameter limit.
                 if (__tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillParticipants(__tmpInnerMap);
-                    map.putAll(__tmpInnerMap);
+                    map.putAll((java.util.Map<String, ParticipantEntity>) __tmpInnerMap);
                     __tmpInnerMap = new ArrayMap<String, ParticipantEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     __tmpIndex = 0;
                 }
@@ -1032,7 +1032,7 @@ public final class MessageDaoImpl implements MessageDao {
             // limit, nothing is left here.
             if (__tmpIndex > 0) {
                 fillParticipants(__tmpInnerMap);
-                map.putAll(__tmpInnerMap);
+                map.putAll((java.util.Map<String, ParticipantEntity>) __tmpInnerMap);
             }
             return;
         }

@@ -23,4 +23,7 @@ class AttachmentJsonConverter {
             emptyList()
         }
     }
+
+    /** The list as a JSON text; a null list is "null". */
+    fun toJson(value: List<AttachmentEntity>?): String = gson.toJson(value)
 }

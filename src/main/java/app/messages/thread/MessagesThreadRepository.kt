@@ -8,14 +8,12 @@ import app.chat.model.Message
 import app.chat.model.MessageThread
 import app.chat.model.Participant
 import app.chat.model2.ParticipantChatThreadEntity
-import app.logging.AppLogger
+import logging.DebugLog
 import app.network.resource.Resource
-import app.network.safeApiCall
+import app.network.resource.getResource
 import app.rooms.RoomsUser
 import app.socket.SocketListenerFactory
 import app.socket.WebSocketClient
-import app.util.isDifferentFrom
-import app.util.isNotNullOrEmpty
 import app.util.orFalse
 import chat.dto.FindChatThreadRequestBodyDTO
 import chat.dto.MessageDTO
@@ -65,7 +63,7 @@ class MessagesThreadRepository @Inject constructor(
     private val currentChat: RoomsUser? = roomsInfoRepository.profile.value
 
     private fun reportError(e: Throwable?) {
-        AppLogger.error("Error occurred : ${e?.message}")
+        DebugLog.log("Error occurred : ${e?.message}")
     }
 
     fun findMessageThread(
@@ -75,9 +73,9 @@ class MessagesThreadRepository @Inject constructor(
     ): Flow<Resource<ChatThread>> = flow {
         val response = api.findChatThread(
             FindChatThreadRequestBodyDTO(
-                class_id = classId,
-                client_id = clientId,
-                participants_ids = participantsIds
+                classId = classId,
+                clientId = clientId,
+                participantIds = participantsIds
             )
         )
         // A successful response body is passed to the mapper as is, even when it is null.
@@ -95,11 +93,12 @@ class MessagesThreadRepository @Inject constructor(
             val errorBody = response.errorBody()?.string()
             emit(
                 Resource.Failure(
-                    message = Gson().fromJson(
+                    ChatThread(),
+                    errorMessage = Gson().fromJson(
                         errorBody,
                         JsonObject::class.java
                     ).get("message").asString,
-                    code = Gson().fromJson(
+                    errorCode = Gson().fromJson(
                         errorBody,
                         JsonObject::class.java
                     ).get("code").asInt
@@ -113,13 +112,13 @@ class MessagesThreadRepository @Inject constructor(
         userId: String?
     ): Flow<Resource<ChatThreadMessagesList>> {
         return flow {
-            emit(Resource.Loading(null))
+            emit(Resource.Loading(ChatThreadMessagesList()))
 
-            val response = safeApiCall {
+            val response = getResource {
                 api.getMessages(
                     chatThreadId = chatThreadId,
-                    userId = userId,
-                    messageFilter = "MESSAGES_FILTER_UNSPECIFIED"
+                    nextPageToken = "",
+                    filter = "MESSAGES_FILTER_UNSPECIFIED"
                 )
             }
 
@@ -135,8 +134,8 @@ class MessagesThreadRepository @Inject constructor(
 
             // Save current chat name to save on field and show just on screen top
             // while the chat is opened
-            if (chatThreadId.isNotNullOrEmpty() &&
-                chatThreadName.isDifferentFrom(_chatThreadInfo.value?.name)
+            if (chatThreadId.isNotEmpty() &&
+                chatThreadName != _chatThreadInfo.value?.name
             ) {
                 _chatThreadInfo.value = MessageThread(
                     id = chatThreadId,
@@ -156,15 +155,15 @@ class MessagesThreadRepository @Inject constructor(
     }
 
     suspend fun getMessageById(id: String): Message {
-        return mapper.toMessage(dao.getMessageById(id))
+        return mapper.fromThreadEntity(dao.getMessageById(id))
     }
 
     suspend fun insertMessage(message: Message): Long {
         // Save participant
-        dao.insertParticipant(mapper.toParticipantEntity(message.createdBy))
+        dao.updateParticipant(mapper.toParticipantEntity(message.createdBy))
 
         // Save table relation
-        dao.insertParticipantChatThread(ParticipantChatThreadEntity(message.chatThreadId, message.createdBy.id))
+        dao.insertChatMember(ParticipantChatThreadEntity(message.chatThreadId, message.createdBy.id))
 
         // Save message
         return dao.insertMessage(mapper.toMessageEntity(message))
@@ -178,10 +177,10 @@ class MessagesThreadRepository @Inject constructor(
         dao.insertMessages(messages.map { mapper.toMessageEntity(it) })
 
         messages.forEach { message ->
-            dao.insertParticipantChatThread(
+            dao.insertChatMember(
                 ParticipantChatThreadEntity(message.chatThreadId, message.createdBy.id)
             )
-            dao.insertParticipant(mapper.toParticipantEntity(message.createdBy))
+            dao.updateParticipant(mapper.toParticipantEntity(message.createdBy))
         }
     }
 
@@ -193,7 +192,7 @@ class MessagesThreadRepository @Inject constructor(
         // With an empty thread id the participants are still stored, but no thread link is
         // written.
         if (chatThreadId.isEmpty()) return
-        dao.insertParticipantChatThreads(
+        dao.insertChatMembers(
             participants.map {
                 ParticipantChatThreadEntity(chatThreadId, it.id)
             }
@@ -209,8 +208,8 @@ class MessagesThreadRepository @Inject constructor(
                     this,
                     mapper.buildChannelPayload(
                         "ChatThreadChannel",
-                        messageThreadId = chatThreadId,
-                        stopSubscribe = false
+                        chatThreadId = chatThreadId,
+                        isClass = false
                     )
                 ).also {
                     sockets[chatThreadId] = it
@@ -218,11 +217,11 @@ class MessagesThreadRepository @Inject constructor(
 
                 // The read-receipts channel is subscribed once, right after the thread channel is
                 // connected, with stopSubscribe set to true.
-                webSocketClient.subscribe(
+                webSocketClient.send(
                     mapper.buildChannelPayload(
                         "ReadReceiptsChannel",
                         chatThreadId,
-                        stopSubscribe = true
+                        isClass = true
                     )
                 )
 
@@ -231,23 +230,23 @@ class MessagesThreadRepository @Inject constructor(
 
             // stateIn suspends until the DAO emits its first list, so the socket loop starts with
             // a current snapshot of stored messages for the thread.
-            val messages = dao.getMessages(chatThreadId)
-                .map { list -> (list ?: emptyList()).map { mapper.toMessage(it) } }
+            val messages = dao.observeMessages(chatThreadId)
+                .map { list -> (list ?: emptyList()).map { mapper.fromThreadEntity(it) } }
                 .stateIn(scope)
 
             try {
                 webSocketClient.events?.consumeEach { socketEvent ->
-                    socketEvent.error?.let { reportError(it) } ?: run {
-                        AppLogger.debug("Incoming message: ${socketEvent.message?.data}")
+                    socketEvent.throwable?.let { reportError(it) } ?: run {
+                        DebugLog.log("Incoming message: ${socketEvent.message?.message}")
                         // A payload that fails to parse or map is only logged, and the loop goes
                         // on with the next socket event.
                         try {
                             val messageDto: MessageDTO? = Gson().fromJson(
-                                socketEvent.message?.data,
+                                socketEvent.message?.message,
                                 MessageDTO::class.java
                             )
                             if (messageDto != null) {
-                                val message = mapper.toMessageFromDto(messageDto)
+                                val message = mapper.toMessage(messageDto).copy(status = 1)
                                 // An own message that is already stored only becomes the latest message
                                 if (userId == message.createdBy.id &&
                                     messages.value.any { it.id == message.id }
@@ -256,19 +255,19 @@ class MessagesThreadRepository @Inject constructor(
                                 } else {
                                     // Any other message gets a read receipt sent for the current
                                     // user and is then stored locally.
-                                    webSocketClient.subscribe(
-                                        mapper.buildReadReceiptPayload(
+                                    webSocketClient.send(
+                                        mapper.buildSendMessageBody(
                                             "ReadReceiptsChannel",
                                             message.chatThreadId,
                                             message.id,
-                                            authRepository.getUserId()
+                                            null
                                         )
                                     )
                                     insertMessage(message)
                                 }
                             }
                         } catch (e: Exception) {
-                            AppLogger.debug("Collecting: ${socketEvent.message?.data}")
+                            DebugLog.log("Collecting: ${socketEvent.message?.message}")
                         }
                     }
                 }
@@ -285,11 +284,12 @@ class MessagesThreadRepository @Inject constructor(
             ?: throw SocketNotFoundException(
                 "Error: there's not an active socket with the specified chatThreadId${message.chatThreadId}"
             )
-        webSocketClient.subscribe(
-            mapper.buildSendMessagePayload(
+        webSocketClient.send(
+            mapper.buildSendMessageBody(
+                "ChatThreadChannel",
                 message.chatThreadId,
-                authRepository.getUserId(),
-                message
+                message.id,
+                message.content
             )
         )
     }
@@ -300,8 +300,8 @@ class MessagesThreadRepository @Inject constructor(
         if (sockets[chatThreadId]?.isOpen().orFalse()) {
             sockets.remove(chatThreadId)
             scope.launch {
-                dao.deleteChatThread(chatThreadId)
-                dao.deleteParticipants(chatThreadId)
+                dao.deleteMessagesByThread(chatThreadId)
+                dao.deleteChatMembers(chatThreadId)
                 coroutineContext.cancelChildren()
             }
         }

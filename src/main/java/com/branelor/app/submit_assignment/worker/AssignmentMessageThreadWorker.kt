@@ -9,13 +9,14 @@ import app.chat.model.Message
 import app.messages.thread.MessagesThreadRepository
 import app.ui.InjectorUtil
 
-import logging.ErrorLogger
+import logging.DebugLog
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -33,12 +34,12 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
         return coroutineScope {
 
             // A missing message_id input falls back to an empty id rather than failing.
-            val message = messageThreadRepository.getMessage(inputData.getString("message_id") ?: "")
+            val message = messageThreadRepository.getMessageById(inputData.getString("message_id") ?: "")
 
             try {
-                messageThreadRepository.updateLatestMessage(message)
-                messageThreadRepository.updateChatThreadInfo(message)
-                messageThreadRepository.saveMessage(message)
+                messageThreadRepository.getClassAttendees(message)
+                messageThreadRepository.sendMessage(message)
+                messageThreadRepository.insertMessage(message)
 
                 // The whole wait is bounded to 6000 ms; on expiry withTimeout throws
                 // TimeoutCancellationException, which the catch below turns into a failed message.
@@ -47,10 +48,11 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
                     // Waits for the first emission of latestMessage carrying this message's id,
                     // then persists that copy and completes with success.
                     messageThreadRepository.latestMessage
+                        .filterNotNull()
                         .filter { it.id == message.id }
                         .onEach {
-                            messageThreadRepository.updateLatestMessage(it)
-                            messageThreadRepository.saveMessage(
+                            messageThreadRepository.getClassAttendees(it)
+                            messageThreadRepository.insertMessage(
                                 Message(
                                     it.id,
                                     it.chatThreadId,
@@ -68,15 +70,15 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
                         .first()
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e.message)
+                DebugLog.log(e.message.orEmpty())
 
                 // Status 2 marks the stored copy as failed so both the latest-message entry and
                 // the saved record reflect the failure.
                 val failedMessage = message.copy(status = 2)
 
-                messageThreadRepository.updateLatestMessage(failedMessage)
+                messageThreadRepository.getClassAttendees(failedMessage)
 
-                messageThreadRepository.saveMessage(failedMessage)
+                messageThreadRepository.insertMessage(failedMessage)
 
                 // Returned after any exception in the try, including the timeout above.
                 Result.Failure()

@@ -7,6 +7,7 @@ import app.ui.InjectorUtil
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -28,29 +29,30 @@ class MessageThreadWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         val messageId: String = inputData.getString("message_id") ?: ""
-        val message = messageThreadRepository.getThread(messageId)
+        val message = messageThreadRepository.getMessageById(messageId)
 
         try {
-            // Thread info is updated and the thread joined before the sync that the wait below
-            // depends on.
-            messageThreadRepository.updateChatThreadInfo(message)
+            // The message is counted on its thread's socket and sent, then stored for the wait
+            // below.
+            messageThreadRepository.getClassAttendees(message)
 
-            messageThreadRepository.joinThread(message)
+            messageThreadRepository.sendMessage(message)
 
-            messageThreadRepository.syncMessage(message)
+            messageThreadRepository.insertMessage(message)
 
             // Wait for the same message to come back on the latest-message flow
             withTimeout(6_000L) {
                 // first() stops collecting at the earliest emission with a matching id, so onEach
                 // runs once and the timeout is cancelled.
                 messageThreadRepository.latestMessage
+                    .filterNotNull()
                     .filter { msg ->
                         msg.id == message.id
                     }
                     .onEach { msg  ->
-                        messageThreadRepository.updateChatThreadInfo(msg)
+                        messageThreadRepository.getClassAttendees(msg)
 
-                        messageThreadRepository.syncMessage(msg.copy())
+                        messageThreadRepository.insertMessage(msg.copy())
                     }
                     .map {
                         Result.success()
@@ -63,8 +65,8 @@ class MessageThreadWorker(
             message.copy(
                 status = 2
             ).let {
-                messageThreadRepository.updateChatThreadInfo(it)
-                messageThreadRepository.syncMessage(it)
+                messageThreadRepository.getClassAttendees(it)
+                messageThreadRepository.insertMessage(it)
             }
             Result.failure()
         }
