@@ -38,6 +38,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern CLASS = Pattern.compile("/rooms/v1/classes/([^/]+?)(/teachers)?");
     private static final Pattern STREAMS = Pattern.compile("/rooms/v1/classes/([^/]+)/streams");
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
+    private static final Pattern ASSIGNMENT = Pattern.compile("/rooms/v1/assignments/([^/]+)(/submission)?");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
@@ -487,6 +488,28 @@ public final class PortalServer extends Dispatcher {
                 body.add("classes", owner.get("classes"));
                 return json(200, body);
             }
+            if ((m = ASSIGNMENT.matcher(path)).matches()) {
+                JsonObject assignment = assignment(user, decode(m.group(1)));
+                if (assignment == null) return error(404, "Unknown assignment");
+                if ("GET".equals(method) && m.group(2) == null) return json(200, assignment);
+                if (!"PUT".equals(method) || m.group(2) == null) return error(405, "Not allowed");
+                // The user's work: its content and attachments; it is turned in.
+                JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+                JsonObject submission = assignment.getAsJsonObject("submission");
+                if (!submission.get("id").getAsString().equals(body.get("submission_id").getAsString())) return error(422, "Not this assignment's submission");
+                JsonObject content = new JsonObject();
+                content.add("content", body.get("content"));
+                JsonArray attachments = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("attachment_ids")) {
+                    JsonObject attachment = new JsonObject();
+                    attachment.add("id", id);
+                    attachments.add(attachment);
+                }
+                content.add("attachments", attachments);
+                submission.add("content", content);
+                submission.addProperty("turnedIn", true);
+                return json(200, assignment);
+            }
             if ("GET".equals(method) && (m = STREAMS.matcher(path)).matches()) {
                 JsonObject room = room(user, decode(m.group(1)));
                 if (room == null) return error(404, "Unknown class");
@@ -561,12 +584,30 @@ public final class PortalServer extends Dispatcher {
 
     /** One of the user's wards' classes, or of the user's own. */
     private static JsonObject room(JsonObject user, String id) {
+        for (JsonObject room : rooms(user)) {
+            if (room.get("id").getAsString().equals(id)) return room;
+        }
+        return null;
+    }
+
+    /** The classes of the user and of the user's wards. */
+    private static java.util.List<JsonObject> rooms(JsonObject user) {
         JsonArray owners = new JsonArray();
         if (user.has("wards")) owners.addAll(user.getAsJsonArray("wards"));
         owners.add(user);
+        java.util.List<JsonObject> rooms = new java.util.ArrayList<>();
         for (JsonElement owner : owners) {
-            for (JsonElement room : owner.getAsJsonObject().getAsJsonArray("classes")) {
-                if (room.getAsJsonObject().get("id").getAsString().equals(id)) return room.getAsJsonObject();
+            for (JsonElement room : owner.getAsJsonObject().getAsJsonArray("classes")) rooms.add(room.getAsJsonObject());
+        }
+        return rooms;
+    }
+
+    /** The assignment of one of the user's or wards' classes. */
+    private static JsonObject assignment(JsonObject user, String id) {
+        for (JsonObject room : rooms(user)) {
+            if (!room.has("assignments")) continue;
+            for (JsonElement assignment : room.getAsJsonArray("assignments")) {
+                if (assignment.getAsJsonObject().get("id").getAsString().equals(id)) return assignment.getAsJsonObject();
             }
         }
         return null;

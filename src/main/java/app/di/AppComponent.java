@@ -34,6 +34,9 @@ import app.calendar.data.CalendarApi;
 import app.forms.api.FormsApi;
 import com.branelor.media.forms_v2.list.FormsV2ViewModel;
 import forms.FormsViewModel;
+import app.submit_assignment.ui.SubmitAssignmentViewModel;
+import attachments3.AttachmentsApi;
+import attachments3.AttachmentsRepository;
 import app.chat.ChatThreadApi;
 import app.messages.thread.MessagesThreadRepository;
 import app.socket.SocketListenerFactory;
@@ -442,6 +445,12 @@ public final class AppComponent {
     });
     creators.put(FormV2DetailsViewModel.class, () -> new FormV2DetailsViewModel(
         organizationRepositoryProvider.get(), new FormsRepository(formsDependencies()), new ChoiceMapper()));
+    creators.put(SubmitAssignmentViewModel.class, () -> new SubmitAssignmentViewModel(
+        wardsRepositoryProvider.get(),
+        new AttachmentsRepository(roomsRetrofitProvider.get().create(AttachmentsApi.class)),
+        new PagingDependencies(roomsRetrofitProvider.get().create(AssignmentApi.class), new AssignmentMapper()),
+        new AssignmentStatusMapper(new AttachmentMapper()),
+        messagesThreadRepositoryProvider.get()));
     creators.put(FormsViewModel.class, () -> new FormsViewModel(
         new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);

@@ -21,6 +21,10 @@ class AssignmentsListAdapter(private val viewModel: AssignmentsListViewModel) :
         // A null item (a page not loaded yet) leaves the holder bound to its old data.
         getItem(position)?.let { assignment ->
             viewHolder.binding.assignment = assignment
+            // The title opens the assignment to turn in.
+            viewHolder.binding.title.setOnClickListener {
+                viewModel.navigate(ActionAssignmentsToSubmitAssignmentNavGraph(assignment.id))
+            }
 
         }
     }

@@ -10,13 +10,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
 import app.attachments.model.AttachmentKind
-import app.attachments.model.AttachmentUi
+import app.attachments.model.AttachmentUI as AttachmentUi
 import app.ui.ConsumableEvent
 import app.ui.showBanner
 import app.ui.showConfirmDialog
 import app.ui.showInfoBanner
 import app.ui.showSnackbar
-import com.branelor.app.submit_assignment.AssignmentUI
+import app.assignment.model.AssignmentUI
 import com.branelor.app.submit_assignment.SubmitAction
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
@@ -40,13 +40,13 @@ class SubmitAssignmentObserver(
                 // A null action falls to the else branch and shows the plain submit label.
                 val submitAction = value as SubmitAction?
                 when (submitAction) {
-                    SubmitAction.SUBMIT -> fragment.binding.submitButton.text =
+                    SubmitAction.Submit -> fragment.binding.submitButton.text =
                         fragment.getString(R.string.submit)
 
-                    SubmitAction.RESUBMIT -> fragment.binding.submitButton.text =
+                    SubmitAction.Resubmit -> fragment.binding.submitButton.text =
                         fragment.getString(R.string.resubmit)
 
-                    SubmitAction.MARK_AS_DONE -> fragment.binding.submitButton.text =
+                    SubmitAction.MarkAsDone -> fragment.binding.submitButton.text =
                         fragment.getString(R.string.mark_as_done)
 
                     else -> fragment.binding.submitButton.text = fragment.getString(R.string.submit)
@@ -56,7 +56,7 @@ class SubmitAssignmentObserver(
             1 -> {
                 // Each event enqueues a new worker; the same instance is observed with kind 12,
                 // which lands in the else branch handling WorkInfo.
-                val messageId = (value as ConsumableEvent<*>).content as String?
+                val messageId = (value as ConsumableEvent<*>).getContentIfNotHandled() as String? ?: return
                 val request = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
                     .setInputData(workDataOf("message_id" to messageId))
                     .build()

@@ -106,9 +106,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FORMV2DETAILSFRAGMENT = 44;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(44);
+    private static final int LAYOUT_SUBMITASSIGNMENTFRAGMENT = 45;
 
-    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(44);
+    private static final SparseIntArray layoutIds = new SparseIntArray(45);
+
+    private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(45);
 
     static {
         layoutIds.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -196,6 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/forms_fragment_0", R.layout.forms_fragment);
         layoutIds.put(R.layout.form_v2_details_fragment, LAYOUT_FORMV2DETAILSFRAGMENT);
         tagToLayoutId.put("layout/form_v2_details_fragment_0", R.layout.form_v2_details_fragment);
+        layoutIds.put(R.layout.submit_assignment_fragment, LAYOUT_SUBMITASSIGNMENTFRAGMENT);
+        tagToLayoutId.put("layout/submit_assignment_fragment_0", R.layout.submit_assignment_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -430,6 +434,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.forms.binding.FormDetailsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for form_v2_details_fragment is invalid. Received: " + tag);
+                case LAYOUT_SUBMITASSIGNMENTFRAGMENT:
+                    if ("layout/submit_assignment_fragment_0".equals(tag)) {
+                        return new app.databinding.SubmitAssignmentFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
             }
         }
         return null;

@@ -61,4 +61,48 @@ public class AssignmentsTest {
         assertTrue(server.requests.contains("/rooms/v1/classes/class:41/assignments?page_token=&page_size=20&filter=FILTER_SUBMITTED"));
         assertTrue(Screens.texts(assignments.getChildAt(0)).contains("Turned In"));
     }
+
+    /** Opens the assignments tab, and the assignment whose row shows the title. */
+    private static com.branelor.app.submit_assignment.SubmitAssignmentFragment open(PortalServer server, String title) throws Exception {
+        com.branelor.app.main.activity.MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Assignments");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment
+                && ((AssignmentsListFragment) Screens.shown(activity)).getBinding().assignments.getChildCount() > 1);
+        RecyclerView assignments = ((AssignmentsListFragment) Screens.shown(activity)).getBinding().assignments;
+        Screens.rowWith(assignments, title).findViewById(com.branelor.reno610.R.id.title).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.submit_assignment.SubmitAssignmentFragment
+                && ((com.branelor.app.submit_assignment.SubmitAssignmentFragment) Screens.shown(activity)).getBinding().title.getText().toString().equals(title));
+        return (com.branelor.app.submit_assignment.SubmitAssignmentFragment) Screens.shown(activity);
+    }
+
+    @Test
+    public void anAssignmentOpensItsDetailAndItsWorkIsTurnedIn() throws Exception {
+        com.branelor.app.submit_assignment.SubmitAssignmentFragment screen = open(server, "Worksheet 1");
+        app.databinding.SubmitAssignmentFragmentBinding view = screen.getBinding();
+        assertEquals(Arrays.asList("Worksheet 1", "Due Dec 15 | 5:00 PM", "Needs Action", "Ana Ruiz", "9 of 24 turned in",
+                "Answer the questions of worksheet 1.", "Your work", "Mark as done"), Screens.texts(view.getRoot()));
+
+        view.content.setText("My answers are in the notebook.");
+        assertEquals("Submit", view.submitButton.getText().toString());
+        com.branelor.app.main.activity.MainActivity activity = (com.branelor.app.main.activity.MainActivity) screen.requireActivity();
+        view.submitButton.performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment
+                && Screens.texts(activity.getWindow().getDecorView()).contains("Your work was turned in."));
+        com.google.gson.JsonObject submission = server.user("parent@example.com").getAsJsonArray("wards").get(0).getAsJsonObject()
+                .getAsJsonArray("classes").get(0).getAsJsonObject().getAsJsonArray("assignments").get(0).getAsJsonObject().getAsJsonObject("submission");
+        assertTrue(submission.get("turnedIn").getAsBoolean());
+        assertEquals("My answers are in the notebook.", submission.getAsJsonObject("content").get("content").getAsString());
+        // The status shows under the turned-in ones.
+        app.databinding.AssignmentsListFragmentBinding list = ((AssignmentsListFragment) Screens.shown(activity)).getBinding();
+        list.turnedIn.performClick();
+        Screens.waitUntil(() -> Screens.texts(list.assignments).contains("Worksheet 1")
+                && Screens.texts(Screens.rowWith(list.assignments, "Worksheet 1")).contains("Turned In"));
+    }
+
+    @Test
+    public void nothingAddedToAnAssignmentThatAsksForAFileIsNotSent() throws Exception {
+        com.branelor.app.submit_assignment.SubmitAssignmentFragment screen = open(server, "Worksheet 2");
+        screen.getBinding().submitButton.performClick();
+        Screens.waitUntil(() -> Screens.texts(screen.requireActivity().getWindow().getDecorView()).contains("This assignment asks for a file."));
+        assertTrue(server.requests.stream().noneMatch(request -> request.startsWith("/rooms/v1/assignments/assignment:2/submission")));
+    }
 }
