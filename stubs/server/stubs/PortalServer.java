@@ -58,6 +58,8 @@ public final class PortalServer extends Dispatcher {
     private final JsonObject data;
     private final Tokens tokens;
     private final Badges badges = new Badges(this);
+    /** The chat threads and the cable socket; a test may stop the echo. */
+    public final ChatThreads chats = new ChatThreads(this);
     private final MockWebServer server = new MockWebServer();
 
     /** Paths that a test asks to fail once each (500), to show a failed load. */
@@ -487,6 +489,10 @@ public final class PortalServer extends Dispatcher {
                 JsonObject body = new JsonObject();
                 body.add("classes", owner.get("classes"));
                 return json(200, body);
+            }
+            if ((ROOMS + "cable").equals(path)) return chats.socket(user);
+            if ("POST".equals(method) && (ROOMS + "v1/chat_threads/find").equals(path)) {
+                return chats.find(user, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             }
             if ((m = ASSIGNMENT.matcher(path)).matches()) {
                 JsonObject assignment = assignment(user, decode(m.group(1)));

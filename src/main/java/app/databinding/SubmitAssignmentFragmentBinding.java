@@ -26,6 +26,8 @@ public class SubmitAssignmentFragmentBinding extends SimpleBinding {
     public final RecyclerView attachments;
     public final EditText content;
     public final Button submitButton;
+    public final EditText message;
+    public final Button sendButton;
 
     public SubmitAssignmentFragmentBinding(Object component, View root) {
         super(component, root, 0);
@@ -39,5 +41,7 @@ public class SubmitAssignmentFragmentBinding extends SimpleBinding {
         this.attachments = root.findViewById(R.id.attachments);
         this.content = root.findViewById(R.id.content);
         this.submitButton = root.findViewById(R.id.submit_button);
+        this.message = root.findViewById(R.id.message);
+        this.sendButton = root.findViewById(R.id.send_button);
     }
 }

@@ -1,5 +1,7 @@
 package app.streams
 
+import stream.PostType
+
 import app.ui.BaseViewHolder
 import app.ui.list.BaseListAdapter
 import android.view.LayoutInflater
@@ -40,7 +42,13 @@ class StreamsAdapter(val viewModel : StreamsViewModel) : BaseListAdapter<StreamU
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val stream = getItem(position)
         // A null item from getItem is skipped, leaving the row's previous binding in place.
-        stream?.let { (holder as StreamViewHolder).binding.post = stream }
+        stream?.let {
+            (holder as StreamViewHolder).binding.post = stream
+            // An assignment post's title opens the assignment to turn in.
+            holder.binding.title.setOnClickListener {
+                if (stream.postType == PostType.Assignment) viewModel.navigate(ActionStreamToSubmitAssignment(stream.id))
+            }
+        }
     }
 
     class StreamViewHolder(val binding: StreamsListItemBinding) : BaseViewHolder(binding) {

@@ -58,5 +58,12 @@ public class StreamTest {
         assertTrue(server.requests.contains("/rooms/v1/classes/class:41/streams?page_token=&page_size=20&stream_type=STREAM_TYPE_ASSIGNMENT"));
         stream.announcements.performClick();
         Screens.waitUntil(() -> titles(stream.streams).equals("Field trip;Quiz moved;"));
+
+        // An assignment post opens its assignment to turn in.
+        stream.assignments.performClick();
+        Screens.waitUntil(() -> titles(stream.streams).equals("Lab report;Cell diagram;") && stream.streams.getChildCount() == 2);
+        stream.streams.getChildAt(0).findViewById(com.branelor.reno610.R.id.title).performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.app.submit_assignment.SubmitAssignmentFragment
+                && ((com.branelor.app.submit_assignment.SubmitAssignmentFragment) Screens.shown(activity)).getBinding().title.getText().toString().equals("Lab report"));
     }
 }

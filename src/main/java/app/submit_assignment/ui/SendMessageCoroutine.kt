@@ -18,7 +18,7 @@ suspend fun CoroutineScope.sendMessage(
     messageBody: String
 ) {
     val messageThreadRepository = viewModel.messagesThreadRepository
-    val currentTermID = viewModel.termsRepository.selectedTerm.value.termId
+    val currentTermID = viewModel.assignment.value?.classId.orEmpty()
     val currentUser = viewModel.currentUser
     val currentUserId = currentUser.clientId
     // With no teacher loaded, an empty id is sent as the sole participant to the thread lookup.
@@ -76,7 +76,8 @@ suspend fun CoroutineScope.sendMessage(
                     status = 1
                 )
 
-                messageThreadRepository.sendMessage(message)
+                // Stored for the worker, which sends it and waits for its echo.
+                messageThreadRepository.insertMessage(message)
                 // The locally generated id is published so the observer can enqueue the thread
                 // worker with the same message id.
                 viewModel.messageSentEvent.value = ConsumableEvent(uniqueId)

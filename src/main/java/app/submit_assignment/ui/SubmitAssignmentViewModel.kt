@@ -143,6 +143,11 @@ class SubmitAssignmentViewModel(
         showExitModal.value = !messageBody.value.isNullOrEmpty() || !attachments.value.isNullOrEmpty()
     }
 
+    /** A message to the assignment's teacher, in their thread with the user. */
+    fun sendMessage(text: String) {
+        viewModelScope.launch { sendMessage(this@SubmitAssignmentViewModel, text) }
+    }
+
     fun onSendFailed() {
         sendMessageKOEvent.value = ConsumableEvent(true)
     }

@@ -79,7 +79,7 @@ public class AssignmentsTest {
         com.branelor.app.submit_assignment.SubmitAssignmentFragment screen = open(server, "Worksheet 1");
         app.databinding.SubmitAssignmentFragmentBinding view = screen.getBinding();
         assertEquals(Arrays.asList("Worksheet 1", "Due Dec 15 | 5:00 PM", "Needs Action", "Ana Ruiz", "9 of 24 turned in",
-                "Answer the questions of worksheet 1.", "Your work", "Mark as done"), Screens.texts(view.getRoot()));
+                "Answer the questions of worksheet 1.", "Your work", "Mark as done", "Send"), Screens.texts(view.getRoot()));
 
         view.content.setText("My answers are in the notebook.");
         assertEquals("Submit", view.submitButton.getText().toString());
@@ -104,5 +104,25 @@ public class AssignmentsTest {
         screen.getBinding().submitButton.performClick();
         Screens.waitUntil(() -> Screens.texts(screen.requireActivity().getWindow().getDecorView()).contains("This assignment asks for a file."));
         assertTrue(server.requests.stream().noneMatch(request -> request.startsWith("/rooms/v1/assignments/assignment:2/submission")));
+    }
+
+    @Test
+    public void theTeacherIsMessagedFromTheAssignmentAndAMessageWithNoEchoFails() throws Exception {
+        Screens.forgetWorkManager();
+        com.branelor.app.submit_assignment.SubmitAssignmentFragment screen = open(server, "Worksheet 1");
+        android.app.Activity activity = screen.requireActivity();
+        screen.getBinding().message.setText("Is the worksheet due on Monday?");
+        screen.getBinding().sendButton.performClick();
+        Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Your message was sent."));
+        com.google.gson.JsonObject sent = server.chats.thread("thread:1").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("Is the worksheet due on Monday?", sent.get("content").getAsString());
+        assertEquals("", screen.getBinding().message.getText().toString());
+
+        // With no echo within the worker's wait, the message is marked failed and the banner says so.
+        server.chats.echo = false;
+        screen.getBinding().message.setText("Hello?");
+        screen.getBinding().sendButton.performClick();
+        Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Your message could not be sent."));
+        assertEquals(2, server.chats.thread("thread:1").getAsJsonArray("messages").size());
     }
 }

@@ -69,6 +69,10 @@ class SubmitAssignmentFragment : ViewModelFragment<SubmitAssignmentFragmentBindi
         }
         binding.expandArrow.setOnClickListener { viewModel.detailsExpanded.value = viewModel.detailsExpanded.value != true }
         binding.submitButton.setOnClickListener { onActionClick() }
+        binding.sendButton.setOnClickListener {
+            binding.message.text.toString().takeIf { it.isNotBlank() }?.let(viewModel::sendMessage)
+        }
+        viewModel.teacherMessage.observe(viewLifecycleOwner) { if (it.isEmpty()) binding.message.setText("") }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBack() }
         if (viewModel.assignment.value == null) viewModel.load(SubmitAssignmentFragmentArgs.fromBundle(requireArguments()).assignmentId)
     }
