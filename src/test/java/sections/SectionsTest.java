@@ -584,8 +584,8 @@ public class SectionsTest {
         tick(clubs.optionsList, 3);
         assertEquals("Chess, Robotics", clubs.dropdownMenu.getText().toString());
         form.submitButton.performClick();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment
-                && Screens.texts(activity.getWindow().getDecorView()).contains("Photo consent was sent."));
+        Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Photo consent was sent."));
+        assertTrue(Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment);
         assertEquals("[[{\"form_element_id\":241,\"answer\":\"Ana Ruiz\"},{\"form_element_id\":242,\"element_choice_id\":\"2421\"},"
                 + "{\"form_element_id\":243,\"element_choice_id\":\"2432\"},{\"form_element_id\":244,\"element_choice_id\":\"2443\"},"
                 + "{\"form_element_id\":245,\"element_choice_id\":\"2451\"},{\"form_element_id\":245,\"element_choice_id\":\"2454\"}]]",

@@ -70,14 +70,9 @@ public class SchoolsTest {
     }
 
     private List<String> checkedSchools() {
-        List<SchoolWithSections> rows;
-        try {
-            rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+        List<SchoolWithSections> rows = Screens.offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 ((MainApplication) activity.getApplication()).appComponent.databaseProvider.get()
-                        .organizationDao().getOrganizations(continuation));
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+                        .organizationDao().getOrganizations(continuation)));
         List<String> names = new ArrayList<>();
         for (SchoolWithSections row : rows) {
             if (row.getSchool().isChecked) names.add(row.getSchool().name);

@@ -85,8 +85,8 @@ public class AssignmentsTest {
         assertEquals("Submit", view.submitButton.getText().toString());
         com.branelor.app.main.activity.MainActivity activity = (com.branelor.app.main.activity.MainActivity) screen.requireActivity();
         view.submitButton.performClick();
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment
-                && Screens.texts(activity.getWindow().getDecorView()).contains("Your work was turned in."));
+        Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Your work was turned in."));
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment);
         com.google.gson.JsonObject submission = server.user("parent@example.com").getAsJsonArray("wards").get(0).getAsJsonObject()
                 .getAsJsonArray("classes").get(0).getAsJsonObject().getAsJsonArray("assignments").get(0).getAsJsonObject().getAsJsonObject("submission");
         assertTrue(submission.get("turnedIn").getAsBoolean());

@@ -88,16 +88,26 @@ public final class Screens {
         waitUntil(() -> shown(activity) instanceof sections.SectionsMenuFragment);
     }
 
-    /** The ids of the push groups stored as checked. */
-    public static List<Long> checkedGroups() {
-        List<FormRecord> rows;
+    /**
+     * What the call returns, run off the main thread while the main thread keeps running: a
+     * transaction of the app's may be waiting for it.
+     */
+    public static <T> T offMain(java.util.concurrent.Callable<T> call) {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
+        new Thread(task).start();
         try {
-            rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    ((MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get()
-                            .notificationGroupDao().getAllSections(continuation));
-        } catch (InterruptedException e) {
+            waitUntil(task::isDone);
+            return task.get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The ids of the push groups stored as checked. */
+    public static List<Long> checkedGroups() {
+        List<FormRecord> rows = offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                ((MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get()
+                        .notificationGroupDao().getAllSections(continuation)));
         List<Long> ids = new ArrayList<>();
         for (FormRecord row : rows) {
             if (row.checked) ids.add(row.id);
