@@ -45,7 +45,7 @@ class FormsViewModel(@JvmField val formRepository: FormRepository) : EventViewMo
         }
         val requestBody = linkedMapOf<String, Any>("section" to linkedMapOf("properties" to answersByField))
         FormSubmitSource(formRepository, submitFormUrl, requestBody).flow
-            .onEach(OnFormSubmitted(this, null))
+            .onEach(OnFormSubmitted(this))
             .launchIn(viewModelScope)
     }
 }

@@ -1,13 +1,9 @@
 package forms
 
 import app.network.resource.Resource
-import kotlin.coroutines.Continuation
 
 /** Hands each state of a form's submission to the view model; loading lasts while it runs. */
-class OnFormSubmitted(
-    private val viewModel: FormsViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend (Resource<Any>) -> Unit {
+class OnFormSubmitted(private val viewModel: FormsViewModel) : suspend (Resource<Any>) -> Unit {
     override suspend fun invoke(resource: Resource<Any>) {
         viewModel.loading.value = resource is Resource.Loading
         viewModel.submitState.value = resource
