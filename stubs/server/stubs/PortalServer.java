@@ -39,6 +39,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern STREAMS = Pattern.compile("/rooms/v1/classes/([^/]+)/streams");
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern ASSIGNMENT = Pattern.compile("/rooms/v1/assignments/([^/]+)(/submission)?");
+    private static final Pattern ATTACHMENTS = Pattern.compile("/rooms/v1/([^/]+)/attachments");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
@@ -60,6 +61,8 @@ public final class PortalServer extends Dispatcher {
     private final Badges badges = new Badges(this);
     /** The chat threads and the cable socket; a test may stop the echo. */
     public final ChatThreads chats = new ChatThreads(this);
+    /** The files created and uploaded through the rooms API. */
+    public final Attachments attachments = new Attachments();
     private final MockWebServer server = new MockWebServer();
 
     /** Paths that a test asks to fail once each (500), to show a failed load. */
@@ -476,6 +479,7 @@ public final class PortalServer extends Dispatcher {
             String email = tokens.userOf("Bearer " + request.getHeader("Authorization"));
             return "websocket".equalsIgnoreCase(request.getHeader("Upgrade")) ? badges.socket(email) : badges.answer(request, email);
         }
+        if ("PUT".equals(method) && path.startsWith("/uploads/")) return attachments.upload(decode(path.substring("/uploads/".length())), request);
         if (path.startsWith(ROOMS)) {
             String email = tokens.userOf(request.getHeader("Authorization"));
             if (email == null) return error(401, "Invalid or expired token");
@@ -494,6 +498,10 @@ public final class PortalServer extends Dispatcher {
             if ("POST".equals(method) && (ROOMS + "v1/chat_threads/find").equals(path)) {
                 return chats.find(user, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             }
+            if ((m = ATTACHMENTS.matcher(path)).matches()) {
+                if ("POST".equals(method)) return attachments.create(m.group(1), request, server.url("/").toString());
+                if ("DELETE".equals(method)) return attachments.delete(m.group(1), request.getRequestUrl().queryParameter("attachment_ids"));
+            }
             if ((m = ASSIGNMENT.matcher(path)).matches()) {
                 JsonObject assignment = assignment(user, decode(m.group(1)));
                 if (assignment == null) return error(404, "Unknown assignment");
@@ -507,8 +515,15 @@ public final class PortalServer extends Dispatcher {
                 content.add("content", body.get("content"));
                 JsonArray attachments = new JsonArray();
                 for (JsonElement id : body.getAsJsonArray("attachment_ids")) {
-                    JsonObject attachment = new JsonObject();
-                    attachment.add("id", id);
+                    // An uploaded file, or else a link, which is its own address.
+                    JsonObject attachment = this.attachments.listed(id.getAsString());
+                    if (attachment == null) {
+                        attachment = new JsonObject();
+                        attachment.add("id", id);
+                        attachment.add("fileName", id);
+                        attachment.add("url", id);
+                        attachment.addProperty("mimeType", "link");
+                    }
                     attachments.add(attachment);
                 }
                 content.add("attachments", attachments);

@@ -11,10 +11,10 @@ class AttachmentMapper {
      */
     fun toAttachment(attachmentContent: CreateAttachmentResponse?) = Attachment(
         attachmentContent?.id ?: "",
-        attachmentContent?.presignedUrl ?: "",
-        attachmentContent?.publicUrl ?: "",
-        attachmentContent?.fileName ?: "",
-        attachmentContent?.mimeType ?: ""
+        attachmentContent?.presigned_url ?: "",
+        attachmentContent?.public_url ?: "",
+        attachmentContent?.file_name ?: "",
+        attachmentContent?.mime_type ?: ""
     )
 
 }

@@ -7,6 +7,10 @@ import app.network.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import com.branelor.reno610.R
+import java.io.InputStream
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -38,6 +42,24 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
         emit(Resource.Loading(Any()))
         emit(getResource { api.uploadToUrl(url, file.asRequestBody(type?.toMediaTypeOrNull())) })
     }.flowOn(Dispatchers.IO)
+
+    /**
+     * Puts the picked file's bytes to the address the create request gave; answers the message
+     * that tells how it went, or 0 while the create request is still on its way.
+     */
+    suspend fun uploadImageAttachment(
+        result: Resource<CreateAttachmentResponse?>,
+        stream: InputStream?,
+        fileName: String,
+        description: String?
+    ): Int {
+        if (result is Resource.Loading) return 0
+        val created = result.data
+        if (result !is Resource.Success || created?.presigned_url == null || stream == null) return R.string.upload_failed
+        val bytes = withContext(Dispatchers.IO) { stream.use { it.readBytes() } }
+        val response = api.uploadToUrl(created.presigned_url, bytes.toRequestBody(created.mime_type?.toMediaTypeOrNull()))
+        return if (response.isSuccessful) R.string.uploaded else R.string.upload_failed
+    }
 
     fun deleteAttachment(
         sectionType: String,

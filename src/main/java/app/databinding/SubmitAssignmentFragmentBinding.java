@@ -24,6 +24,7 @@ public class SubmitAssignmentFragmentBinding extends SimpleBinding {
     public final TextView instructions;
     public final View expandArrow;
     public final RecyclerView attachments;
+    public final Button addAttachment;
     public final EditText content;
     public final Button submitButton;
     public final EditText message;
@@ -39,6 +40,7 @@ public class SubmitAssignmentFragmentBinding extends SimpleBinding {
         this.instructions = root.findViewById(R.id.instructions);
         this.expandArrow = root.findViewById(R.id.expand_arrow);
         this.attachments = root.findViewById(R.id.attachments);
+        this.addAttachment = root.findViewById(R.id.add_attachment);
         this.content = root.findViewById(R.id.content);
         this.submitButton = root.findViewById(R.id.submit_button);
         this.message = root.findViewById(R.id.message);

@@ -451,6 +451,10 @@ public final class AppComponent {
         new PagingDependencies(roomsRetrofitProvider.get().create(AssignmentApi.class), new AssignmentMapper()),
         new AssignmentStatusMapper(new AttachmentMapper()),
         messagesThreadRepositoryProvider.get()));
+    creators.put(app.gallery.AttachmentsViewModel.class, () -> new app.gallery.AttachmentsViewModel(
+        new AttachmentsRepository(roomsRetrofitProvider.get().create(AttachmentsApi.class)), new attachments2.AttachmentMapper()));
+    creators.put(app.gallery.MediaInputViewModel.class, (Provider) app.gallery.FactoryProvider.InstanceHolder.instance);
+    creators.put(app.imageedit.ImageEditViewModel.class, app.imageedit.ImageEditViewModel::new);
     creators.put(FormsViewModel.class, () -> new FormsViewModel(
         new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);
@@ -464,6 +468,7 @@ public final class AppComponent {
     injectors.put(AutoSubscribeWorker.class, autoSubscribeWorkerFactoryProvider);
     injectors.put(MessageThreadWorker.class, messageThreadWorkerFactoryProvider);
     injectors.put(AssignmentMessageThreadWorker.class, assignmentMessageThreadWorkerFactoryProvider);
+    injectors.put(com.branelor.image_editor.ImageEditorActivity.class, new ImageEditorActivityFactoryProvider(this));
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -522,6 +527,23 @@ public final class AppComponent {
     @Override
     public AndroidInjector<AssignmentMessageThreadWorker> create(AssignmentMessageThreadWorker instance) {
       return worker -> worker.messageThreadRepository = appComponent.messagesThreadRepositoryProvider.get();
+    }
+  }
+
+  /** The image editor gets the view model factory, and an injector for its sheets. */
+  public static final class ImageEditorActivityFactory implements AndroidInjector.Factory<com.branelor.image_editor.ImageEditorActivity> {
+    public final AppComponent appComponent;
+
+    public ImageEditorActivityFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<com.branelor.image_editor.ImageEditorActivity> create(com.branelor.image_editor.ImageEditorActivity instance) {
+      return activity -> {
+        activity.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+        activity.setViewModelFactory(appComponent.viewModelFactory());
+      };
     }
   }
 
@@ -672,6 +694,7 @@ public final class AppComponent {
       injectors.put(com.branelor.app.documents.ui.DocumentsDetailFragment.class, new DocumentsDetailFragmentFactoryProvider(this));
       injectors.put(app.live_feed.ui.LiveFeedFragment.class, new LiveFeedFragmentFactoryProvider(this));
       injectors.put(com.branelor.media.staff.ui.StaffFragment.class, new StaffFragmentFactoryProvider(this));
+      injectors.put(app.gallery.MediaInputDialog.class, (Provider) () -> new ScreenFactory(appComponent, context, null));
       instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());
     }

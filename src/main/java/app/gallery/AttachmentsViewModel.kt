@@ -3,7 +3,8 @@ package app.gallery
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.attachment.CreateAttachmentRequest
+import app.attachment.CreateAttachmentRequestDTO as CreateAttachmentRequest
+import com.branelor.reno610.R
 import attachments3.AttachmentsRepository
 import attachments2.AttachmentMapper
 import app.attachments.model.AttachmentKind
@@ -17,7 +18,6 @@ import common.isSet
 import common.scopeOf
 import java.io.InputStream
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
 
 /**
  * Holds attachment selection state, link list and upload results for the gallery screen; every
@@ -102,41 +102,22 @@ class AttachmentsViewModel(
         updateLinkLimit(links.value)
     }
 
+    /**
+     * Each pick is created in the section named by linkUrl, then its bytes are put to the address
+     * the server gave; once they are there, it is handed on as the latest attachment.
+     */
     fun uploadAttachment(stream: InputStream?, description: String?, attachment: Any, fileName: String) {
-        when (attachment) {
-            is ImageEdit -> {
-                val imageAttachment = repository.uploadAttachment(
-                    linkUrl.value.orEmpty(),
-                    CreateAttachmentRequest(
-                        fileName, getMimeType(fileName), attachment.imageDescription
-                    )
-                )
-                // Each value the create request emits triggers a separate image upload, and its
-                // result is posted together with clearing the loading flag.
-                imageAttachment.onEach { result ->
-                    showLoading()
-                    postImageResult(
-                        repository.uploadImageAttachment(result, stream, fileName, description)
-                    )
-                }
-                    .collectIn(scopeOf(this))
-            }
-
-            is VideoAttachment -> scopeOf(this).launch {
-                repository.uploadVideoAttachment(
-                    fileName
-                )
-            }
-
-            is Document -> scopeOf(this).launch {
-                showLoading()
-                postDocumentResult(
-                    repository.uploadDocumentAttachment(
-                        fileName, stream, description
-                    )
-                )
-            }
+        val altText = if (attachment is ImageEdit) attachment.imageDescription else description
+        repository.uploadAttachment(
+            linkUrl.value.orEmpty(),
+            CreateAttachmentRequest(fileName, getMimeType(fileName), altText)
+        ).onEach { result ->
+            showLoading()
+            val uploaded = repository.uploadImageAttachment(result, stream, fileName, description)
+            if (attachment is ImageEdit) postImageResult(uploaded) else postDocumentResult(uploaded)
+            if (uploaded == R.string.uploaded) attachmentSource.postValue(mapper.toAttachment(result.data))
         }
+            .collectIn(scopeOf(this))
     }
 
     /**

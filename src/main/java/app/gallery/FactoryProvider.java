@@ -1,6 +1,6 @@
 package app.gallery;
 
-public final class FactoryProvider implements mk.a_2 {
+public final class FactoryProvider implements javax.inject.Provider<Object> {
 
     @Override
     public Object get() {

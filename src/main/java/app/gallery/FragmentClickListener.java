@@ -1,7 +1,9 @@
 package app.gallery;
 
-import util.ConvertKt;
-import zk.Intrinsics;
+import app.util.ConvertKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
 
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -24,23 +26,23 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 MediaInputDialog fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Request code 1234 must match the one the fragment checks when the picker result
                 // comes back.
-                ConvertKt.startPicker(fragment, false, false, true, null, 1, 1234, 9);
+                ConvertKt.startImageEditor(fragment, false, false, true, new ArrayList<>(), 1, 1234);
                 return;
             }
             case 1: {
                 MediaInputDialog fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
-                ConvertKt.startPicker(fragment, false, false, false, null, 1, 1234, 9);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ConvertKt.startImageEditor(fragment, false, false, false, new ArrayList<>(), 1, 1234);
                 return;
             }
             case 2: {
                 Fragment fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Request code 4321 ties the video pick result back to this fragment.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 fragment.startActivityForResult(intent, 4321);
@@ -49,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3: {
                 Fragment fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent2.setType("*/*");
                 intent2.addCategory("android.intent.category.OPENABLE");
@@ -60,27 +62,27 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 4: {
                 MediaInputDialog fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
-                FragmentManager fragmentManager3 = fragment.A();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentManager fragmentManager3 = fragment.getChildFragmentManager();
                 InsertLinkListener listener = new InsertLinkListener(fragment);
                 InsertLinkDialog insertLinkDialog = new InsertLinkDialog();
                 // The listener is set before showing so the dialog can report back to this
                 // fragment as soon as it is used.
-                insertLinkDialog.listener = listener;
-                insertLinkDialog.M0(fragmentManager3, "javaClass");
+                insertLinkDialog.setOnUrlSelected(listener);
+                insertLinkDialog.show(fragmentManager3, "javaClass");
                 return;
             }
             default: {
                 MediaInputDialog fragment = this.fragment;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
-                FragmentManager fragmentManager4 = fragment.A();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentManager fragmentManager4 = fragment.getChildFragmentManager();
                 // Any unknown action code lands here, so a wrong code opens the Drive dialog
                 // rather than failing.
                 GoogleDriveLinkListener listener2 = new GoogleDriveLinkListener(fragment);
                 GoogleDriveLinkDialog googleDriveLinkDialog = new GoogleDriveLinkDialog();
-                googleDriveLinkDialog.listener = listener2;
-                googleDriveLinkDialog.M0(fragmentManager4, "javaClass");
+                googleDriveLinkDialog.setOnUrlSelected(listener2);
+                googleDriveLinkDialog.show(fragmentManager4, "javaClass");
                 return;
             }
         }

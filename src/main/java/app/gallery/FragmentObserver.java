@@ -2,7 +2,7 @@ package app.gallery;
 
 import databinding.DialogMediaInputBinding;
 import app.ui.ContextThemeColors;
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,11 +27,11 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Boolean download = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
-                Intrinsics.d(download, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(download, "it");
                 // Only true triggers the close; false is ignored.
                 if (download.booleanValue()) {
-                    fragment.E0();
+                    fragment.dismiss();
                 }
                 return;
             }
@@ -39,7 +39,7 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isDownloading = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     // Buttons are enabled exactly when no download is running; a null flag throws
@@ -51,11 +51,11 @@ public final class FragmentObserver implements Observer {
                     } else {
                         // A missing binding means the view is gone; this reports it and the throw
                         // ends the call.
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -64,7 +64,7 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isDownloading2 = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     binding.linkButton.setEnabled(!isDownloading2.booleanValue());
@@ -72,11 +72,11 @@ public final class FragmentObserver implements Observer {
                     if (binding != null) {
                         binding.documentButton.setEnabled(!isDownloading2.booleanValue());
                     } else {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -85,13 +85,13 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isDownloading3 = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 // Only the Drive button follows this flag.
                 if (binding != null) {
                     binding.driveButton.setEnabled(!isDownloading3.booleanValue());
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -100,7 +100,7 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isDownloading4 = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     // This group covers link, video, Drive and document buttons together; each
@@ -116,19 +116,19 @@ public final class FragmentObserver implements Observer {
                             if (binding != null) {
                                 binding.documentButton.setEnabled(!isDownloading4.booleanValue());
                             } else {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -137,59 +137,59 @@ public final class FragmentObserver implements Observer {
                 MediaInputDialog fragment = this.fragment;
                 Integer frColor = (Integer) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     // The title is refreshed from the view model each time the color changes.
-                    binding.titleText.setText(fragment.getViewModel().title.d());
-                    Dialog dialog = fragment.x0;
+                    binding.titleText.setText(fragment.getViewModel().title.getValue());
+                    Dialog dialog = fragment.getDialog();
                     // The color is applied to the dialog's own window; with no dialog or window,
                     // only the title and the flag below change.
                     if (!(dialog == null || (window = dialog.getWindow()) == null)) {
                         View decorView = window.getDecorView();
                         if (decorView != null) {
-                            Intrinsics.d(frColor, "it");
-                            ContextThemeColors.applyColor(decorView, frColor.intValue(), true, false, null, 12);
+                            Intrinsics.checkNotNullExpressionValue(frColor, "it");
+                            ContextThemeColors.applyColor(decorView, frColor.intValue(), true, false, null);
                         }
                     }
                     // Runs even when no color could be applied.
-                    fragment.J0(true);
+                    fragment.setCancelable(true);
                     return;
                 }
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 6: {
                 MediaInputDialog fragment = this.fragment;
                 Integer webColor = (Integer) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
-                    binding.titleText.setText(fragment.getViewModel().title.d());
-                    Activity activity = fragment.o();
+                    binding.titleText.setText(fragment.getViewModel().title.getValue());
+                    Activity activity = fragment.getActivity();
                     // Unlike case 5, the color goes to the host activity's window and not the
                     // dialog's.
                     if (!(activity == null || (window = activity.getWindow()) == null)) {
                         View decorView2 = window.getDecorView();
                         if (decorView2 != null) {
-                            Intrinsics.d(webColor, "it");
-                            ContextThemeColors.applyColor(decorView2, webColor.intValue(), false, false, null, 14);
+                            Intrinsics.checkNotNullExpressionValue(webColor, "it");
+                            ContextThemeColors.applyColor(decorView2, webColor.intValue(), false, false, null);
                         }
                     }
-                    fragment.J0(true);
+                    fragment.setCancelable(true);
                     // After the web color is applied the dialog is closed.
-                    fragment.E0();
+                    fragment.dismiss();
                     return;
                 }
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isLoading = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null loading value is skipped; any non-null value, true or false, sets the
                 // loading text.
                 if (isLoading != null) {
@@ -198,7 +198,7 @@ public final class FragmentObserver implements Observer {
                     if (binding != null) {
                         binding.titleText.setText("Loading...");
                     } else {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -49,7 +49,7 @@ class GoogleDriveLinkDialog : BottomSheetDialogFragment(), Injectable {
             // Any edit clears the error and recomputes submit, so only http or https text enables
             // it.
             override fun afterTextChanged(text: Editable?) {
-                binding.urlInput.error = false
+                binding.urlInput.error = null
                 binding.submitButton.isEnabled = URLUtil.isNetworkUrl(text.toString())
             }
 

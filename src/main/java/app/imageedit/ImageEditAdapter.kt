@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.EmptyPositionItemBinding
 import databinding.ImageItemBinding
 
@@ -49,18 +50,18 @@ class ImageEditAdapter(
             item.position = position
             viewHolder.binding.setImageEdit(item)
             // Local files and web URLs load through separate Glide chains; only the file branch
-            // sets y and f.
+            // skips the caches.
             if (item.imageFile != null) {
                 Glide.with(viewHolder.binding.root.context)
                     .load(item.imageFile)
-                    .y(true)
-                    .f(yd.e_2.a)
-                    .B(fe.h_2())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
                     .into(viewHolder.binding.imageView)
             } else {
                 Glide.with(viewHolder.binding.root.context)
                     .load(item.imageWebUrl)
-                    .B(fe.h_2())
+                    .centerCrop()
                     .into(viewHolder.binding.imageView)
             }
             viewHolder.binding.executePendingBindings()

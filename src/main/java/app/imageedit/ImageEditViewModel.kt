@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.EventViewModel
-import extensions.orFalse
-import extensions.orZero
+import app.util.orFalse
+import app.util.orZero
 import java.io.File
 
 class ImageEditViewModel : EventViewModel() {
@@ -55,18 +55,18 @@ class ImageEditViewModel : EventViewModel() {
         // The removal runs only on a non-empty list; an out-of-range position still throws.
         if (imageEdits.value?.isNotEmpty().orFalse()) {
             imageEdits.value?.removeAt(position)
-            imageEdits.j(imageEditsLive.value)
+            imageEdits.setValue(imageEditsLive.value)
         }
         if (imageEdits.value?.isNotEmpty().orFalse()) {
             imageEdits.value?.filter { it.selected }?.firstOrNull()?.selected = false
             imageEdits.value?.get(0)?.selected = true
-            currentPosition.l(0)
-            focusedImageEdit.l(imageEdits.value?.get(0))
-            imageEdits.j(imageEditsLive.value)
+            currentPosition.setValue(0)
+            focusedImageEdit.setValue(imageEdits.value?.get(0))
+            imageEdits.setValue(imageEditsLive.value)
             // deleted is true when images remain and false when the list became empty.
-            deleted.l(true)
+            deleted.setValue(true)
         } else {
-            deleted.l(false)
+            deleted.setValue(false)
         }
     }
 
@@ -86,30 +86,36 @@ class ImageEditViewModel : EventViewModel() {
             it.position = currentPosition.value.orZero()
             imageEdits.value?.set(currentPosition.value.orZero(), it)
         }
-        imageEdits.l(imageEditsLive.value)
+        imageEdits.setValue(imageEditsLive.value)
         selectImageEdit(imageEdits.value?.get(currentPosition.value.orZero()))
     }
 
 
+    /** The images to edit; the first is focused. */
+    fun loadImageEdits(images: ArrayList<ImageEdit>) {
+        imageEdits.value = images
+        images.firstOrNull()?.let(::selectImageEdit)
+    }
+
     fun setSheetVisible(visible: Boolean) {
-        sheetVisible.l(visible)
+        sheetVisible.setValue(visible)
     }
 
     /**
      * Exactly one entry ends up selected: the one matching both path and position of the argument.
      */
     fun selectImageEdit(imageEdit: ImageEdit?) {
-        focusedImageEdit.l(imageEdit)
+        focusedImageEdit.setValue(imageEdit)
         val imageEdits = imageEdits.value?.filter { it.selected == true }
         imageEdits?.forEach { imageEdit -> imageEdit.selected = false }
         this.imageEdits.value?.filter { it.getImagePath() == imageEdit?.getImagePath() && it.position == imageEdit?.position }
             ?.firstOrNull()?.selected = true
         // The current position is taken from the entry just selected; with no match it becomes
         // null.
-        this.currentPosition.j(this.imageEdits.value
+        this.currentPosition.setValue(this.imageEdits.value
             ?.filter { it.getImagePath() == imageEdit?.getImagePath() && it.selected == true }
             ?.firstOrNull()?.position)
-        selectedImageEdit.l(imageEdit)
-        this.imageEdits.j(this.imageEditsLive.value)
+        selectedImageEdit.setValue(imageEdit)
+        this.imageEdits.setValue(this.imageEditsLive.value)
     }
 }

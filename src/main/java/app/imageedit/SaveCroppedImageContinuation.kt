@@ -28,7 +28,7 @@ class SaveCroppedImageContinuation(
 
         val stream = ByteArrayOutputStream()
         // Quality 85 of 0 to 100 trades some detail for a smaller file.
-        cropView.a.compress(Bitmap.CompressFormat.JPEG, 85, stream)
+        cropView.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream)
         val byteArray = stream.toByteArray()
 
         val fos = FileOutputStream(activity.photoFile)
@@ -36,7 +36,7 @@ class SaveCroppedImageContinuation(
         fos.flush()
         fos.close()
 
-        // The view model update runs on the main thread because it posts LiveData with l and j.
+        // The view model update runs on the main thread because it sets LiveData values.
         scope.launch(Dispatchers.Main) {
             activity.viewModel.saveCapturedPhoto(Uri.fromFile(activity.photoFile), activity.photoFile)
         }

@@ -25,6 +25,13 @@ object ContextThemeColors {
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+    /** Paints the window's view in the colour (the dialog's or the activity's), then runs what follows. */
+    @JvmStatic
+    fun applyColor(view: View, color: Int, dialog: Boolean, animate: Boolean, then: Runnable?) {
+        view.setBackgroundColor(color)
+        then?.run()
+    }
+
     /** The colour the context's theme gives the attribute. */
     @JvmStatic
     fun getThemeColor(context: Context, attr: Int): Int {

@@ -1,3 +1,5 @@
+@file:JvmName("ConvertKt")
+
 package app.util
 
 import android.content.Intent
@@ -15,29 +17,26 @@ import java.util.Objects
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
-import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
-import kotlin.reflect.jvm.internal.impl.load.java.descriptors.ValueParameterData
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.getSuperClassNotAny
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
+import org.jetbrains.kotlin.descriptors.CallableDescriptor
+import org.jetbrains.kotlin.descriptors.ClassDescriptor
+import org.jetbrains.kotlin.descriptors.PackageFragmentDescriptor
+import org.jetbrains.kotlin.descriptors.PackageFragmentProvider
+import org.jetbrains.kotlin.descriptors.PackageFragmentProviderOptimized
+import org.jetbrains.kotlin.descriptors.ValueParameterDescriptor
+import org.jetbrains.kotlin.descriptors.impl.ValueParameterDescriptorImpl
+import org.jetbrains.kotlin.load.java.descriptors.ValueParameterData
+import org.jetbrains.kotlin.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import org.jetbrains.kotlin.name.FqName
+import org.jetbrains.kotlin.resolve.descriptorUtil.getSuperClassNotAny
+import org.jetbrains.kotlin.resolve.descriptorUtil.module
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobImpl
-import ok.n_2
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.jsoup.select.Elements
-import suppliers.MemoizingSupplier
-import suppliers.NonSerializableMemoizingSupplier
-import suppliers.Supplier
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
 
 fun Boolean?.booleanOrFalse(): Boolean {
     return this ?: false;
@@ -84,18 +83,10 @@ fun cancelJob(coroutineContext: CoroutineContext, cancellationException: Cancell
 /**
  * The new job is a child of parent, so cancelling parent cancels it.
  */
-fun createJob(parent: Job? = null): CompletableJob = JobImpl(parent)
+fun createJob(parent: Job? = null): CompletableJob = Job(parent)
 
 // Wraps the supplier in a memoizing one (serializable if the delegate is), unless it already memoizes.
-fun <T> Supplier<T>.ensureSerializable(): Supplier<T> =
-    if (this is NonSerializableMemoizingSupplier<*> || this is MemoizingSupplier<*>) {
-        // Already memoizing, so it is returned as is rather than wrapped twice.
-        this
-    } else if (this is Serializable) {
-        MemoizingSupplier(this)
-    } else {
-        NonSerializableMemoizingSupplier(this)
-    }
+fun <T> Supplier<T>.ensureSerializable(): Supplier<T> = Suppliers.memoize(this)
 
 /**
  * When the property is set, min..max are Int bounds, so the parsed Long always fits and toInt
@@ -247,7 +238,7 @@ suspend fun String.fetchPageTitle(): String {
 }
 
 fun <T> List<T>?.isNotEmptyList(): Boolean {
-    return (if (this == null) null else n_2.m0(this)) != null
+    return this?.firstOrNull() != null
 }
 
 fun <T> T.isNull(): Boolean {
@@ -262,7 +253,7 @@ fun Fragment.startImageEditor(
     maxThumbnailPositions: Int = 4,
     launchPadCode: Int = 200
 ) {
-    val intent = Intent(q0(), ImageEditorActivity::class.java)
+    val intent = Intent(requireContext(), ImageEditorActivity::class.java)
     intent.putExtra("isEditing", isEditing)
     intent.putExtra("isMultipleLoad", isMultipleLoad)
     intent.putExtra("openCamera", openCamera)

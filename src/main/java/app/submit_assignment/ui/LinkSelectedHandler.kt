@@ -1,7 +1,7 @@
 package app.submit_assignment.ui
 
 import app.gallery.Link
-import app.attachments.model.AttachmentUi
+import app.attachments.model.AttachmentUI as AttachmentUi
 import app.attachments.model.FileType
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 
@@ -19,7 +19,7 @@ class LinkSelectedHandler(
                     id = it.url,
                     fileName = it.url,
                     url = it.url,
-                    fileType = FileType.LINK.name
+                    mimeType = FileType.LINK.name
                 )
             )
         }

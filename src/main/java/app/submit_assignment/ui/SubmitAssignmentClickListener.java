@@ -5,18 +5,19 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.attachments.model.AttachmentKind;
-import app.attachments.model.AttachmentUi;
-import app.gallery.GalleryScreen;
-import app.gallery.Link2;
+import app.attachments.model.AttachmentUI;
+import app.gallery.Link;
+import app.gallery.MediaInputDialog;
 
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import com.branelor.attachments.provider.domain.Attachment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
-import zk.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons of the submit-assignment screen; n selects the action:
@@ -37,19 +38,19 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
             case 0:
                 SubmitAssignmentFragment submitAssignmentFragment = this.owner;
                 int initMarker = SubmitAssignmentFragment.INIT_MARKER;
-                Intrinsics.e(submitAssignmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(submitAssignmentFragment, "this$0");
                 submitAssignmentFragment.onActionClick();
                 return;
             case 1:
                 SubmitAssignmentFragment this$0 = this.owner;
                 int galleryInitMarker = SubmitAssignmentFragment.INIT_MARKER;
-                Intrinsics.e(this$0, "this$0");
-                GalleryScreen.Companion companion = GalleryScreen.Companion;
-                FragmentManager fragmentManager = this$0.A();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
+                FragmentManager fragmentManager = this$0.getChildFragmentManager();
                 SubmitAssignmentViewModel viewModel = this$0.getViewModel();
                 // The attachment list may be null when nothing is loaded yet; it is then replaced
                 // by the empty collection below, so the gallery still opens.
-                Iterable attachments = (List<AttachmentUi>) viewModel.attachments.d();
+                Iterable attachments = (List<AttachmentUI>) viewModel.attachments.getValue();
                 Iterable fileItems;
                 if (attachments == null) {
                     fileItems = null;
@@ -59,34 +60,32 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
                     for (Object item : attachments) {
                         // Only FILE attachments go to the file list; links are collected
                         // separately below, so each attachment lands in at most one list.
-                        if (((AttachmentUi) item).kind == AttachmentKind.FILE) {
+                        if (((AttachmentUI) item).getKind() == AttachmentKind.FILE) {
                             filteredFiles.add(item);
                         }
                     }
                 }
                 if (fileItems == null) {
-                    fileItems = ok.p_2.q;
+                    fileItems = Collections.emptyList();
                 }
                 // The value is used only as the initial capacity; 10 is the fallback size when the
                 // input is not a collection.
-                int fileCount = ok.j_2.H(fileItems, 10);
+                int fileCount = CollectionsKt.collectionSizeOrDefault(fileItems, 10);
                 ArrayList files = new ArrayList<>(fileCount);
-                for (AttachmentUi attachment : (Iterable<AttachmentUi>) fileItems) {
-                    Objects.requireNonNull(viewModel.context);
-                    Intrinsics.e(attachment, "attachment");
-                    String id = attachment.id;
-                    String name = attachment.name;
-                    String url = attachment.url;
-                    String type = attachment.type;
-                    // 32 is the default-argument mask for the sixth parameter
-                    files.add(new Attachment(id, url, url, name, type, null, 32, null));
+                for (AttachmentUI attachment : (Iterable<AttachmentUI>) fileItems) {
+                    Intrinsics.checkNotNullParameter(attachment, "attachment");
+                    String id = attachment.getId();
+                    String name = attachment.getFileName();
+                    String url = attachment.getUrl();
+                    String type = attachment.getMimeType();
+                    files.add(new Attachment(id, url, url, name, type, null));
                 }
                 ArrayList fileAttachments = new ArrayList<>(files);
                 SubmitAssignmentViewModel linkViewModel = this$0.getViewModel();
                 // The attachments are read a second time instead of reusing the first read, so the
                 // file and link lists could come from different snapshots if the list changes
                 // between reads.
-                Iterable linkSource = (List<AttachmentUi>) linkViewModel.attachments.d();
+                Iterable linkSource = (List<AttachmentUI>) linkViewModel.attachments.getValue();
                 Iterable linkItems;
                 if (linkSource == null) {
                     linkItems = null;
@@ -94,30 +93,28 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
                     ArrayList filteredLinks = new ArrayList<>();
                     linkItems = filteredLinks;
                     for (Object item : linkSource) {
-                        if (((AttachmentUi) item).kind == AttachmentKind.LINK) {
+                        if (((AttachmentUI) item).getKind() == AttachmentKind.LINK) {
                             filteredLinks.add(item);
                         }
                     }
                 }
                 if (linkItems == null) {
-                    linkItems = ok.p_2.q;
+                    linkItems = Collections.emptyList();
                 }
-                int linkCount = ok.j_2.H(linkItems, 10);
+                int linkCount = CollectionsKt.collectionSizeOrDefault(linkItems, 10);
                 ArrayList links = new ArrayList<>(linkCount);
-                for (AttachmentUi attachment : (Iterable<AttachmentUi>) linkItems) {
-                    Objects.requireNonNull(linkViewModel.context);
-                    Intrinsics.e(attachment, "attachment");
-                    String url = attachment.url;
-                    links.add(new Link2(url));
+                for (AttachmentUI attachment : (Iterable<AttachmentUI>) linkItems) {
+                    Intrinsics.checkNotNullParameter(attachment, "attachment");
+                    String url = attachment.getUrl();
+                    links.add(new Link(url));
                 }
-                // The trailing 896 is a default-argument mask matching the 32 used for Attachment
-                // above; the lists are copied into new ArrayLists before being handed over.
-                GalleryScreen.Companion.show$default(companion, fragmentManager, fileAttachments, new ArrayList<>(links), "assignments", new AttachmentSelectedHandler(this$0), new LinkSelectedHandler(this$0), false, false, 0, 0, 896);
+                // The lists are copied into new ArrayLists before being handed over.
+                companion.show(fragmentManager, fileAttachments, new ArrayList<>(links), "assignments", new AttachmentSelectedHandler(this$0), new LinkSelectedHandler(this$0), false, false, 0, 0);
                 return;
             default:
                 SubmitAssignmentFragment submitAssignmentFragment2 = this.owner;
                 int defaultInitMarker = SubmitAssignmentFragment.INIT_MARKER;
-                Intrinsics.e(submitAssignmentFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(submitAssignmentFragment2, "this$0");
                 submitAssignmentFragment2.onActionClick();
                 return;
         }

@@ -41,6 +41,7 @@ class SubmitAssignmentViewModel(
 
     val assignmentUi = MutableStateFlow(AssignmentUI())
 
+    @JvmField
     val attachments = MutableLiveData<List<AttachmentUI>>(emptyList())
 
     val selectedPosition = MutableLiveData<Int>()
@@ -71,6 +72,8 @@ class SubmitAssignmentViewModel(
     val messageSent = MutableLiveData<Boolean>()
 
     val snackbarMessage = MutableLiveData<Int>()
+
+    val attachmentMapper get() = statusMapper.uiDataMapper
 
     fun load(assignmentId: String) {
         PagedFormsSource(dependencies, assignmentId).flow.onEach {

@@ -108,7 +108,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SUBMITASSIGNMENTFRAGMENT = 45;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(45);
+    private static final int LAYOUT_DIALOGMEDIAINPUT = 46;
+
+    private static final int LAYOUT_INSERTLINKDIALOGFRAGMENT = 47;
+
+    private static final int LAYOUT_GOOGLEDRIVELINKDIALOGFRAGMENT = 48;
+
+    private static final int LAYOUT_IMAGEEDITORACTIVITY = 49;
+
+    private static final int LAYOUT_EMPTYPOSITIONITEM = 50;
+
+    private static final int LAYOUT_IMAGEITEM = 51;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(51);
 
     private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(45);
 
@@ -200,6 +212,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/form_v2_details_fragment_0", R.layout.form_v2_details_fragment);
         layoutIds.put(R.layout.submit_assignment_fragment, LAYOUT_SUBMITASSIGNMENTFRAGMENT);
         tagToLayoutId.put("layout/submit_assignment_fragment_0", R.layout.submit_assignment_fragment);
+        layoutIds.put(R.layout.dialog_media_input, LAYOUT_DIALOGMEDIAINPUT);
+        tagToLayoutId.put("layout/dialog_media_input_0", R.layout.dialog_media_input);
+        layoutIds.put(R.layout.insert_link_dialog_fragment, LAYOUT_INSERTLINKDIALOGFRAGMENT);
+        tagToLayoutId.put("layout/insert_link_dialog_fragment_0", R.layout.insert_link_dialog_fragment);
+        layoutIds.put(R.layout.google_drive_link_dialog_fragment, LAYOUT_GOOGLEDRIVELINKDIALOGFRAGMENT);
+        tagToLayoutId.put("layout/google_drive_link_dialog_fragment_0", R.layout.google_drive_link_dialog_fragment);
+        layoutIds.put(R.layout.image_editor_activity, LAYOUT_IMAGEEDITORACTIVITY);
+        tagToLayoutId.put("layout/image_editor_activity_0", R.layout.image_editor_activity);
+        layoutIds.put(R.layout.empty_position_item, LAYOUT_EMPTYPOSITIONITEM);
+        tagToLayoutId.put("layout/empty_position_item_0", R.layout.empty_position_item);
+        layoutIds.put(R.layout.image_item, LAYOUT_IMAGEITEM);
+        tagToLayoutId.put("layout/image_item_0", R.layout.image_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -439,6 +463,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding.SubmitAssignmentFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for submit_assignment_fragment is invalid. Received: " + tag);
+                case LAYOUT_DIALOGMEDIAINPUT:
+                    if ("layout/dialog_media_input_0".equals(tag)) {
+                        return new databinding.DialogMediaInputBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for dialog_media_input is invalid. Received: " + tag);
+                case LAYOUT_INSERTLINKDIALOGFRAGMENT:
+                    if ("layout/insert_link_dialog_fragment_0".equals(tag)) {
+                        return new databinding.InsertLinkDialogFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for insert_link_dialog_fragment is invalid. Received: " + tag);
+                case LAYOUT_GOOGLEDRIVELINKDIALOGFRAGMENT:
+                    if ("layout/google_drive_link_dialog_fragment_0".equals(tag)) {
+                        return new databinding.GoogleDriveLinkDialogFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for google_drive_link_dialog_fragment is invalid. Received: " + tag);
+                case LAYOUT_IMAGEEDITORACTIVITY:
+                    if ("layout/image_editor_activity_0".equals(tag)) {
+                        return new databinding.ImageEditorActivityBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for image_editor_activity is invalid. Received: " + tag);
+                case LAYOUT_EMPTYPOSITIONITEM:
+                    if ("layout/empty_position_item_0".equals(tag)) {
+                        return new databinding.EmptyPositionItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for empty_position_item is invalid. Received: " + tag);
+                case LAYOUT_IMAGEITEM:
+                    if ("layout/image_item_0".equals(tag)) {
+                        return new databinding.ImageItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
             }
         }
         return null;

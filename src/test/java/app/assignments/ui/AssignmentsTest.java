@@ -63,7 +63,7 @@ public class AssignmentsTest {
     }
 
     /** Opens the assignments tab, and the assignment whose row shows the title. */
-    private static com.branelor.app.submit_assignment.SubmitAssignmentFragment open(PortalServer server, String title) throws Exception {
+    public static com.branelor.app.submit_assignment.SubmitAssignmentFragment open(PortalServer server, String title) throws Exception {
         com.branelor.app.main.activity.MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Assignments");
         Screens.waitUntil(() -> Screens.shown(activity) instanceof AssignmentsListFragment
                 && ((AssignmentsListFragment) Screens.shown(activity)).getBinding().assignments.getChildCount() > 1);
@@ -79,7 +79,7 @@ public class AssignmentsTest {
         com.branelor.app.submit_assignment.SubmitAssignmentFragment screen = open(server, "Worksheet 1");
         app.databinding.SubmitAssignmentFragmentBinding view = screen.getBinding();
         assertEquals(Arrays.asList("Worksheet 1", "Due Dec 15 | 5:00 PM", "Needs Action", "Ana Ruiz", "9 of 24 turned in",
-                "Answer the questions of worksheet 1.", "Your work", "Mark as done", "Send"), Screens.texts(view.getRoot()));
+                "Answer the questions of worksheet 1.", "Your work", "Add files or links", "Mark as done", "Send"), Screens.texts(view.getRoot()));
 
         view.content.setText("My answers are in the notebook.");
         assertEquals("Submit", view.submitButton.getText().toString());

@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import app.attachments.model.AttachmentUI
 import app.databinding.SubmitAssignmentFragmentBinding
 import app.submit_assignment.ui.SubmitAssignmentFragmentArgs
+import app.submit_assignment.ui.SubmitAssignmentClickListener
 import app.submit_assignment.ui.SubmitAssignmentObserver
 import app.submit_assignment.ui.SubmitAssignmentViewModel
 import app.ui.ViewModelFragment
@@ -25,6 +26,10 @@ import com.branelor.reno610.R
  * user's work on it, turned in, or marked done when nothing is added.
  */
 class SubmitAssignmentFragment : ViewModelFragment<SubmitAssignmentFragmentBinding>() {
+
+    companion object {
+        const val INIT_MARKER = 0
+    }
 
     @get:JvmName("submitViewModel")
     val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
@@ -68,7 +73,8 @@ class SubmitAssignmentFragment : ViewModelFragment<SubmitAssignmentFragmentBindi
             viewModel.updateSubmitAction()
         }
         binding.expandArrow.setOnClickListener { viewModel.detailsExpanded.value = viewModel.detailsExpanded.value != true }
-        binding.submitButton.setOnClickListener { onActionClick() }
+        binding.submitButton.setOnClickListener(SubmitAssignmentClickListener(this, 0))
+        binding.addAttachment.setOnClickListener(SubmitAssignmentClickListener(this, 1))
         binding.sendButton.setOnClickListener {
             binding.message.text.toString().takeIf { it.isNotBlank() }?.let(viewModel::sendMessage)
         }
