@@ -22,11 +22,20 @@ public final class ChatThreads {
         final String threadId;
         final String identifier;
         final WebSocket socket;
+        /** For a class inbox's subscription: its user and class; otherwise null. */
+        final String userId;
+        final String classId;
 
         Subscription(String threadId, String identifier, WebSocket socket) {
+            this(threadId, identifier, socket, null, null);
+        }
+
+        Subscription(String threadId, String identifier, WebSocket socket, String userId, String classId) {
             this.threadId = threadId;
             this.identifier = identifier;
             this.socket = socket;
+            this.userId = userId;
+            this.classId = classId;
         }
     }
 
@@ -68,6 +77,131 @@ public final class ChatThreads {
         return PortalServer.json(404, error);
     }
 
+    /** The class's threads of the user, the latest message first, by token pages. */
+    MockResponse list(JsonObject user, String classId, okhttp3.mockwebserver.RecordedRequest request) {
+        String userId = user.getAsJsonObject("profile").get("userId").getAsString();
+        List<JsonObject> threads = new java.util.ArrayList<>();
+        for (JsonElement item : server.data().getAsJsonArray("chat_threads")) {
+            JsonObject thread = item.getAsJsonObject();
+            if (thread.get("class_id").getAsString().equals(classId) && thread.getAsJsonArray("participants").contains(new com.google.gson.JsonPrimitive(userId))) threads.add(thread);
+        }
+        threads.sort(java.util.Comparator.comparing(ChatThreads::lastSentAt).reversed());
+        JsonArray page = new JsonArray();
+        for (JsonObject thread : threads) page.add(inboxRow(thread, userId));
+        return PortalServer.tokenPage(request, "chat_threads", page);
+    }
+
+    private static String lastSentAt(JsonObject thread) {
+        JsonArray messages = thread.getAsJsonArray("messages");
+        return messages.size() == 0 ? "" : messages.get(messages.size() - 1).getAsJsonObject().get("created_at").getAsString();
+    }
+
+    /** The thread as the user's inbox lists it: its members, its last message and the user's unread count. */
+    private JsonObject inboxRow(JsonObject thread, String userId) {
+        JsonObject row = new JsonObject();
+        row.add("id", thread.get("id"));
+        row.add("class_id", thread.get("class_id"));
+        row.add("title", thread.get("title"));
+        row.addProperty("attachment_count", "0");
+        JsonArray people = new JsonArray();
+        for (JsonElement id : thread.getAsJsonArray("participants")) {
+            people.add(person(id.getAsString()));
+        }
+        row.add("participants", people);
+        JsonArray messages = thread.getAsJsonArray("messages");
+        if (messages.size() > 0) row.add("last_message_sent", messages.get(messages.size() - 1));
+        int unread = thread.has("unread") && thread.getAsJsonObject("unread").has(userId) ? thread.getAsJsonObject("unread").get(userId).getAsInt() : 0;
+        row.addProperty("unread_messages", unread > 0);
+        row.addProperty("unread_messages_count", unread);
+        return row;
+    }
+
+    /**
+     * A message from a member of the thread, as another device would send it: kept, counted
+     * unread for the other members, echoed to the thread's subscribers and pushed to the inboxes.
+     */
+    public void post(String threadId, String userId, String content) {
+        JsonObject author = new JsonObject();
+        author.addProperty("userId", userId);
+        deliver(thread(threadId), author, userId, content, "delivery:" + System.nanoTime());
+    }
+
+    private void deliver(JsonObject thread, JsonObject author, String authorId, String content, String deliveryId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("delivery_id", deliveryId);
+        message.addProperty("id", "message:" + (thread.getAsJsonArray("messages").size() + 1));
+        message.add("chat_thread_id", thread.get("id"));
+        message.addProperty("content", content);
+        message.addProperty("created_at", java.time.Instant.now().toString());
+        message.add("created_by", author);
+        thread.getAsJsonArray("messages").add(message);
+        if (!thread.has("unread")) thread.add("unread", new JsonObject());
+        for (JsonElement member : thread.getAsJsonArray("participants")) {
+            String id = member.getAsString();
+            if (id.equals(authorId)) continue;
+            JsonObject unread = thread.getAsJsonObject("unread");
+            unread.addProperty(id, (unread.has(id) ? unread.get(id).getAsInt() : 0) + 1);
+        }
+        if (!echo) return;
+        for (Subscription subscription : subscriptions) {
+            JsonObject broadcast = new JsonObject();
+            broadcast.addProperty("identifier", subscription.identifier);
+            if (thread.get("id").getAsString().equals(subscription.threadId)) {
+                broadcast.add("message", message);
+            } else if (thread.get("class_id").getAsString().equals(subscription.classId)
+                    && thread.getAsJsonArray("participants").contains(new com.google.gson.JsonPrimitive(subscription.userId))) {
+                broadcast.add("message", inboxRow(thread, subscription.userId));
+            } else {
+                continue;
+            }
+            subscription.socket.send(broadcast.toString());
+        }
+    }
+
+    /** A member of a thread as the rooms API lists one: the seed's person with their user id. */
+    private JsonObject person(String userId) {
+        JsonObject person = server.data().getAsJsonObject("chat_people").getAsJsonObject(userId).deepCopy();
+        person.addProperty("id", userId);
+        person.addProperty("userId", userId);
+        return person;
+    }
+
+    /** A thread's messages, the newest first, 20 a page by token, with its members. */
+    MockResponse messages(String threadId, okhttp3.mockwebserver.RecordedRequest request) {
+        JsonObject thread = thread(threadId);
+        if (thread == null) return PortalServer.error(404, "Unknown thread");
+        JsonArray newestFirst = new JsonArray();
+        JsonArray stored = thread.getAsJsonArray("messages");
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            JsonObject message = stored.get(i).getAsJsonObject().deepCopy();
+            message.add("created_by", person(message.getAsJsonObject("created_by").get("userId").getAsString()));
+            newestFirst.add(message);
+        }
+        String token = request.getRequestUrl().queryParameter("page_token");
+        int start = token == null || token.isEmpty() ? 0 : Integer.parseInt(token.substring(1));
+        int end = Math.min(newestFirst.size(), start + 20);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < end; i++) page.add(newestFirst.get(i));
+        JsonArray members = new JsonArray();
+        for (JsonElement id : thread.getAsJsonArray("participants")) members.add(person(id.getAsString()));
+        JsonObject body = new JsonObject();
+        body.add("messages", page);
+        body.addProperty("nextPageToken", end < newestFirst.size() ? "t" + end : "");
+        body.add("participants", members);
+        return PortalServer.json(200, body);
+    }
+
+    private void read(JsonObject thread, String userId) {
+        if (thread.has("unread")) thread.getAsJsonObject("unread").addProperty(userId, 0);
+        for (Subscription subscription : subscriptions) {
+            if (!userId.equals(subscription.userId) || !thread.get("class_id").getAsString().equals(subscription.classId)) continue;
+            JsonObject broadcast = new JsonObject();
+            broadcast.addProperty("identifier", subscription.identifier);
+            broadcast.add("message", inboxRow(thread, userId));
+            subscription.socket.send(broadcast.toString());
+        }
+    }
+
     /** The thread of the id, as the seed holds it. */
     public JsonObject thread(String id) {
         for (JsonElement thread : server.data().getAsJsonArray("chat_threads")) {
@@ -91,6 +225,11 @@ public final class ChatThreads {
                 JsonObject channel = JsonParser.parseString(identifier).getAsJsonObject();
                 if ("subscribe".equals(frame.get("command").getAsString())) {
                     if (channel.has("chat_thread_id")) subscriptions.add(new Subscription(channel.get("chat_thread_id").getAsString(), identifier, socket));
+                    if ("ChatListChannel".equals(channel.get("channel").getAsString())) {
+                        // The inbox's id: "userId,classId" in Base64.
+                        String[] inbox = new String(java.util.Base64.getMimeDecoder().decode(channel.get("id").getAsString())).trim().split(",");
+                        subscriptions.add(new Subscription(null, identifier, socket, inbox[0], inbox[1]));
+                    }
                     JsonObject confirm = new JsonObject();
                     confirm.addProperty("type", "confirm_subscription");
                     confirm.addProperty("identifier", identifier);
@@ -98,26 +237,15 @@ public final class ChatThreads {
                     return;
                 }
                 JsonObject data = JsonParser.parseString(frame.get("data").getAsString()).getAsJsonObject();
-                // A read receipt carries no message; it is not echoed.
-                if (!data.has("message")) return;
                 JsonObject thread = thread(data.get("chat_thread_id").getAsString());
                 if (thread == null) return;
-                JsonObject message = new JsonObject();
-                message.add("delivery_id", data.getAsJsonArray("message_ids").get(0));
-                message.addProperty("id", "message:" + (thread.getAsJsonArray("messages").size() + 1));
-                message.add("chat_thread_id", data.get("chat_thread_id"));
-                message.add("content", data.get("message"));
-                message.addProperty("created_at", java.time.Instant.now().toString());
-                message.add("created_by", user.get("profile"));
-                thread.getAsJsonArray("messages").add(message);
-                if (!echo) return;
-                for (Subscription subscription : subscriptions) {
-                    if (!subscription.threadId.equals(thread.get("id").getAsString())) continue;
-                    JsonObject broadcast = new JsonObject();
-                    broadcast.addProperty("identifier", subscription.identifier);
-                    broadcast.add("message", message);
-                    subscription.socket.send(broadcast.toString());
+                // A read receipt carries no message: the thread is read by the user, which their inbox shows.
+                if (!data.has("message")) {
+                    read(thread, user.getAsJsonObject("profile").get("userId").getAsString());
+                    return;
                 }
+                deliver(thread, user.get("profile").getAsJsonObject(), user.getAsJsonObject("profile").get("userId").getAsString(),
+                        data.get("message").getAsString(), data.getAsJsonArray("message_ids").get(0).getAsString());
             }
 
             @Override

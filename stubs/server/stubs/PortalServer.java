@@ -40,6 +40,8 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern ASSIGNMENTS = Pattern.compile("/rooms/v1/classes/([^/]+)/assignments");
     private static final Pattern ASSIGNMENT = Pattern.compile("/rooms/v1/assignments/([^/]+)(/submission)?");
     private static final Pattern ATTACHMENTS = Pattern.compile("/rooms/v1/([^/]+)/attachments");
+    private static final Pattern CLASS_THREADS = Pattern.compile("/rooms/v1/classes/([^/]+)/chat_threads");
+    private static final Pattern THREAD_MESSAGES = Pattern.compile("/rooms/v1/chat_threads/([^/]+)/messages");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
     private static final Pattern CALENDAR = Pattern.compile("/api/v2/s/(\\d+)/calendar");
@@ -498,6 +500,8 @@ public final class PortalServer extends Dispatcher {
             if ("POST".equals(method) && (ROOMS + "v1/chat_threads/find").equals(path)) {
                 return chats.find(user, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             }
+            if ("GET".equals(method) && (m = CLASS_THREADS.matcher(path)).matches()) return chats.list(user, decode(m.group(1)), request);
+            if ("GET".equals(method) && (m = THREAD_MESSAGES.matcher(path)).matches()) return chats.messages(decode(m.group(1)), request);
             if ((m = ATTACHMENTS.matcher(path)).matches()) {
                 if ("POST".equals(method)) return attachments.create(m.group(1), request, server.url("/").toString());
                 if ("DELETE".equals(method)) return attachments.delete(m.group(1), request.getRequestUrl().queryParameter("attachment_ids"));
@@ -719,7 +723,7 @@ public final class PortalServer extends Dispatcher {
     }
 
     /** The page after page_token ("t" and the index of its first item), page_size long, with both tokens. */
-    private static MockResponse tokenPage(RecordedRequest request, String name, JsonArray items) {
+    static MockResponse tokenPage(RecordedRequest request, String name, JsonArray items) {
         String token = request.getRequestUrl().queryParameter("page_token");
         int start = token == null || token.isEmpty() ? 0 : Integer.parseInt(token.substring(1));
         int size = Integer.parseInt(request.getRequestUrl().queryParameter("page_size"));

@@ -2,11 +2,12 @@ package socket
 
 import com.google.gson.annotations.SerializedName
 
-/** The channel a socket subscribes to: a chat thread's, or the school's. */
+/** The channel a socket subscribes to: a chat thread's, the school's, or a user's class inbox. */
 data class ChatSubscribeRequest(
     @field:SerializedName("channel") val channel: String?,
     @field:SerializedName("chat_thread_id") val chatThreadId: String? = null,
-    @field:SerializedName("org_id") val orgId: String? = null
+    @field:SerializedName("org_id") val orgId: String? = null,
+    @field:SerializedName("id") val chatSubscription: String? = null
 )
 
 /** A subscribe frame; command is the channel's identifier, as a JSON text. */

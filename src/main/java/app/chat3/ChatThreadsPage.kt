@@ -1,7 +1,7 @@
 package app.chat3
 
 import com.google.gson.annotations.SerializedName
-import paging.PageInfo
+import app.dto.PageInfoDTO as PageInfo
 
 /**
  * One page of threads; either token may be null, and chatThreads may be null rather than empty

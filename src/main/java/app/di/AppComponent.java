@@ -199,6 +199,12 @@ public final class AppComponent {
 
   public final Provider<ClassesRepository> classesRepositoryProvider;
 
+  /** The rooms API's cable socket. */
+  public final Provider<SocketListenerFactory> socketListenerFactoryProvider;
+
+  /** The inbox's store of the class's threads. */
+  public final Provider<app.storage.convert.ChatListDatabase> chatListDatabaseProvider;
+
   public final Provider<SchoolAppRepository> schoolAppRepositoryProvider;
 
   public final Provider<NotificationsRepository> notificationsRepositoryProvider;
@@ -309,13 +315,17 @@ public final class AppComponent {
     // Message threads: their store, and the rooms API and its socket.
     this.messageThreadDatabaseProvider = DoubleCheck.provider(
         () -> Room.databaseBuilder(application, MessageThreadDB.class, "message_thread.db").build());
+    this.socketListenerFactoryProvider = DoubleCheck.provider(
+        () -> new SocketListenerFactory((String) roomsUrlProvider.get(), (OkHttpClient) roomsBaseClientProvider.get()));
     this.messagesThreadRepositoryProvider = DoubleCheck.provider(() -> new MessagesThreadRepository(
         roomsRetrofitProvider.get().create(ChatThreadApi.class),
         new MessageThreadMapper(),
         messageThreadDatabaseProvider.get().getMessageDao(),
-        new SocketListenerFactory((String) roomsUrlProvider.get(), (OkHttpClient) roomsBaseClientProvider.get()),
+        socketListenerFactoryProvider.get(),
         authRepositoryProvider.get(),
         wardsRepositoryProvider.get()));
+    this.chatListDatabaseProvider = DoubleCheck.provider(
+        () -> Room.databaseBuilder(application, app.storage.convert.ChatListDatabase.class, "chat_list.db").build());
     this.mainActivityFactoryProvider = new MainActivityFactoryProvider(this);
     this.autoSubscribeWorkerFactoryProvider = new AutoSubscribeWorkerFactoryProvider(this);
     this.messageThreadWorkerFactoryProvider = new MessageThreadWorkerFactoryProvider(this);
@@ -455,6 +465,26 @@ public final class AppComponent {
         new AttachmentsRepository(roomsRetrofitProvider.get().create(AttachmentsApi.class)), new attachments2.AttachmentMapper()));
     creators.put(app.gallery.MediaInputViewModel.class, (Provider) app.gallery.FactoryProvider.InstanceHolder.instance);
     creators.put(app.imageedit.ImageEditViewModel.class, app.imageedit.ImageEditViewModel::new);
+    creators.put(messages.list.ui.MessagesListViewModel.class, () -> new messages.list.ui.MessagesListViewModel(
+        new app.messages.repository.MessagesListRepository(
+            roomsRetrofitProvider.get().create(api.MessagesApi.class),
+            chatListDatabaseProvider.get().itemDao(),
+            new app.chat.mapping.ChatMapper(),
+            classesRepositoryProvider.get(),
+            wardsRepositoryProvider.get(),
+            new network.NetworkMonitor(application),
+            socketListenerFactoryProvider.get()),
+        new messages.list.models.MessageMapper(),
+        classesRepositoryProvider.get()));
+    creators.put(com.branelor.rooms.message_thread.ui.MessagesThreadViewModel.class, () -> new com.branelor.rooms.message_thread.ui.MessagesThreadViewModel(
+        wardsRepositoryProvider.get(),
+        messagesThreadRepositoryProvider.get(),
+        classesRepositoryProvider.get(),
+        new AttachmentsRepository(roomsRetrofitProvider.get().create(AttachmentsApi.class)),
+        new app.messagethread.ThreadMapper(),
+        new app.messagethread.paging.MessageThreadDependencies(new app.messagethread.ThreadMapper(), messagesThreadRepositoryProvider.get())));
+    creators.put(app.messagethread.MembersViewModel.class, () -> new app.messagethread.MembersViewModel(
+        wardsRepositoryProvider.get(), messagesThreadRepositoryProvider.get(), new app.messagethread.ThreadMapper()));
     creators.put(FormsViewModel.class, () -> new FormsViewModel(
         new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);

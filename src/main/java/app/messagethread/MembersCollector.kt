@@ -1,6 +1,6 @@
 package app.messagethread
 
-import app.data.Resource
+import app.network.resource.Resource
 import app.chat.model.Participant
 import com.branelor.reno610.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,10 +25,11 @@ internal class MembersCollector(
 							}
 						},
 						{ it.fullName }))
-					.filter { it.recipientId != viewModel.roomsInfo.personId }
+					.filter { it.id != viewModel.roomsInfo.userId }
 
 				viewModel.membersLiveData.value = collection
 			}
+			else -> {}
 		}
 	}
 }

@@ -2,6 +2,8 @@ package app.messagethread
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.EventViewModel
 import app.ui.model.RecipientUI
 import app.rooms.RoomsUser
@@ -24,4 +26,9 @@ class MembersViewModel(
 	 * Observers get this read-only view.
 	 */
 	val members: LiveData<List<RecipientUI>> = membersLiveData
+
+	/** The thread's members as stored with its messages, the user left out. */
+	fun loadMembers(threadId: String) {
+		viewModelScope.launch { SetThreadIdCoroutine(this@MembersViewModel, threadId)() }
+	}
 }

@@ -1,5 +1,6 @@
 package app.messagethread
 
+import app.messages.thread.ChatParticipantsCoroutine
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -15,9 +16,7 @@ internal class SetThreadIdCoroutine(viewModel: MembersViewModel, private val cha
 	 */
 	private val chatParticipantsFlow by lazy {
 		flow {
-			repository.chatParticipants(
-				chatThreadId,
-				this)
+			ChatParticipantsCoroutine(repository, chatThreadId).collect(this)
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.branelor.reno610.R
 import com.branelor.rooms.message_thread.provider.domain.models.MemberRole
 import com.branelor.rooms.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
-import app.attachments.model.AttachmentUi
+import app.attachments.model.AttachmentUI as AttachmentUi
 import app.chat.model.ChatThread
 import app.chat.model.Message
 import app.chat.model.Participant
@@ -48,13 +48,13 @@ class ThreadMapper {
 	}
 
 	/**
-	 * displayName is filled from fileName because AttachmentUi carries no separate display name.
+	 * The file's name stands for its alt text, as AttachmentUi carries none.
 	 */
 	fun toMessageAttachment(attachment: AttachmentUi): MessageAttachment {
 		return MessageAttachment(
 			id = attachment.id,
 			fileName = attachment.fileName,
-			displayName =  attachment.fileName,
+			altText = attachment.fileName,
 			mimeType = attachment.mimeType,
 			url = attachment.url
 		)
@@ -68,7 +68,7 @@ class ThreadMapper {
 			else -> R.string.student_type
 		}
 		return RecipientUI(
-			recipientId = participant.id,
+			id = participant.id,
 			firstName = participant.firstName,
 			lastName = participant.lastName,
 			avatarUrl = participant.avatarUrl,
@@ -82,7 +82,7 @@ class ThreadMapper {
 	 */
 	fun toThreadUI(chatThread: ChatThread): ThreadUI {
 		return ThreadUI(
-			threadId = chatThread.id,
+			id = chatThread.id,
 			participants = chatThread.participants.map { participant ->
 				app.ui.model.ParticipantUI(
 					id = participant.id,
@@ -103,11 +103,11 @@ class ThreadMapper {
 			else -> MemberRole.STUDENT
 		}
 		return Message(
-			messageId = message.messageId,
-			threadId = message.chatThreadId,
-			createdDate = message.createdAt,
-			sentBy = Participant(
-				id = message.createdBy.recipientId,
+			id = message.id,
+			chatThreadId = message.chatThreadId,
+			createdAt = message.createdAt,
+			createdBy = Participant(
+				id = message.createdBy.id,
 				firstName = message.createdBy.firstName,
 				lastName = message.createdBy.lastName,
 				email = message.createdBy.email,
@@ -121,4 +121,17 @@ class ThreadMapper {
 			status = message.status
 		)
 	}
+
+	/** A stored message as the thread shows it: its author, its text, its files and its status. */
+	fun toMessageUI(message: Message) = MessageUI(
+		id = message.id,
+		content = message.content,
+		chatThreadId = message.chatThreadId,
+		status = message.status,
+		createdAt = message.createdAt,
+		createdBy = toParticipantUI(message.createdBy),
+		assignmentUI = message.association.id.takeIf { it.isNotEmpty() }?.let { app.ui.model.AssignmentUI(it, message.association.title) },
+		messageAttachments = message.messageAttachments.map(::fromMessageAttachment),
+		showError = message.status == 2
+	)
 }

@@ -5,30 +5,28 @@ import app.chat3.ChatDTO
 import app.chat3.ChatThreadsPage
 import chat.Chat
 import chat.ChatList
-import serialization.JsonSerializer
-import subscription.ChatSubscribeRequest
-import subscription.ChatSubscriptionCommand
+import com.google.gson.Gson as JsonSerializer
+import socket.ChatSubscribeRequest
+import socket.ChatSubscriptionCommand
 
 class ChatMapper {
 
     fun mapChatThread(chatThreadDTO: ChatDTO, currentUserId: String): ChatEntity {
         return ChatEntity(
-            chatId = chatThreadDTO.chatId ?: "",
+            id = chatThreadDTO.id ?: "",
             termId = chatThreadDTO.termId ?: "",
             classId = chatThreadDTO.classId ?: "",
-            channelType = chatThreadDTO.channel ?: "",
+            channel = chatThreadDTO.channel ?: "",
             title = chatThreadDTO.title ?: "",
-            messageCount = (chatThreadDTO.attachmentCount ?: "").toInt(),
+            attachmentCount = (chatThreadDTO.attachmentCount ?: "0").toInt(),
             lastMessage = chatThreadDTO.lastMessageSent?.content ?: "",
-            participantProfilePicUrl = chatThreadDTO.participants?.filter {
-                // In this mapper the current user is excluded by participantId, while mapChatList
-                // excludes by userId.
-                it.participantId != currentUserId
+            participantsAvatarUrl = chatThreadDTO.participants?.filter {
+                    it.userId != currentUserId
             }?.map { participant ->
                 participant.avatarUrl ?: ""
             } ?: emptyList(),
-            participantName = chatThreadDTO.participants?.filter {
-                it.participantId != currentUserId
+            participantNames = chatThreadDTO.participants?.filter {
+                it.userId != currentUserId
             }?.map { participant ->
                 "${participant.firstName ?: ""}${
                     if (participant.firstName?.isNotEmpty() == true
@@ -37,39 +35,39 @@ class ChatMapper {
                     else participant.lastName ?: ""
                 }"
             } ?: emptyList(),
-            participantId = chatThreadDTO.participants?.filter {
-                it.participantId != currentUserId
+            participantsIds = chatThreadDTO.participants?.filter {
+                it.userId != currentUserId
             }?.map { participant ->
-                participant.participantId ?: ""
+                participant.userId ?: ""
             } ?: emptyList(),
-            createdAt = chatThreadDTO.lastMessageSent?.createdAt ?: "",
-            isUnread = chatThreadDTO.unreadMessages ?: false,
-            unreadMessageCount = chatThreadDTO.unreadMessagesCount ?: 0,
-            participantType = chatThreadDTO.participants?.firstOrNull()?.participantType ?: "",
-            numParticipants = chatThreadDTO.participants?.size ?: 0,
+            sentAt = chatThreadDTO.lastMessageSent?.createdAt ?: "",
+            unreadMessages = chatThreadDTO.unreadMessages ?: false,
+            unreadMessagesCount = chatThreadDTO.unreadMessagesCount ?: 0,
+            chatType = chatThreadDTO.participants?.firstOrNull()?.participantType ?: "",
+            totalParticipants = chatThreadDTO.participants?.size ?: 0,
         )
     }
 
     fun mapChatList(
-        chatThreads: ChatThreadsPage?,
+        chatThreadPage: ChatThreadsPage?,
         currentUserId: String
     ): ChatList {
         return ChatList(
-            chatThreads = chatThreads?.chatThreads?.map { chatThreadDTO ->
+            chatThreads = chatThreadPage?.chatThreads?.map { chatThreadDTO ->
                 Chat(
-                    chatId = chatThreadDTO?.chatId ?: "",
+                    id = chatThreadDTO?.id ?: "",
                     termId = chatThreadDTO?.termId ?: "",
                     classId = chatThreadDTO?.classId ?: "",
-                    channelType = chatThreadDTO?.channel ?: "",
+                    channel = chatThreadDTO?.channel ?: "",
                     title = chatThreadDTO?.title ?: "",
-                    messageCount = chatThreadDTO?.attachmentCount ?: "",
-                    lastMessage = chatThreadDTO?.lastMessageSent?.content ?: "",
-                    participantProfilePicUrl = chatThreadDTO?.participants?.filter {
+                    attachmentCount = chatThreadDTO?.attachmentCount ?: "",
+                    lastMessageSent = chatThreadDTO?.lastMessageSent?.content ?: "",
+                    participantsAvatarUrl = chatThreadDTO?.participants?.filter {
                         it.userId != currentUserId
                     }?.map { participant ->
                         participant.avatarUrl ?: ""
                     } ?: emptyList(),
-                    participantName = chatThreadDTO?.participants?.filter {
+                    participantsNames = chatThreadDTO?.participants?.filter {
                         it.userId != currentUserId
                     }?.map { participant ->
                         "${participant.firstName ?: ""}${
@@ -79,27 +77,29 @@ class ChatMapper {
                             else participant.lastName ?: ""
                         }"
                     } ?: emptyList(),
-                    participantId = chatThreadDTO?.participants?.filter {
+                    participantsIds = chatThreadDTO?.participants?.filter {
                         it.userId != currentUserId
                     }?.map { participant ->
-                        participant.participantId ?: ""
+                        participant.userId ?: ""
                     } ?: emptyList(),
-                    createdAt = chatThreadDTO?.lastMessageSent?.createdAt ?: "",
-                    isUnread = chatThreadDTO?.unreadMessages ?: false,
-                    participantType = chatThreadDTO?.participants?.firstOrNull()?.participantType ?: "",
-                    numParticipants = chatThreadDTO?.participants?.size ?: 0,
+                    lastMessageSentAt = chatThreadDTO?.lastMessageSent?.createdAt ?: "",
+                    unreadMessages = chatThreadDTO?.unreadMessages ?: false,
+                    unreadMessagesCount = chatThreadDTO?.unreadMessagesCount ?: 0,
+                    chatType = chatThreadDTO?.participants?.firstOrNull()?.participantType ?: "",
+                    totalParticipants = chatThreadDTO?.participants?.size ?: 0,
                 )
             } ?: emptyList(),
-            nextPageToken = chatThreads?.nextPageToken ?: "",
-            previousPageToken = chatThreads?.previousPageToken ?: "",
-            totalResults = chatThreads?.pageInfo?.totalCount?.toInt() ?: 0,
-            totalPages = chatThreads?.pageInfo?.totalPages?.toInt() ?: 1,
+            nextPageToken = chatThreadPage?.nextPageToken ?: "",
+            previousPageToken = chatThreadPage?.previousPageToken ?: "",
+            totalCount = chatThreadPage?.pageInfo?.totalItems?.toInt() ?: 0,
+            totalPages = chatThreadPage?.pageInfo?.totalPages?.toInt() ?: 1,
         )
     }
 
     fun buildSubscribePayload(chatId: String): String {
         val serializer = JsonSerializer()
         val request = ChatSubscribeRequest(
+            channel = "ChatListChannel",
             chatSubscription = chatId
         )
         val stringRequest = serializer.toJson(request)
@@ -110,4 +110,23 @@ class ChatMapper {
             .replace("\\\\n", "")
             .replace("\\\\u003d", "=")
     }
+
+    /** A stored thread as the inbox reads it. */
+    fun map(entity: ChatEntity) = Chat(
+        id = entity.id,
+        termId = entity.termId,
+        classId = entity.classId,
+        channel = entity.channel,
+        title = entity.title,
+        attachmentCount = entity.attachmentCount.toString(),
+        lastMessageSent = entity.lastMessage,
+        participantsAvatarUrl = entity.participantsAvatarUrl,
+        participantsNames = entity.participantNames,
+        participantsIds = entity.participantsIds,
+        lastMessageSentAt = entity.sentAt,
+        unreadMessages = entity.unreadMessages,
+        unreadMessagesCount = entity.unreadMessagesCount,
+        chatType = entity.chatType,
+        totalParticipants = entity.totalParticipants
+    )
 }

@@ -56,6 +56,7 @@ class ClassSectionMenuViewModel(
             ClassTabType.CLASS_INFO -> ActionOnlyNavDirections(R.id.to_class_info)
             ClassTabType.ASSIGNMENTS -> ActionOnlyNavDirections(R.id.to_assignments)
             ClassTabType.STREAMS -> ActionOnlyNavDirections(R.id.to_streams)
+            ClassTabType.MESSAGES -> ActionOnlyNavDirections(R.id.to_messages)
             else -> null
         }?.let { navigate(it) }
     }

@@ -3,7 +3,6 @@ package app.messages.pagination
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat2.ChatEntity
-import app.messages.items.ChatListItem
 import app.messages.repository.FetchMessagesListCoroutine
 import app.messages.repository.MessagesListRepository
 import app.network.resource.Resource
@@ -13,10 +12,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import paging.NotificationItems
+import androidx.paging.PagedList
+import messages.list.models.MessageUI
 
 class MessagesListPagination(private val state: MessagesListRepository, private val scope: CoroutineScope) :
-    NotificationItems.LoadCallback<ChatListItem>() {
+    PagedList.BoundaryCallback<MessageUI>() {
     private val mutableMessages = MutableLiveData<Resource<Any>>(Resource.Loading(Any()))
 
     private val mutableStatus = MutableLiveData<Resource<Any>>(Resource.Loading(Any()))
@@ -27,31 +27,30 @@ class MessagesListPagination(private val state: MessagesListRepository, private 
     /**
      * Non-forced load: status changes only while it is still null.
      */
-    override fun loadNextPage(itemAtEnd: ChatListItem) {
+    override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         scope.launch {
             val force = false
             // Each fetch asks for 20 items, starting from the token held in state.messages.
-            flow(
-                FetchMessagesListCoroutine(force, state.messages.value, state, 20, null)
-            ).collectLatest { manageResource(it, force) }
+            flow<Resource<ChatList>> {
+                FetchMessagesListCoroutine(force, state.messages.value, state, 20)(this)
+            }.collectLatest { manageResource(it, force) }
         }
     }
 
-    override fun refresh() {
+    override fun onZeroItemsLoaded() {
         scope.launch {
             // Forced refresh always overwrites status as well as messages.
             val force = true
-            flow(
-                FetchMessagesListCoroutine(force, state.messages.value, state, 20, null)
-            ).collectLatest { manageResource(it, force) }
+            flow<Resource<ChatList>> {
+                FetchMessagesListCoroutine(force, state.messages.value, state, 20)(this)
+            }.collectLatest { manageResource(it, force) }
         }
     }
 
-    private suspend fun manageResource(resource: Resource<Any>, force: Boolean) {
+    private suspend fun manageResource(resource: Resource<ChatList>, force: Boolean) {
         when (resource) {
             is Resource.Success -> {
-                // Success data must be a ChatList; anything else throws ClassCastException here.
-                val chatList = resource.data as ChatList
+                val chatList = resource.data
                 val notifications = chatList.chatThreads.map { notification ->
                     val attachmentCount: Int = notification.attachmentCount.toInt()
 
@@ -77,7 +76,7 @@ class MessagesListPagination(private val state: MessagesListRepository, private 
                 // Items are stored before the token moves, so a failed insert leaves the old token
                 // in place.
                 this@MessagesListPagination.state.database.insertItems(notifications)
-                val nextToken = chatList.nextToken
+                val nextToken = chatList.nextPageToken
                 // A repeated or empty token means there is no further page
                 if (nextToken != state.messages.value && nextToken.isNotEmpty()) {
                     state.messages.value = nextToken
@@ -86,22 +85,22 @@ class MessagesListPagination(private val state: MessagesListRepository, private 
                 }
 
                 val loadedResource = Resource.Success(Any())
-                mutableMessages.j(loadedResource)
+                mutableMessages.postValue(loadedResource)
                 // After the first success, later page loads leave status alone unless forced.
                 if (mutableStatus.value !is Resource.Success || force) {
-                    mutableStatus.j(loadedResource)
+                    mutableStatus.postValue(loadedResource)
                 }
             }
             is Resource.Failure -> {
                 val errorResource = Resource.Failure(Any(), resource.message.orEmpty(), resource.code.intOrZero())
-                mutableMessages.j(errorResource)
+                mutableMessages.postValue(errorResource)
                 // Failures and loading states on page loads reach status only while it is null.
-                if (mutableStatus.value == null || force) mutableStatus.j(errorResource)
+                if (mutableStatus.value == null || force) mutableStatus.postValue(errorResource)
             }
             else -> {
                 val loadingResource = Resource.Loading(Any())
-                mutableMessages.j(loadingResource)
-                if (mutableStatus.value == null || force) mutableStatus.j(loadingResource)
+                mutableMessages.postValue(loadingResource)
+                if (mutableStatus.value == null || force) mutableStatus.postValue(loadingResource)
             }
         }
     }

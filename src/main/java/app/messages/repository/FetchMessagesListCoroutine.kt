@@ -1,11 +1,10 @@
 package app.messages.repository
 
+import app.network.resource.ApiResult as NetworkResult
+import app.network.resource.Resource
 import app.network.resource.getNetworkResource
 import chat.ChatList
 import kotlinx.coroutines.flow.FlowCollector
-import results.NetworkResult
-import results.Resource
-import util.convertToInt
 
 class FetchMessagesListCoroutine(
     private val forceRefresh: Boolean,
@@ -21,7 +20,7 @@ class FetchMessagesListCoroutine(
         // A blank id is only fetched when a refresh is forced
         if (forceRefresh.or(other = threadId.isNullOrBlank().not())) {
             val response = getNetworkResource(
-                apiClientFunction = {
+                call = {
                     repository.api.fetchMessages(
                         token = threadId,
                         page = page,
@@ -43,16 +42,15 @@ class FetchMessagesListCoroutine(
 
                 else -> {
                     // Any non-success result still maps whatever data came back, so the failure
-                    // carries partial or empty content alongside the message and the status code
-                    // converted to an int.
+                    // carries partial or empty content alongside the message and the status code.
                     collector.emit(
                         Resource.Failure(
                             data = repository.mapper.mapChatList(
                                 response.data,
                                 currentUserId = repository.userId,
                             ),
-                            errorMessage = response.message,
-                            statusCode = response.code.convertToInt(),
+                            errorMessage = response.message.orEmpty(),
+                            errorCode = response.code,
                         ),
                     )
                 }

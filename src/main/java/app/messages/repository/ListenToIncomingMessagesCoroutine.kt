@@ -3,7 +3,7 @@ package app.messages.repository
 import android.util.Base64
 import app.chat3.ChatDTO
 import com.google.gson.Gson
-import gk.d_2
+import logging.DebugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 
@@ -19,29 +19,29 @@ class ListenToIncomingMessagesCoroutine(
             val base64Id = Base64.encodeToString(idToSubscribe.toByteArray(), Base64.DEFAULT)
             repository.socketProvider = repository.webSocketFactory.connect(
                 scope = scope,
-                requestPayload = repository.mapper.buildSubscribePayload(id = base64Id),
+                channelIdentifier = repository.mapper.buildSubscribePayload(chatId = base64Id),
             )
             // Every frame is handled on its own: an unparseable or null payload is only logged and
             // never stops the loop, while a connect failure or a closed channel ends up in the
             // outer catch.
-            repository.socketProvider.messages?.consumeEach {
-                if (it.error == null) {
-                    val data = it.payload
+            repository.socketProvider.events.consumeEach {
+                if (it.throwable == null) {
+                    val data = it.message
                     try {
-                        Gson().fromJson(data?.text, ChatDTO::class.java)?.let { dto ->
-                            d_2.a.s(4, null, "Successful Message : ${data?.text}")
+                        Gson().fromJson(data?.message, ChatDTO::class.java)?.let { dto ->
+                            DebugLog.log("Successful Message : ${data?.message}")
                             val entity = repository.mapper.mapChatThread(dto, repository.userId)
                             // Each parsed message overwrites its stored thread so the database
                             // reflects the latest state.
                             repository.database.updateItem(entity)
                         } ?: run {
-                            d_2.b("Incoming message : ${data?.text}")
+                            DebugLog.log("Incoming message : ${data?.message}")
                         }
                     } catch (ex: Exception) {
-                        d_2.c("Exception thrown for : ${data?.text}")
+                        DebugLog.log("Exception thrown for : ${data?.message}")
                     }
                 } else
-                    repository.logError(it.error)
+                    repository.logError(it.throwable)
             }
         } catch (e: Exception) {
             repository.logError(e)

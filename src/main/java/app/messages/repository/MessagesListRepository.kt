@@ -6,7 +6,7 @@ import app.classes.data.ClassesRepository
 import app.socket.SocketListenerFactory
 import app.socket.WebSocketClient
 import app.storage.convert.ItemDao
-import gk.d_2
+import logging.DebugLog
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.NetworkMonitor
 import wards.data.WardsRepository
@@ -38,6 +38,8 @@ class MessagesListRepository(
 
     fun getClassId() = classesRepository.selectedClassFlow.value.classId
 
+    fun isSocketOpen() = this::socketProvider.isInitialized
+
     suspend fun setChatThreadAsRead(threadId: String) {
         // A thread missing from the database is ignored silently.
         database.getItemById(id = threadId)?.let { thread ->
@@ -48,6 +50,6 @@ class MessagesListRepository(
     }
 
     fun logError(error: Throwable?) {
-        d_2.c("Error Occurred : ${error?.message}")
+        DebugLog.log("Error Occurred : ${error?.message}")
     }
 }

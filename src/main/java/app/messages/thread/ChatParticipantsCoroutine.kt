@@ -1,7 +1,7 @@
 package app.messages.thread
 
 import app.chat.model.Participant
-import app.common.Resource
+import app.network.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatParticipantsCoroutine(
@@ -14,7 +14,7 @@ class ChatParticipantsCoroutine(
     suspend fun collect(flow: FlowCollector<Resource<List<Participant>>>) {
         flow.emit(Resource.Loading(emptyList()))
         // Reads only the local store; no network call is made.
-        val participants = repository.dao.getParticipantsByThread(threadId)
+        val participants = repository.dao.getChatMembers(threadId)
         val mapped = participants.map { repository.mapper.fromParticipantEntity(it.participant) }
         flow.emit(Resource.Success(mapped))
     }

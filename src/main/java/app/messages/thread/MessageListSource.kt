@@ -1,6 +1,5 @@
 package app.messages.thread
 
-import androidx.navigation.z_2
 import app.chat.model.ParticipantList
 import app.network.resource.NetworkBoundResource
 import chat.dto.ParticipantListDTO
@@ -8,7 +7,7 @@ import retrofit2.Response
 
 class MessageListSource(
     private val repository: MessagesThreadRepository,
-) : NetworkBoundResource<ParticipantList, ParticipantListDTO, Nothing?>() {
+) : NetworkBoundResource<ParticipantList, ParticipantListDTO>() {
 
     /**
      * Loads class attendees; the request has no body.
@@ -20,9 +19,9 @@ class MessageListSource(
     /**
      * A null DTO or missing teachers list gives an empty participant list.
      */
-    override fun mapDto(dto: ParticipantListDTO?): ParticipantList {
+    override fun mapDtoToModels(dto: ParticipantListDTO?): ParticipantList {
         // Null entries are dropped before mapping, so each item maps from a non-null value.
-        val items = z_2.o(dto?.teachers.orEmpty()).filterNotNull().map {
+        val items = dto?.teachers.orEmpty().filterNotNull().map {
             repository.mapper.toParticipant(it)
         }
         return ParticipantList(items)
@@ -31,7 +30,7 @@ class MessageListSource(
     /**
      * Falls back to an empty list when nothing was mapped.
      */
-    override fun emptyEntity(entity: ParticipantList?): ParticipantList {
+    override fun mapModelsToDto(entity: ParticipantList?): ParticipantList {
         return entity ?: ParticipantList()
     }
 }

@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import wards.data.WardsRepository
 
 class MessagesThreadRepository @Inject constructor(
-    private val api: ChatThreadApi,
-    private val mapper: MessageThreadMapper,
-    private val dao: MessageDao,
+    val api: ChatThreadApi,
+    val mapper: MessageThreadMapper,
+    val dao: MessageDao,
     private val webSocketFactory: SocketListenerFactory,
     private val authRepository: AuthRepository,
     roomsInfoRepository: WardsRepository,
@@ -109,7 +109,7 @@ class MessagesThreadRepository @Inject constructor(
 
     fun getChatThreadMessages(
         chatThreadId: String,
-        userId: String?
+        nextPageToken: String?
     ): Flow<Resource<ChatThreadMessagesList>> {
         return flow {
             emit(Resource.Loading(ChatThreadMessagesList()))
@@ -117,7 +117,7 @@ class MessagesThreadRepository @Inject constructor(
             val response = getResource {
                 api.getMessages(
                     chatThreadId = chatThreadId,
-                    nextPageToken = "",
+                    nextPageToken = nextPageToken.orEmpty(),
                     filter = "MESSAGES_FILTER_UNSPECIFIED"
                 )
             }

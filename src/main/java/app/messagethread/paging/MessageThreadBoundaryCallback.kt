@@ -2,9 +2,9 @@ package app.messagethread.paging
 
 import androidx.paging.PagedList
 import app.messages.thread.MessagesThreadRepository
-import app.resource.Resource
+import app.network.resource.Resource
 import app.ui.model.MessageUI
-import app.util.asInt
+import app.util.intOrZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,7 +41,7 @@ class MessageThreadBoundaryCallback(
                         val messages = result.data?.messages ?: emptyList()
                         // Results are saved through the repository rather than returned; the paged
                         // list only sees them after the source reloads.
-                        repository.saveMessages(messages)
+                        repository.insertMessages(messages)
                         _loadStatePublisher.emit(Resource.Success(Any()))
                     }
 
@@ -50,7 +50,7 @@ class MessageThreadBoundaryCallback(
                             Resource.Failure(
                                 Any(),
                                 result.message.orEmpty(),
-                                result.code.asInt()
+                                result.code.intOrZero()
                             )
                         )
                     }
@@ -72,7 +72,7 @@ class MessageThreadBoundaryCallback(
                         is Resource.Success -> {
                             nextCursor = result.data?.nextPageToken.orEmpty()
                             val messages = result.data?.messages ?: emptyList()
-                            repository.saveMessages(messages)
+                            repository.insertMessages(messages)
                             _loadStatePublisher.emit(Resource.Success(Any()))
                         }
 
@@ -81,7 +81,7 @@ class MessageThreadBoundaryCallback(
                                 Resource.Failure(
                                     Any(),
                                     result.message.orEmpty(),
-                                    result.code.asInt()
+                                    result.code.intOrZero()
                                 )
                             )
                         }
@@ -104,7 +104,7 @@ class MessageThreadBoundaryCallback(
                         is Resource.Success -> {
                             nextCursor = result.data?.nextPageToken.orEmpty()
                             val messages = result.data?.messages ?: emptyList()
-                            repository.saveMessages(messages)
+                            repository.insertMessages(messages)
                             _loadStatePublisher.emit(Resource.Success(Any()))
                         }
 
@@ -113,7 +113,7 @@ class MessageThreadBoundaryCallback(
                                 Resource.Failure(
                                     Any(),
                                     result.message.orEmpty(),
-                                    result.code.asInt()
+                                    result.code.intOrZero()
                                 )
                             )
                         }

@@ -15,11 +15,8 @@ interface ItemDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertItems(items: List<ChatEntity>): List<Long>
 
-    /**
-     * Filters by class id, so when several rows match, only one of them is returned.
-     */
-    @Query("SELECT * FROM items WHERE classId = :classId")
-    fun getItemById(classId: String): ChatEntity?
+    @Query("SELECT * FROM items WHERE id = :id")
+    fun getItemById(id: String): ChatEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateItem(item: ChatEntity)
@@ -27,12 +24,12 @@ interface ItemDao {
     /**
      * Removes every row for the class, not just one.
      */
-    @Query("DELETE FROM items WHERE classId = :classId")
-    fun deleteItemById(classId: String)
+    @Query("DELETE FROM items WHERE classId = :id")
+    fun deleteItemById(id: String)
 
     /**
-     * Pages newest first, taking higher ids as newer.
+     * Pages newest first, by the time of each thread's last message.
      */
-    @Query("SELECT * FROM items WHERE classId = :classId  ORDER BY id DESC")
+    @Query("SELECT * FROM items WHERE classId = :classId  ORDER BY sentAt DESC")
     fun itemsPagingSource(classId: String): DataSource.Factory<Int, ChatEntity>
 }

@@ -120,7 +120,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_IMAGEITEM = 51;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(51);
+    private static final int LAYOUT_MESSAGESLISTFRAGMENT = 52;
+
+    private static final int LAYOUT_MESSAGESLISTITEM = 53;
+
+    private static final int LAYOUT_MESSAGESLISTGROUPITEM = 54;
+
+    private static final int LAYOUT_MESSAGESTHREADFRAGMENT = 55;
+
+    private static final int LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT = 56;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(56);
 
     private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(45);
 
@@ -224,6 +234,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/empty_position_item_0", R.layout.empty_position_item);
         layoutIds.put(R.layout.image_item, LAYOUT_IMAGEITEM);
         tagToLayoutId.put("layout/image_item_0", R.layout.image_item);
+        layoutIds.put(R.layout.messages_list_fragment, LAYOUT_MESSAGESLISTFRAGMENT);
+        tagToLayoutId.put("layout/messages_list_fragment_0", R.layout.messages_list_fragment);
+        layoutIds.put(R.layout.messages_list_item, LAYOUT_MESSAGESLISTITEM);
+        tagToLayoutId.put("layout/messages_list_item_0", R.layout.messages_list_item);
+        layoutIds.put(R.layout.messages_list_group_item, LAYOUT_MESSAGESLISTGROUPITEM);
+        tagToLayoutId.put("layout/messages_list_group_item_0", R.layout.messages_list_group_item);
+        layoutIds.put(R.layout.messages_thread_fragment, LAYOUT_MESSAGESTHREADFRAGMENT);
+        tagToLayoutId.put("layout/messages_thread_fragment_0", R.layout.messages_thread_fragment);
+        layoutIds.put(R.layout.messages_thread_members_fragment, LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT);
+        tagToLayoutId.put("layout/messages_thread_members_fragment_0", R.layout.messages_thread_members_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -493,6 +513,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new databinding.ImageItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESLISTFRAGMENT:
+                    if ("layout/messages_list_fragment_0".equals(tag)) {
+                        return new messages.list.databinding.MessagesListFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_list_fragment is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESLISTITEM:
+                    if ("layout/messages_list_item_0".equals(tag)) {
+                        return new messages.list.databinding.MessagesListItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_list_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESLISTGROUPITEM:
+                    if ("layout/messages_list_group_item_0".equals(tag)) {
+                        return new messages.list.databinding.MessagesListGroupItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_list_group_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESTHREADFRAGMENT:
+                    if ("layout/messages_thread_fragment_0".equals(tag)) {
+                        return new messages.MessagesThreadFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_thread_fragment is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT:
+                    if ("layout/messages_thread_members_fragment_0".equals(tag)) {
+                        return new app.databinding2.MessagesThreadMembersFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
             }
         }
         return null;

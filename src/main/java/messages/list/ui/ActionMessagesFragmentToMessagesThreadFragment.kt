@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionMessagesFragmentToMessagesThreadFragment(
     val thread: ThreadUI
 ) : NavDirections {
-    override val actionId: Int = R.id.action_messagesFragment_to_messagesThreadFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_messagesFragment_to_messagesThreadFragment
+
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type that is both is stored as
             // Parcelable.

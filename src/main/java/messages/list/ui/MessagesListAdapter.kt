@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.adapter.BaseListAdapter
-import app.ui.adapter.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseViewHolder
+import app.ui.list.BaseListAdapter
 import com.branelor.reno610.R
 import messages.list.databinding.MessagesListGroupItemBinding
 import messages.list.databinding.MessagesListItemBinding
@@ -30,7 +31,7 @@ class MessagesListAdapter(
             R.layout.messages_list_item
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // A null item (a placeholder while paging) is left unbound.
         item?.let {
@@ -41,7 +42,7 @@ class MessagesListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than the group layout gets the single-message holder.
         return if (viewType == R.layout.messages_list_group_item) {
             val layoutInflater = LayoutInflater.from(parent.context)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import messages.list.models.MessageMapper
 import messages.list.models.MessageUI
-import messages.list.paging.MessagesBoundaryCallback
+import app.messages.pagination.MessagesListPagination as MessagesBoundaryCallback
 
 class MessagesListViewModel(
     private val repository: MessagesListRepository,
@@ -28,26 +28,26 @@ class MessagesListViewModel(
 
     // Only classes with a name are exposed
     val selectedClass = classesRepository.selectedClassFlow
-        .filter { it.name.length > 0 }
+        .filter { it.className.length > 0 }
         .asLiveData()
     val pagedList: LiveData<PagedList<MessageUI>>
-    val refreshState = boundaryCallback.refreshState
-    val resourceState = boundaryCallback.resourceState
+    val refreshState = boundaryCallback.status
+    val resourceState = boundaryCallback.messages
 
     init {
         // Incoming messages are listened for whether or not the device is online.
-        viewModelScope.launch(Dispatchers.IO, block = ListenToIncomingMessagesCoroutine(repository))
+        viewModelScope.launch(Dispatchers.IO) { ListenToIncomingMessagesCoroutine(repository)(this) }
         // Connectivity is read once at creation; a later reconnect does not start this load.
         if (repository.networkMonitor.isConnected().value) {
-            viewModelScope.launch(Dispatchers.IO, block = LoadFromDataBaseCoroutine(repository))
+            viewModelScope.launch(Dispatchers.IO) { LoadFromDataBaseCoroutine(repository)(this) }
         }
 
         // Pages are mapped twice, from database rows to the repository model and then to
         // MessageUI.
         val databasePaging = repository.database
-            .getMessages(userId = repository.getUserId())
-            .mapByPage(repository.mapper::map)
-            .mapByPage(mapper::map)
+            .itemsPagingSource(classId = repository.getClassId())
+            .map(repository.mapper::map)
+            .map(mapper::map)
 
         // With placeholders on, unloaded rows appear as null items; the first load asks for 60
         // rows, three pages of 20, and maxSize Int.MAX_VALUE never drops loaded pages.
@@ -65,7 +65,7 @@ class MessagesListViewModel(
 
     override fun onCleared() {
         // The socket is closed when the view model goes, ending the listener started in init.
-        repository.socketProvider.disconnect()
+        if (repository.isSocketOpen()) repository.socketProvider.close()
     }
 
     fun openThread(item: MessageUI) {

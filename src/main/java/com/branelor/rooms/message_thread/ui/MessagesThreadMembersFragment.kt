@@ -26,7 +26,7 @@ class MessagesThreadMembersFragment :
 
     private val navArgs: MembersFragmentArgs by navArgs()
 
-    private val membersViewModel: MembersViewModel by viewModels { getViewModelFactory() }
+    private val membersViewModel: MembersViewModel by viewModels { viewModelFactory }
 
     override fun getViewModel(): EventViewModel = membersViewModel
 
@@ -34,7 +34,7 @@ class MessagesThreadMembersFragment :
      * Loads members once the binding exists, using the thread id passed in navigation.
      */
     override fun onBindingReady() {
-        membersViewModel.loadMembers(navArgs.messagesThreadId)
+        membersViewModel.loadMembers(navArgs.threadId)
     }
 
     /**

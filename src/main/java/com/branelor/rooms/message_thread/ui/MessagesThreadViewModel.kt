@@ -13,7 +13,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
-import app.messagethread.MessageThreadMapper
+import app.messagethread.ThreadMapper as MessageThreadMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,13 +21,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui.model.MessageUI
-import app.ui.model.Recipient
+import app.ui.model.RecipientUI as Recipient
 import app.messagethread.paging.MessageThreadDependencies
 import app.classes.data.ClassesRepository
 import attachments3.AttachmentsRepository
-import wards.data.RoomsInfoRepository
+import wards.data.WardsRepository as RoomsInfoRepository
 import app.attachments.model.AttachmentUI
-import y6.Resource
+import app.network.resource.Resource
+import app.messages.thread.MessageListSource
 import app.messages.thread.MessagesThreadRepository
 
 class MessagesThreadViewModel(
@@ -47,6 +48,8 @@ class MessagesThreadViewModel(
      * Read once at construction; later profile changes are not seen here.
      */
     private val currentUser = roomsInfoRepository.profile.value
+
+    val currentUserId get() = currentUser.userId
 
     private val _isLoading = MutableStateFlow(false)
 
@@ -76,7 +79,7 @@ class MessagesThreadViewModel(
     val draftText: LiveData<String> = _draftText
 
     // Uses the chat thread's name only when the thread itself has no name
-    val threadName: LiveData<String> = messagesThreadRepository.chatThread
+    val threadName: LiveData<String> = messagesThreadRepository.chatThreadInfo
         .onEach { }
         .combine(_chatThread.asFlow()) { chatThread, thread ->
             (if (thread.threadName().isEmpty()) chatThread?.name else null) ?: thread.threadName()
@@ -119,12 +122,12 @@ class MessagesThreadViewModel(
         // Only Success results update the members; other resource states leave the previous list
         // in place. The current user is filtered out by id.
         viewModelScope.launch {
-            messagesThreadRepository.getParticipants().collect { resource ->
+            MessageListSource(messagesThreadRepository).flow.collect { resource ->
                 if (resource is Resource.Success) {
                     // Every participant except the current user
                     membersLive.value = resource.data.participants
-                        .filter { it.userId != currentUser.id }
-                        .map { mapper.toRecipient(it) }
+                        .filter { it.id != currentUser.userId }
+                        .map { mapper.toParticipantUI(it) }
                 }
             }
         }
@@ -148,11 +151,15 @@ class MessagesThreadViewModel(
     val searchResults: LiveData<List<AttachmentUI>> = _searchResults
 
     /**
-     * Hands the unsent draft to stopSocket when the screen is gone; a null draft is passed as an
-     * empty string.
+     * Stops the open thread's socket when the screen is gone.
      */
     override fun onCleared() {
-        messagesThreadRepository.stopSocket(_draftText.value ?: "")
+        _chatThread.value?.let { messagesThreadRepository.stopSocket(it.id) }
+    }
+
+    /** The open thread's members. */
+    fun showMembers() {
+        _chatThread.value?.let { navigate(app.messagethread.MessageThreadToMembersAction(it.id)) }
     }
 
     fun startThreadCreation() {
@@ -161,7 +168,7 @@ class MessagesThreadViewModel(
 
     fun sendMessage(message: MessageUI) {
         viewModelScope.launch {
-            messagesThreadRepository.sendMessage(mapper.toEntity(message))
+            messagesThreadRepository.sendMessage(mapper.toThreadDomain(message))
         }
     }
 
@@ -172,18 +179,18 @@ class MessagesThreadViewModel(
     fun resendMessage(message: MessageUI) {
         viewModelScope.launch {
             // Sends the message again with its status set to 1
-            messagesThreadRepository.sendMessage(mapper.toEntity(message.copy(status = 1)))
+            messagesThreadRepository.sendMessage(mapper.toThreadDomain(message.copy(status = 1)))
             _resentMessageId.value = message.id
         }
     }
 
     /**
-     * Closes the previous thread's socket with the current draft before switching, so only one
-     * thread's socket is open at a time; the new socket connects only after the thread id is set.
+     * Closes the previous thread's socket before switching, so only one thread's socket is open
+     * at a time; the new socket connects only after the thread id is set.
      */
     fun openThread(thread: ThreadUI) {
-        messagesThreadRepository.stopSocket(_draftText.value ?: "")
+        _chatThread.value?.let { messagesThreadRepository.stopSocket(it.id) }
         _chatThread.value = thread
-        messagesThreadRepository.connectSocket(thread.id, currentUser.id)
+        messagesThreadRepository.listenToChatThreadChannel(thread.id, currentUser.userId)
     }
 }

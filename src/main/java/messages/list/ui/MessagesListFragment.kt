@@ -1,0 +1,29 @@
+package messages.list.ui
+
+import androidx.fragment.app.viewModels
+import app.network.resource.Resource
+import app.ui.ViewModelFragment
+import com.branelor.reno610.R
+import messages.list.databinding.MessagesListFragmentBinding
+
+/**
+ * The class's inbox: its threads, newest first, by pages, with the unread ones marked; a thread
+ * that gets a message on the socket moves up; a tap opens it.
+ */
+class MessagesListFragment : ViewModelFragment<MessagesListFragmentBinding>() {
+
+    private val messagesViewModel: MessagesListViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId(): Int = R.layout.messages_list_fragment
+
+    override fun getViewModel(): MessagesListViewModel = messagesViewModel
+
+    override fun initViews() {
+        val adapter = MessagesListAdapter(messagesViewModel)
+        binding.messages.adapter = adapter
+        messagesViewModel.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        messagesViewModel.refreshState.observe(viewLifecycleOwner) {
+            binding.status.text = if (it is Resource.Failure) it.message else ""
+        }
+    }
+}
