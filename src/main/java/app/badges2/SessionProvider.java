@@ -1,11 +1,11 @@
 package app.badges2;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new BadgeMapper; the Holder keeps one shared provider instance.
  */
-public final class SessionProvider implements InstanceProvider {
+public final class SessionProvider implements Provider<Object> {
     @Override
     public final Object get() {
         return new BadgeMapper();

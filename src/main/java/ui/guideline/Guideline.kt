@@ -1,8 +1,8 @@
 package ui.guideline
 
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Adds nothing beyond b_2; exists to give it this name.
  */
-class Guideline : b_2()
+class Guideline : ConstraintSet()

@@ -9,7 +9,7 @@ class NoSnapScroller(context: Context) : LinearSmoothScroller(
     /**
      * Returning -1 overrides the superclass default for l().
      */
-    override fun l(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return -1
     }
 }

@@ -7,7 +7,7 @@ import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 
 // Moves the root view out of the way of the on-screen keyboard
 internal class InsetsListener(private val fragment: FormV2DetailsFragment) : View.OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsets?): WindowInsets {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         // Only the keyboard (IME) insets are used, read from the root's current window insets
         // rather than the insets passed in.
         val currentInsets = fragment.binding.root.rootWindowInsets.getInsets(WindowInsets.Type.ime())
