@@ -499,6 +499,7 @@ public final class AppComponent {
     injectors.put(MessageThreadWorker.class, messageThreadWorkerFactoryProvider);
     injectors.put(AssignmentMessageThreadWorker.class, assignmentMessageThreadWorkerFactoryProvider);
     injectors.put(com.branelor.image_editor.ImageEditorActivity.class, new ImageEditorActivityFactoryProvider(this));
+    injectors.put(com.branelor.app.application.messaging.MessagingService.class, new MessagingServiceFactoryProvider(this));
     return DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
   }
 
@@ -557,6 +558,23 @@ public final class AppComponent {
     @Override
     public AndroidInjector<AssignmentMessageThreadWorker> create(AssignmentMessageThreadWorker instance) {
       return worker -> worker.messageThreadRepository = appComponent.messagesThreadRepositoryProvider.get();
+    }
+  }
+
+  /** The push messaging service gets the user's and the school app's repositories. */
+  public static final class MessagingServiceFactory implements AndroidInjector.Factory<com.branelor.app.application.messaging.MessagingService> {
+    public final AppComponent appComponent;
+
+    public MessagingServiceFactory(AppComponent appComponent, Object unused) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<com.branelor.app.application.messaging.MessagingService> create(com.branelor.app.application.messaging.MessagingService instance) {
+      return service -> {
+        service.authRepository = appComponent.authRepositoryProvider.get();
+        service.schoolAppRepository = appComponent.schoolAppRepositoryProvider.get();
+      };
     }
   }
 

@@ -1,5 +1,6 @@
 package messages.list.ui
 
+import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.network.resource.Resource
 import app.ui.ViewModelFragment
@@ -21,7 +22,16 @@ class MessagesListFragment : ViewModelFragment<MessagesListFragmentBinding>() {
     override fun initViews() {
         val adapter = MessagesListAdapter(messagesViewModel)
         binding.messages.adapter = adapter
-        messagesViewModel.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        // A thread named by a push message opens once it is listed.
+        var threadToOpen = MessagesListFragmentArgs.fromBundle(arguments ?: Bundle()).chatThreadId
+        messagesViewModel.pagedList.observe(viewLifecycleOwner) { list ->
+            adapter.submitList(list)
+            list.snapshot().firstOrNull { it?.id == threadToOpen }?.let {
+                threadToOpen = null
+                arguments?.remove("chatThreadId")
+                messagesViewModel.openThread(it)
+            }
+        }
         messagesViewModel.refreshState.observe(viewLifecycleOwner) {
             binding.status.text = if (it is Resource.Failure) it.message else ""
         }

@@ -1,7 +1,10 @@
 package com.branelor.app.main.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.main.activity.ClassIdentifier
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -116,10 +119,35 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         viewModel.authLoading.observe(this) {
             if (it is Resource.Failure && it.code == -1) navController.navigate(R.id.to_login)
         }
+        // A push message's class opens at its tabs, and a message's thread in the class's inbox.
+        viewModel.classIdentifier.observe(this) { identifier ->
+            identifier ?: return@observe
+            viewModel.selectClass(identifier.classId)
+            if (identifier is ClassIdentifier.ClassAndThreadId) {
+                navController.navigate(R.id.to_messages, bundleOf("chatThreadId" to identifier.threadId))
+            } else {
+                navController.navigate(R.id.to_class_sections)
+            }
+        }
+        openPushContent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openPushContent(intent)
+    }
+
+    /** What a tapped push message names, as its notification carries it. */
+    private fun openPushContent(intent: Intent?) {
+        viewModel.content = intent?.getStringExtra(CONTENT) ?: return
+        viewModel.contentType = intent.getStringExtra(CONTENT_TYPE).orEmpty()
+        viewModel.parseContent()
     }
 
     companion object {
         private const val SELECT_SCHOOLS = "select_schools"
         const val AUTO_SUBSCRIBE = "auto_subscribe"
+        const val CONTENT = "content"
+        const val CONTENT_TYPE = "content_type"
     }
 }

@@ -1,0 +1,69 @@
+package com.branelor.app.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.branelor.app.application.messaging.MessagingService;
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.injection.ClassMenuFragment;
+import app.injection.ClassesTest;
+import stubs.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    private PortalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new PortalServer(PortalServer.seed()).start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aNewTokenIsRecordedAndATappedMessageOpensItsThread() throws Exception {
+        ClassMenuFragment menu = ClassesTest.openClassMenu(server, "parent@example.com");
+        MainActivity activity = (MainActivity) menu.requireActivity();
+        Screens.waitUntil(() -> Screens.texts(menu.getBinding().classesRecyclerView).contains("Biology 9"));
+
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        service.onNewToken("push-token-2");
+        Screens.waitUntil(() -> server.user("parent@example.com").has("device_tokens")
+                && server.user("parent@example.com").getAsJsonArray("device_tokens").toString().contains("push-token-2"));
+
+        // The host hands the service a message; its notification, tapped, opens the thread.
+        Map<String, String> data = new HashMap<>();
+        data.put("content", "{\"class_id\":\"class:41\",\"thread_id\":\"thread:24\"}");
+        data.put("content_type", "message");
+        service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("Liam Moss Jr", "Are you coming?")));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Liam Moss Jr", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Are you coming?", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        activity.onNewIntent(tapped);
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesThreadFragment
+                && ((MessagesThreadFragment) Screens.shown(activity)).getBinding().threadName.getText().toString().equals("Liam Moss Jr"));
+    }
+}
