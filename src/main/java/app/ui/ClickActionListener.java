@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import yk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that invokes a {@link Function0} action.
@@ -28,12 +28,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 final Function0 event = this.action;
                 // A null action fails here before anything is invoked.
-                Intrinsics.e(event, "$click");
+                Intrinsics.checkNotNullParameter(event, "$click");
                 event.invoke();
                 break;
             default:
                 final Function0 launch = this.action;
-                Intrinsics.e(launch, "$click");
+                Intrinsics.checkNotNullParameter(launch, "$click");
                 launch.invoke();
                 break;
         }

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import yk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener that simplifies click listener calls for dialog buttons.
@@ -23,7 +23,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (variant) {
             case 0:
                 final Function0 dest = action;
-                Intrinsics.e(dest, "$declineAction");
+                Intrinsics.checkNotNullParameter(dest, "$declineAction");
                 // The action runs before dismiss(), so it still sees the dialog showing. If the
                 // action throws, the dialog is not dismissed.
                 dest.invoke();
@@ -31,7 +31,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             default:
                 final Function0 destination = action;
-                Intrinsics.e(destination, "$acceptAction");
+                Intrinsics.checkNotNullParameter(destination, "$acceptAction");
                 destination.invoke();
                 view.dismiss();
                 break;

@@ -1,19 +1,19 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
-import yk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that passes a navigation result to an observer function and then removes
  * the result under its key from the current back stack entry's saved state.
  */
-public final class NavResultObserver implements i0_2 {
+public final class NavResultObserver implements Observer<Object> {
 
     public NavResultObserver(final Function1 event, final Fragment destination, String value) {
         this.observer = event;
@@ -22,31 +22,24 @@ public final class NavResultObserver implements i0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         final Function1 destination = observer;
         final Fragment viewItem = fragment;
         final String valueKey = key;
-        Intrinsics.e(destination, "$observer");
-        Intrinsics.e(viewItem, "$this_observeNavigationResult");
-        Intrinsics.e(valueKey, "$key");
+        Intrinsics.checkNotNullParameter(destination, "$observer");
+        Intrinsics.checkNotNullParameter(viewItem, "$this_observeNavigationResult");
+        Intrinsics.checkNotNullParameter(valueKey, "$key");
         // The delivered value must be non-null.
-        Intrinsics.d(value, "it");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         // The observer runs before the key is cleared. If it throws, the result stays in saved
         // state.
         destination.invoke(value);
-        Intrinsics.f(viewItem, "$this$findNavController");
-        // When c() returns null, or its a() does, nothing is removed.
-        final androidx.navigation.i_2 controller = NavHostFragment.findNavController(viewItem).c();
+        Intrinsics.checkNotNullParameter(viewItem, "$this$findNavController");
+        // With no current entry, nothing is removed.
+        final NavBackStackEntry controller = NavHostFragment.findNavController(viewItem).getCurrentBackStackEntry();
         if (controller != null) {
-            final p0_2 remove = controller.a();
-            if (remove != null) {
-                // The key is dropped from both a and c under the same name. The entry taken out of
-                // c also has its m field cleared.
-                remove.a.remove(valueKey);
-                final p0_2.b_2 removeSimpleName = remove.c.remove(valueKey);
-                if (removeSimpleName != null)
-                    removeSimpleName.m = null;
-            }
+            // The result is read once: its value and its live data leave the saved state.
+            controller.getSavedStateHandle().remove(valueKey);
         }
     }
 
