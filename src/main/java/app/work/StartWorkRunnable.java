@@ -1,17 +1,18 @@
 package app.work;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * A runnable to start work in the underlying {@link r1.c_2}.
  */
 public class StartWorkRunnable implements Runnable {
 
-    public r1.j_2 workManagerImpl;
+    public WorkManagerImpl workManagerImpl;
     public String workSpecId;
     public WorkerParameters.RuntimeExtras runtimeExtras;
 
-    public StartWorkRunnable(r1.j_2 workManagerImpl, String workSpecId, WorkerParameters.RuntimeExtras runtimeExtras) {
+    public StartWorkRunnable(WorkManagerImpl workManagerImpl, String workSpecId, WorkerParameters.RuntimeExtras runtimeExtras) {
         this.workManagerImpl = workManagerImpl;
         this.workSpecId = workSpecId;
         this.runtimeExtras = runtimeExtras;
@@ -21,6 +22,6 @@ public class StartWorkRunnable implements Runnable {
     public void run() {
       // The start is handed entirely to workManagerImpl.f with the stored id and extras. This
       // runnable keeps no state after the call.
-      workManagerImpl.f.f(workSpecId, runtimeExtras);
+      workManagerImpl.getProcessor().startWork(workSpecId, runtimeExtras);
     }
 }

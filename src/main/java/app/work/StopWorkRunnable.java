@@ -1,26 +1,27 @@
 package app.work;
 
 import androidx.work.WorkInfo;
+import androidx.work.Logger;
+import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
-
-import z1.p_2;
-import z1.r_2;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 /**
  * The runnable to stop processing a unit of work in the underlying
- * {@link r1.c_2}.
+ * {@link Processor}.
  */
 
 public class StopWorkRunnable implements Runnable {
 
-    public static final String TAG = q1.g_2.e("StopWorkRunnable");
+    public static final String TAG = Logger.tagWithPrefix("StopWorkRunnable");
 
-    public final r1.j_2 workManagerImpl;
+    public final WorkManagerImpl workManagerImpl;
     public final String workSpecId;
     public final boolean stopInForeground;
 
     public StopWorkRunnable(
-            r1.j_2 workManagerImpl,
+            WorkManagerImpl workManagerImpl,
             String workSpecId,
             boolean stopInForeground) {
         this.workManagerImpl = workManagerImpl;
@@ -31,41 +32,38 @@ public class StopWorkRunnable implements Runnable {
     @Override
     public void run() {
         boolean isStopped;
-        r1.j_2 workManagerImpl = this.workManagerImpl;
-        WorkDatabase workDatabase = workManagerImpl.c_4;
-        r1.c_2 processor = workManagerImpl.f;
-        p_2 workSpecDao = workDatabase.s();
+        WorkManagerImpl workManagerImpl = this.workManagerImpl;
+        WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
+        Processor processor = workManagerImpl.getProcessor();
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         // g is paired with h in the finally block, which runs whether or not the body throws. l is
         // reached only when the body completes.
-        workDatabase.a();
-        workDatabase.g();
+        workDatabase.assertNotMainThread();
+        workDatabase.beginTransaction();
         try {
             String str = this.workSpecId;
             boolean containsKey;
-            // The presence of the id in processor.u is read under processor.z. The result is a
-            // snapshot taken before either stop path runs.
-            synchronized (processor.z) {
-                containsKey = processor.u.containsKey(str);
-            }
-            // A foreground stop calls h and skips the stored-state check entirely.
+            // Whether the work runs in the foreground is read before either stop path runs.
+            containsKey = processor.isEnqueuedInForeground(str);
+            // A foreground stop skips the stored-state check entirely.
             if (this.stopInForeground) {
-                isStopped = this.workManagerImpl.f.h(this.workSpecId);
+                isStopped = this.workManagerImpl.getProcessor().stopForegroundWork(this.workSpecId);
             } else {
-                // Only an id that is absent from processor.u and stored as RUNNING is moved back
-                // to ENQUEUED before i is called.
+                // Only work not in the foreground and stored as RUNNING is moved back to ENQUEUED
+                // before it is stopped.
                 if (!containsKey) {
                     String str2 = this.workSpecId;
-                    r_2 workSpecDaoImpl = (r_2) workSpecDao;
-                    if (workSpecDaoImpl.h(str2) == WorkInfo.State.RUNNING) {
-                        workSpecDaoImpl.q(WorkInfo.State.ENQUEUED, this.workSpecId);
+                    WorkSpecDao workSpecDaoImpl = workSpecDao;
+                    if (workSpecDaoImpl.getState(str2) == WorkInfo.State.RUNNING) {
+                        workSpecDaoImpl.setState(WorkInfo.State.ENQUEUED, this.workSpecId);
                     }
                 }
-                isStopped = this.workManagerImpl.f.i(this.workSpecId);
+                isStopped = this.workManagerImpl.getProcessor().stopWork(this.workSpecId);
             }
-            q1.g_2.c().a(TAG, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", new Object[]{this.workSpecId, Boolean.valueOf(isStopped)}));
-            workDatabase.l();
+            Logger.get().debug(TAG, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", new Object[]{this.workSpecId, Boolean.valueOf(isStopped)}));
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.h();
+            workDatabase.endTransaction();
         }
     }
 }

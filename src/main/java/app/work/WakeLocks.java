@@ -3,12 +3,12 @@ package app.work;
 import android.content.Context;
 import android.os.PowerManager;
 
-import app.util.SpacedConcatenator;
+import androidx.work.Logger;
 
 import java.util.WeakHashMap;
 
 public class WakeLocks {
-    public static final String TAG = q1.g_2.e("WakeLocks");
+    public static final String TAG = Logger.tagWithPrefix("WakeLocks");
     /**
      * Use a {@link WeakHashMap} to keep track of our wakelocks.
      **/
@@ -26,7 +26,7 @@ public class WakeLocks {
                 (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         // Every tag gets the "WorkManager: " prefix, so all of these locks share one recognisable
         // name.
-        String wakeLockTag = SpacedConcatenator.concat("WorkManager: ", tag);
+        String wakeLockTag = "WorkManager: " + tag;
         // A partial wake lock keeps the CPU running while the screen may turn off.
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag);
         // WeakHashMap is not thread-safe, so access is synchronized on the map. Entries disappear
