@@ -36,8 +36,8 @@ public class StopWorkRunnable implements Runnable {
         WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
         Processor processor = workManagerImpl.getProcessor();
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
-        // g is paired with h in the finally block, which runs whether or not the body throws. l is
-        // reached only when the body completes.
+        // The transaction ends in the finally block, whether or not the body throws; it is marked
+        // successful only when the body completes.
         workDatabase.assertNotMainThread();
         workDatabase.beginTransaction();
         try {
