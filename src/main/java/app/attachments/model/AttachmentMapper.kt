@@ -25,8 +25,4 @@ class AttachmentMapper {
             fileName = link,
             mimeType = FileType.LINK.name
         )
-
-    /** An uploaded file as the screens list it, by its public address. */
-    fun toAttachmentUi(attachment: com.branelor.attachments.provider.domain.Attachment) =
-        AttachmentUI(id = attachment.id, url = attachment.public_url, mimeType = attachment.mime_type, fileName = attachment.fileName)
 }

@@ -18,12 +18,8 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -46,9 +42,8 @@ public final class ItemDao_Impl implements ItemDao {
 
     public final SharedSQLiteStatement deleteItemByIdQuery;
 
-    public final Gson gson = new Gson();
-
-    public final Type stringListType = new TypeToken<List<String>>() {}.getType();
+    /** The project's converter of the list columns to and from their JSON text. */
+    public final StringListConverter stringListConverter = new StringListConverter();
 
     public ItemDao_Impl(@NonNull final RoomDatabase database) {
         this.database = database;
@@ -93,11 +88,11 @@ public final class ItemDao_Impl implements ItemDao {
                 } else {
                     statement.bindString(7, entity.getLastMessage());
                 }
-                final String _tmp = stringListToJson(entity.getParticipantsIds());
+                final String _tmp = stringListConverter.toJson(entity.getParticipantsIds());
                 statement.bindString(8, _tmp);
-                final String _tmp_1 = stringListToJson(entity.getParticipantsAvatarUrl());
+                final String _tmp_1 = stringListConverter.toJson(entity.getParticipantsAvatarUrl());
                 statement.bindString(9, _tmp_1);
-                final String _tmp_2 = stringListToJson(entity.getParticipantNames());
+                final String _tmp_2 = stringListConverter.toJson(entity.getParticipantNames());
                 statement.bindString(10, _tmp_2);
                 if (entity.getSentAt() == null) {
                     statement.bindNull(11);
@@ -219,7 +214,7 @@ public final class ItemDao_Impl implements ItemDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfParticipantsIds);
                 }
-                _tmpParticipantsIds = parseStringList(_tmp);
+                _tmpParticipantsIds = stringListConverter.parseList(_tmp);
                 final List<String> _tmpParticipantsAvatarUrl;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfParticipantsAvatarUrl)) {
@@ -227,7 +222,7 @@ public final class ItemDao_Impl implements ItemDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfParticipantsAvatarUrl);
                 }
-                _tmpParticipantsAvatarUrl = parseStringList(_tmp_1);
+                _tmpParticipantsAvatarUrl = stringListConverter.parseList(_tmp_1);
                 final List<String> _tmpParticipantNames;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfParticipantNames)) {
@@ -235,7 +230,7 @@ public final class ItemDao_Impl implements ItemDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfParticipantNames);
                 }
-                _tmpParticipantNames = parseStringList(_tmp_2);
+                _tmpParticipantNames = stringListConverter.parseList(_tmp_2);
                 final String _tmpSentAt;
                 if (_cursor.isNull(_cursorIndexOfSentAt)) {
                     _tmpSentAt = null;
@@ -386,7 +381,7 @@ public final class ItemDao_Impl implements ItemDao {
                             } else {
                                 _tmp = cursor.getString(_cursorIndexOfParticipantsIds);
                             }
-                            _tmpParticipantsIds = parseStringList(_tmp);
+                            _tmpParticipantsIds = stringListConverter.parseList(_tmp);
                             final List<String> _tmpParticipantsAvatarUrl;
                             final String _tmp_1;
                             if (cursor.isNull(_cursorIndexOfParticipantsAvatarUrl)) {
@@ -394,7 +389,7 @@ public final class ItemDao_Impl implements ItemDao {
                             } else {
                                 _tmp_1 = cursor.getString(_cursorIndexOfParticipantsAvatarUrl);
                             }
-                            _tmpParticipantsAvatarUrl = parseStringList(_tmp_1);
+                            _tmpParticipantsAvatarUrl = stringListConverter.parseList(_tmp_1);
                             final List<String> _tmpParticipantNames;
                             final String _tmp_2;
                             if (cursor.isNull(_cursorIndexOfParticipantNames)) {
@@ -402,7 +397,7 @@ public final class ItemDao_Impl implements ItemDao {
                             } else {
                                 _tmp_2 = cursor.getString(_cursorIndexOfParticipantNames);
                             }
-                            _tmpParticipantNames = parseStringList(_tmp_2);
+                            _tmpParticipantNames = stringListConverter.parseList(_tmp_2);
                             final String _tmpSentAt;
                             if (cursor.isNull(_cursorIndexOfSentAt)) {
                                 _tmpSentAt = null;
@@ -431,23 +426,5 @@ public final class ItemDao_Impl implements ItemDao {
                 };
             }
         };
-    }
-
-    /** The list as a JSON array; a null list is written as the JSON text "null". */
-    public final String stringListToJson(final List<String> list) {
-        return gson.toJson(list);
-    }
-
-    /** A null column, the JSON text "null" or text that does not parse gives an empty list. */
-    public final List<String> parseStringList(final String value) {
-        if (value == null) {
-            return Collections.<String>emptyList();
-        }
-        try {
-            final List<String> _list = gson.fromJson(value, stringListType);
-            return _list == null ? Collections.<String>emptyList() : _list;
-        } catch (Exception e) {
-            return Collections.<String>emptyList();
-        }
     }
 }

@@ -12,7 +12,7 @@ class AttachmentSelectedHandler(
      */
     override fun invoke(attachment: Attachment?) {
         attachment?.let {
-            fragment.viewModel.addAttachment(fragment.viewModel.attachmentMapper.toAttachmentUi(it))
+            fragment.viewModel.addAttachment(fragment.viewModel.attachmentMapper.fromAttachment(it))
         }
     }
 }

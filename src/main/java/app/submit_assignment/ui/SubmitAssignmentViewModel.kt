@@ -73,7 +73,8 @@ class SubmitAssignmentViewModel(
 
     val snackbarMessage = MutableLiveData<Int>()
 
-    val attachmentMapper get() = statusMapper.uiDataMapper
+    /** An uploaded file as the screens list it. */
+    val attachmentMapper = app.messagethread.ThreadMapper()
 
     fun load(assignmentId: String) {
         PagedFormsSource(dependencies, assignmentId).flow.onEach {

@@ -33,12 +33,17 @@ public class MessagesListTest {
         server.stop();
     }
 
-    @Test
-    public void theClassThreadsComeByPagesNewestFirstAndAMessageArrivingMovesItsThreadUpUnread() throws Exception {
+    /** Biology 9's inbox, as the parent opens it from the class tabs, once its first rows show. */
+    public static MessagesListFragment openInbox(PortalServer server) throws Exception {
         MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Messages");
         Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesListFragment
-                && ((MessagesListFragment) Screens.shown(activity)).getBinding().messages.getChildCount() > 0);
-        RecyclerView list = ((MessagesListFragment) Screens.shown(activity)).getBinding().messages;
+                && ((MessagesListFragment) Screens.shown(activity)).getBinding().messages.getChildCount() > 1);
+        return (MessagesListFragment) Screens.shown(activity);
+    }
+
+    @Test
+    public void theClassThreadsComeByPagesNewestFirstAndAMessageArrivingMovesItsThreadUpUnread() throws Exception {
+        RecyclerView list = openInbox(server).getBinding().messages;
         assertEquals(Arrays.asList("Maya Nash Jr, Ana Ruiz", "Dec 9", "Note 25 about the class"), Screens.texts(list.getChildAt(0)));
 
         // The second page comes by the token the first gave.

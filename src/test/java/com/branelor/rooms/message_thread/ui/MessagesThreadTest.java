@@ -15,8 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.injection.ClassesTest;
 import messages.list.ui.MessagesListFragment;
+import messages.list.ui.MessagesListTest;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +35,9 @@ public class MessagesThreadTest {
 
     @Test
     public void anUnreadThreadOpensWithItsPagesAndLiveMessagesAndIsThenRead() throws Exception {
-        MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Messages");
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesListFragment
-                && ((MessagesListFragment) Screens.shown(activity)).getBinding().messages.getChildCount() > 1);
-        RecyclerView inbox = ((MessagesListFragment) Screens.shown(activity)).getBinding().messages;
+        MessagesListFragment list = MessagesListTest.openInbox(server);
+        MainActivity activity = (MainActivity) list.requireActivity();
+        RecyclerView inbox = list.getBinding().messages;
         server.chats.post("thread:24", "user:124", "Are you coming?");
         Screens.waitUntil(() -> {
             inbox.scrollToPosition(0);
@@ -73,17 +72,16 @@ public class MessagesThreadTest {
         // Back in the inbox, the thread is read: the app sent a read receipt for what arrived.
         activity.onBackPressed();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesListFragment);
-        RecyclerView list = ((MessagesListFragment) Screens.shown(activity)).getBinding().messages;
-        Screens.waitUntil(() -> list.getChildCount() > 0 && Screens.texts(Screens.rowWith(list, "Liam Moss Jr")).size() == 3);
-        assertFalse(Screens.texts(Screens.rowWith(list, "Liam Moss Jr")).contains("1"));
+        RecyclerView rows = ((MessagesListFragment) Screens.shown(activity)).getBinding().messages;
+        Screens.waitUntil(() -> rows.getChildCount() > 0 && Screens.texts(Screens.rowWith(rows, "Liam Moss Jr")).size() == 3);
+        assertFalse(Screens.texts(Screens.rowWith(rows, "Liam Moss Jr")).contains("1"));
     }
 
     @Test
     public void aThreadsMembersAreListedWithoutTheUser() throws Exception {
-        MainActivity activity = ClassesTest.openTab(server, "Biology 9", "Messages");
-        Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesListFragment
-                && ((MessagesListFragment) Screens.shown(activity)).getBinding().messages.getChildCount() > 0);
-        Screens.rowWith(((MessagesListFragment) Screens.shown(activity)).getBinding().messages, "Maya Nash Jr, Ana Ruiz").performClick();
+        MessagesListFragment list = MessagesListTest.openInbox(server);
+        MainActivity activity = (MainActivity) list.requireActivity();
+        Screens.rowWith(list.getBinding().messages, "Maya Nash Jr, Ana Ruiz").performClick();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesThreadFragment
                 && ((MessagesThreadFragment) Screens.shown(activity)).getBinding().recyclerView.getChildCount() > 0);
         ((MessagesThreadFragment) Screens.shown(activity)).getBinding().membersButton.performClick();
