@@ -58,23 +58,56 @@ public final class ChatThreads {
             java.util.Set<String> participants = new java.util.HashSet<>();
             for (JsonElement id : thread.getAsJsonArray("participants")) participants.add(id.getAsString());
             if (!thread.get("class_id").getAsString().equals(body.get("class_id").getAsString()) || !participants.equals(members)) continue;
-            JsonObject found = new JsonObject();
-            found.add("id", thread.get("id"));
-            found.add("class_id", thread.get("class_id"));
-            found.add("title", thread.get("title"));
-            JsonArray people = new JsonArray();
-            for (String id : participants) {
-                JsonObject person = new JsonObject();
-                person.addProperty("userId", id);
-                people.add(person);
-            }
-            found.add("participants", people);
-            return PortalServer.json(200, found);
+            return PortalServer.json(200, found(thread));
         }
         JsonObject error = new JsonObject();
         error.addProperty("message", "Not found");
-        error.addProperty("code", 404);
+        // 5 is the not-found code, for which the app starts an empty thread.
+        error.addProperty("code", 5);
         return PortalServer.json(404, error);
+    }
+
+    /** A thread as find and create answer it: its id, class, title and members' ids. */
+    private static JsonObject found(JsonObject thread) {
+        JsonObject found = new JsonObject();
+        found.add("id", thread.get("id"));
+        found.add("class_id", thread.get("class_id"));
+        found.add("title", thread.get("title"));
+        JsonArray people = new JsonArray();
+        for (JsonElement id : thread.getAsJsonArray("participants")) {
+            JsonObject person = new JsonObject();
+            person.add("userId", id);
+            people.add(person);
+        }
+        found.add("participants", people);
+        return found;
+    }
+
+    /** A new thread of the class with the user and the members asked, with no messages yet. */
+    MockResponse create(JsonObject user, JsonObject body) {
+        JsonArray threads = server.data().getAsJsonArray("chat_threads");
+        JsonObject thread = new JsonObject();
+        thread.addProperty("id", "thread:" + (threads.size() + 1));
+        thread.add("class_id", body.get("classId"));
+        thread.addProperty("title", "");
+        JsonArray participants = new JsonArray();
+        participants.add(user.getAsJsonObject("profile").get("userId"));
+        participants.addAll(body.getAsJsonArray("participantUserIds"));
+        thread.add("participants", participants);
+        thread.add("messages", new JsonArray());
+        threads.add(thread);
+        return PortalServer.json(200, found(thread));
+    }
+
+    /** The staff who can be messaged in a class: the seed's staff members. */
+    MockResponse attendees() {
+        JsonArray teachers = new JsonArray();
+        for (String id : server.data().getAsJsonObject("chat_people").keySet()) {
+            if ("staff".equals(server.data().getAsJsonObject("chat_people").getAsJsonObject(id).get("participantType").getAsString())) teachers.add(person(id));
+        }
+        JsonObject body = new JsonObject();
+        body.add("teachers", teachers);
+        return PortalServer.json(200, body);
     }
 
     /** The class's threads of the user, the latest message first, by token pages. */
@@ -172,8 +205,16 @@ public final class ChatThreads {
         if (thread == null) return PortalServer.error(404, "Unknown thread");
         JsonArray newestFirst = new JsonArray();
         JsonArray stored = thread.getAsJsonArray("messages");
+        // The attachments filter keeps the messages with files, whose addresses are on this server.
+        boolean attachmentsOnly = "MESSAGES_FILTER_ATTACHMENTS".equals(request.getRequestUrl().queryParameter("filter"));
         for (int i = stored.size() - 1; i >= 0; i--) {
             JsonObject message = stored.get(i).getAsJsonObject().deepCopy();
+            if (attachmentsOnly && !message.has("attachments")) continue;
+            if (message.has("attachments")) {
+                for (JsonElement file : message.getAsJsonArray("attachments")) {
+                    file.getAsJsonObject().addProperty("url", request.getRequestUrl().resolve(file.getAsJsonObject().get("url").getAsString()).toString());
+                }
+            }
             message.add("created_by", person(message.getAsJsonObject("created_by").get("userId").getAsString()));
             newestFirst.add(message);
         }

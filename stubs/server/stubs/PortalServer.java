@@ -41,6 +41,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern ASSIGNMENT = Pattern.compile("/rooms/v1/assignments/([^/]+)(/submission)?");
     private static final Pattern ATTACHMENTS = Pattern.compile("/rooms/v1/([^/]+)/attachments");
     private static final Pattern CLASS_THREADS = Pattern.compile("/rooms/v1/classes/([^/]+)/chat_threads");
+    private static final Pattern CLASS_ATTENDEES = Pattern.compile("/rooms/v1/classes/([^/]+)/attendees");
     private static final Pattern THREAD_MESSAGES = Pattern.compile("/rooms/v1/chat_threads/([^/]+)/messages");
     private static final Pattern PAGES = Pattern.compile("/api/v2/s/(\\d+)/pages\\.json");
     private static final Pattern MENUS = Pattern.compile("/api/v2/s/(\\d+)/menus\\.json");
@@ -500,6 +501,10 @@ public final class PortalServer extends Dispatcher {
             if ("POST".equals(method) && (ROOMS + "v1/chat_threads/find").equals(path)) {
                 return chats.find(user, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
             }
+            if ("POST".equals(method) && (ROOMS + "v1/chat_threads").equals(path)) {
+                return chats.create(user, JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject());
+            }
+            if ("GET".equals(method) && (m = CLASS_ATTENDEES.matcher(path)).matches()) return chats.attendees();
             if ("GET".equals(method) && (m = CLASS_THREADS.matcher(path)).matches()) return chats.list(user, decode(m.group(1)), request);
             if ("GET".equals(method) && (m = THREAD_MESSAGES.matcher(path)).matches()) return chats.messages(decode(m.group(1)), request);
             if ((m = ATTACHMENTS.matcher(path)).matches()) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.attachments.model.AttachmentUi
-import base.BaseListAdapter
-import base.BaseViewHolder
+import app.ui.BaseListAdapter
+import app.ui.BaseViewHolder
 import app.databinding2.AttachmentItemBinding
 import listeners.AttachmentClickListener
 
@@ -59,7 +59,7 @@ class AttachmentsAdapter(private val listener: AttachmentActionListener) :
         getItem(position)?.let { item -> bind(holder, item) }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder =
         AttachmentViewHolder(
             AttachmentItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -2,15 +2,10 @@ package attachments
 
 import android.os.ParcelFileDescriptor
 
-import androidx.navigation.z_2
-
-import g.c_2
-
-import nn.m0_2
-
-import sn.m_2
-
-import vm.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,14 +14,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class MediaDownloader {
-    private val scope = z_2.a(c_2.a(null, 1))
+    private val scope = CoroutineScope(Job())
 
     fun download(
         url: String,
         fileDescriptor: ParcelFileDescriptor?,
         callback: DownloadCallback
     ) {
-        scope.d(m0_2.c) {
+        scope.launch(Dispatchers.IO) {
             // A null descriptor is reported but the download still continues after the error.
             if (fileDescriptor == null) {
                 callback.onError("FileDescriptor is null")
@@ -35,6 +30,7 @@ class MediaDownloader {
             var connection: HttpURLConnection? = null
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
+            var error: String? = null
 
             try {
                 connection = URL(url).openConnection() as HttpURLConnection
@@ -52,7 +48,7 @@ class MediaDownloader {
                     outputStream.write(buffer, 0, bytesRead)
                 }
             } catch (e: Exception) {
-                callback.onError(e.message ?: "")
+                error = e.message ?: ""
                 e.printStackTrace()
             } finally {
                 // The output stream is closed first; if its close throws, the input close is
@@ -61,13 +57,12 @@ class MediaDownloader {
                     outputStream?.close()
                     inputStream?.close()
                 } catch (e: IOException) {
-                    callback.onError(e.message ?: "")
+                    error = error ?: e.message ?: ""
                 }
                 connection?.disconnect()
-                // Success is posted from finally, so it is also sent after an error was already
-                // reported.
-                scope.d(m_2.a) {
-                    callback.onSuccess(url)
+                // The end is posted from finally: an error if one was met, and success only without.
+                scope.launch(Dispatchers.Main) {
+                    error?.let { callback.onError(it) } ?: callback.onSuccess(url)
                 }
             }
         }

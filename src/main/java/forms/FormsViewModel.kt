@@ -31,21 +31,4 @@ class FormsViewModel(@JvmField val formRepository: FormRepository) : EventViewMo
             form.value = it
         }.launchIn(viewModelScope)
     }
-
-    /**
-     * Sends {"section": {"properties": {fieldId: answer}}}; empty answers are left out, and the
-     * options ticked for one field are joined with a space in the order they were ticked.
-     */
-    fun submitForm(results: List<FormAnswer>, submitFormUrl: String) {
-        loading.value = true
-        submitState.value = Resource.Loading(Any())
-        val answersByField = LinkedHashMap<Any, Any>()
-        results.filter { it.answer.isNotEmpty() }.forEach { answer ->
-            answersByField[answer.fieldId] = answersByField[answer.fieldId]?.let { "$it ${answer.answer}" } ?: answer.answer
-        }
-        val requestBody = linkedMapOf<String, Any>("section" to linkedMapOf("properties" to answersByField))
-        FormSubmitSource(formRepository, submitFormUrl, requestBody).flow
-            .onEach(OnFormSubmitted(this))
-            .launchIn(viewModelScope)
-    }
 }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 /**
  * Binding for an attachment icon with two overlays.
  */
 public abstract class AttachmentIconBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AttachmentUi item;
+    public AttachmentUI item;
     public final ImageView resendOverlay;
     public final View roundOverlay;
 
@@ -22,5 +22,5 @@ public abstract class AttachmentIconBinding extends ViewDataBinding {
         this.resendOverlay = imageView;
     }
 
-    public abstract void setItem(AttachmentUi attachmentUi);
+    public abstract void setItem(AttachmentUI attachmentUi);
 }

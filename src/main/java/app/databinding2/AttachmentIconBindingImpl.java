@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 import com.branelor.reno610.R;
 
@@ -26,7 +26,7 @@ public class AttachmentIconBindingImpl extends AttachmentIconBinding {
 
     public AttachmentIconBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 root, 1 resend overlay image, 2 round overlay view.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
     private AttachmentIconBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -39,6 +39,19 @@ public class AttachmentIconBindingImpl extends AttachmentIconBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -56,11 +69,11 @@ public class AttachmentIconBindingImpl extends AttachmentIconBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AttachmentUi attachmentUi = this.item;
+        AttachmentUI attachmentUi = this.item;
         String str = null;
         // With a null item the overlay loads with a null url.
         if (((j & 3) != 0) && attachmentUi != null) {
-            str = attachmentUi.url;
+            str = attachmentUi.getUrl();
         }
         if ((j & 3) != 0) {
             BindingAdaptersKt.loadFileIcon(this.resendOverlay, str, true);
@@ -73,7 +86,7 @@ public class AttachmentIconBindingImpl extends AttachmentIconBinding {
     }
 
     @Override
-    public void setItem(AttachmentUi attachmentUi) {
+    public void setItem(AttachmentUI attachmentUi) {
         this.item = attachmentUi;
         synchronized (this) {
             this.dirtyFlags |= 1;

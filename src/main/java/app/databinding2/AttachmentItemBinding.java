@@ -1,15 +1,19 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
+import com.branelor.reno610.R;
 
 /**
  * Binding for an attachment row; the root and title views are kept, while the second TextView
@@ -17,7 +21,7 @@ import com.branelor.core_ui.customviews.DownloadButtonProgress;
  */
 public abstract class AttachmentItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AttachmentUi item;
+    public AttachmentUI item;
     public final DownloadButtonProgress attachmentDownloadButton;
     public final ImageView attachmentIcon;
     public final TextView attachmentTitleText;
@@ -34,5 +38,9 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
         this.root = constraintLayout;
     }
 
-    public abstract void setItem(AttachmentUi attachmentUi);
+    public abstract void setItem(AttachmentUI attachmentUi);
+
+    public static AttachmentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.attachment_item, parent, attachToParent);
+    }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import attachmenticons.AttachmentIcons;
-import app.attachments.model.AttachmentUi;
-import textbinding.TextBindingAdapters;
+import app.attachments.model.AttachmentUI;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 import com.branelor.reno610.R;
@@ -33,7 +33,7 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding {
 
     public AttachmentItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Five slots: 0 root, 1 icon, 2 title, 3 timestamp, 4 download button.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
     private AttachmentItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -52,6 +52,19 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             long j = this.dirtyFlags;
@@ -66,21 +79,21 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AttachmentUi attachmentUi = this.item;
+        AttachmentUI attachmentUi = this.item;
         String str = null;
         // Bit 1 is set by setItem and bit 2 by the constructor; either one rebinds. A null item
         // clears the text and description.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
-            str = attachmentUi.fileName;
+            str = attachmentUi.getFileName();
         }
         if ((j & 3) != 0) {
             ImageView imageView = this.attachmentIcon;
             // Content descriptions are only set from API level 4 on.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 imageView.setContentDescription(str);
             }
             AttachmentIcons.setIcon(imageView, attachmentUi);
-            TextBindingAdapters.setText(this.attachmentTitleText, str);
+            TextViewBindingAdapter.setText(this.attachmentTitleText, str);
         }
     }
 
@@ -90,7 +103,7 @@ public class AttachmentItemBindingImpl extends AttachmentItemBinding {
     }
 
     @Override
-    public void setItem(AttachmentUi attachmentUi) {
+    public void setItem(AttachmentUI attachmentUi) {
         this.item = attachmentUi;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class DeleteAttachmentBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AttachmentUi item;
+    public AttachmentUI item;
     public final MaterialButton deleteButton;
     public final ImageView attachmentIcon;
     public final ConstraintLayout rootLayout;
@@ -32,5 +32,5 @@ public abstract class DeleteAttachmentBinding extends ViewDataBinding {
         this.fileSizeText = textView2;
     }
 
-    public abstract void setItem(AttachmentUi attachmentUi);
+    public abstract void setItem(AttachmentUI attachmentUi);
 }

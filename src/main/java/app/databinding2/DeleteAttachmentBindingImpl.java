@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import attachmenticons.AttachmentIcons;
-import app.attachments.model.AttachmentUi;
-import textbinding.TextBindingAdapters;
+import app.attachments.model.AttachmentUI;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.reno610.R;
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +28,7 @@ public class DeleteAttachmentBindingImpl extends DeleteAttachmentBinding {
 
     public DeleteAttachmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Five slots: 0 root, 1 icon, 2 name, 3 size, 4 delete button.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
     private DeleteAttachmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -43,6 +43,19 @@ public class DeleteAttachmentBindingImpl extends DeleteAttachmentBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -61,21 +74,21 @@ public class DeleteAttachmentBindingImpl extends DeleteAttachmentBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AttachmentUi attachmentUi = this.item;
+        AttachmentUI attachmentUi = this.item;
         String str3 = null;
         // Bits 1 (item set) and 2 (initial bind) both trigger the rebind; a null item shows empty
         // name and size.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
-            String str4 = attachmentUi.fileSize;
-            str3 = attachmentUi.fileName;
+            String str4 = attachmentUi.getFileSize();
+            str3 = attachmentUi.getFileName();
             str = str4;
         } else {
             str = null;
         }
         if ((j & 3) != 0) {
             AttachmentIcons.setIcon(this.attachmentIcon, attachmentUi);
-            TextBindingAdapters.setText(this.fileNameText, str3);
-            TextBindingAdapters.setText(this.fileSizeText, str);
+            TextViewBindingAdapter.setText(this.fileNameText, str3);
+            TextViewBindingAdapter.setText(this.fileSizeText, str);
         }
     }
 
@@ -85,7 +98,7 @@ public class DeleteAttachmentBindingImpl extends DeleteAttachmentBinding {
     }
 
     @Override
-    public void setItem(AttachmentUi attachmentUi) {
+    public void setItem(AttachmentUI attachmentUi) {
         this.item = attachmentUi;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 
@@ -16,7 +16,7 @@ import com.branelor.core_ui.customviews.DownloadButtonProgress;
  */
 public abstract class DownloadAttachmentBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AttachmentUi item;
+    public AttachmentUI item;
     public final DownloadButtonProgress downloadButton;
     public final ConstraintLayout rootLayout;
     public final ImageView attachmentIcon;
@@ -32,5 +32,5 @@ public abstract class DownloadAttachmentBinding extends ViewDataBinding {
         this.fileSizeText = textView2;
     }
 
-    public abstract void setItem(AttachmentUi attachmentUi);
+    public abstract void setItem(AttachmentUI attachmentUi);
 }

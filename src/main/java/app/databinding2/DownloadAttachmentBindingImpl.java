@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import attachmenticons.AttachmentIcons;
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 import textbinding.TextBindingAdapters;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
@@ -61,7 +61,7 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AttachmentUi attachmentUi = this.item;
+        AttachmentUI attachmentUi = this.item;
         String str3 = null;
         // Either dirty bit rebinds; a null item clears name and size.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
@@ -84,7 +84,7 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
     }
 
     @Override
-    public void setItem(AttachmentUi attachmentUi) {
+    public void setItem(AttachmentUI attachmentUi) {
         this.item = attachmentUi;
         synchronized (this) {
             this.dirtyFlags |= 1;

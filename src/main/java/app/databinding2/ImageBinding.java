@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 /**
  * Binding for an image attachment loaded from its url.
  */
 public abstract class ImageBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AttachmentUi item;
+    public AttachmentUI item;
     public final ImageView ivImage;
     public final ConstraintLayout root;
 
@@ -23,5 +23,5 @@ public abstract class ImageBinding extends ViewDataBinding {
         this.ivImage = imageView;
     }
 
-    public abstract void setItem(AttachmentUi attachmentUi);
+    public abstract void setItem(AttachmentUI attachmentUi);
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.attachments.model.AttachmentUi;
+import app.attachments.model.AttachmentUI;
 
 import com.branelor.reno610.R;
 
@@ -48,7 +48,7 @@ public class ImageBindingImpl extends ImageBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AttachmentUi attachmentUi = this.item;
+        AttachmentUI attachmentUi = this.item;
         String str2 = null;
         // A null item loads a null url.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
@@ -65,7 +65,7 @@ public class ImageBindingImpl extends ImageBinding {
     }
 
     @Override
-    public void setItem(AttachmentUi attachmentUi) {
+    public void setItem(AttachmentUI attachmentUi) {
         this.item = attachmentUi;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -25,7 +25,7 @@ public class ResendDeleteBindingImpl extends ResendDeleteBinding {
 
     public ResendDeleteBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Four slots: 0 root, 1 title, 2 resend card, 3 delete card.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
     private ResendDeleteBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -38,6 +38,19 @@ public class ResendDeleteBindingImpl extends ResendDeleteBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -485,6 +485,8 @@ public final class AppComponent {
         new app.messagethread.paging.MessageThreadDependencies(new app.messagethread.ThreadMapper(), messagesThreadRepositoryProvider.get())));
     creators.put(app.messagethread.MembersViewModel.class, () -> new app.messagethread.MembersViewModel(
         wardsRepositoryProvider.get(), messagesThreadRepositoryProvider.get(), new app.messagethread.ThreadMapper()));
+    creators.put(app.messagethread.MessagesPagedList.class, () -> new app.messagethread.MessagesPagedList(
+        new app.messagethread.paging.MessageThreadPagingSourceFactory(messagesThreadRepositoryProvider.get(), new app.messagethread.ThreadMapper())));
     creators.put(FormsViewModel.class, () -> new FormsViewModel(
         new FormRepository(new FormMapper(), portalRetrofitProvider.get().create(formsapi.FormsApi.class))));
     return new ViewModelFactory(creators, 0);
@@ -716,6 +718,18 @@ public final class AppComponent {
     }
   }
 
+  public static final class MessagesThreadMembersFragmentFactory extends ScreenFactory {
+    public MessagesThreadMembersFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
+  public static final class MessagesThreadAttachmentsFragmentFactory extends ScreenFactory {
+    public MessagesThreadAttachmentsFragmentFactory(AppComponent appComponent, MainActivity context, Object unused) {
+      super(appComponent, context, unused);
+    }
+  }
+
   public static final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
     public final AppComponent appComponent;
 
@@ -742,6 +756,8 @@ public final class AppComponent {
       injectors.put(com.branelor.app.documents.ui.DocumentsDetailFragment.class, new DocumentsDetailFragmentFactoryProvider(this));
       injectors.put(app.live_feed.ui.LiveFeedFragment.class, new LiveFeedFragmentFactoryProvider(this));
       injectors.put(com.branelor.media.staff.ui.StaffFragment.class, new StaffFragmentFactoryProvider(this));
+      injectors.put(com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment.class, new MessagesThreadMembersFragmentFactoryProvider(this));
+      injectors.put(com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment.class, new MessagesThreadAttachmentsFragmentFactoryProvider(this));
       injectors.put(app.gallery.MediaInputDialog.class, (Provider) () -> new ScreenFactory(appComponent, context, null));
       instance.setAndroidInjector(DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap()));
       instance.setViewModelFactory(appComponent.viewModelFactory());

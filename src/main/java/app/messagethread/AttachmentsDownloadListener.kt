@@ -22,7 +22,7 @@ internal class AttachmentsDownloadListener(
             // Payload 1 asks for a partial rebind of the row instead of a full redraw.
             adapter.notifyItemChanged(index, 1)
         }
-        ContextThemeColors.showMessage(
+        ContextThemeColors.showSnackbarText(
             fragment.binding.root,
             fragment.resources.getString(R.string.download_successful),
             false,
@@ -38,7 +38,7 @@ internal class AttachmentsDownloadListener(
         // On error the row at downloadPosition is refreshed, since no url is passed in to look it
         // up.
         fragment.attachmentsAdapter.notifyItemChanged(fragment.downloadPosition)
-        ContextThemeColors.showMessageRes(
+        ContextThemeColors.showSnackbarRes(
             fragment.binding.root,
             R.string.error_message,
             true,

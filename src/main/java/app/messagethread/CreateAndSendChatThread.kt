@@ -24,9 +24,9 @@ internal class CreateAndSendChatThread(
         viewModel.apply {
             ThreadAttachmentsSource(
                 messagesThreadRepository,
-                classRepository.currentClass.value.classId,
+                classRepository.selectedClassFlow.value.classId,
                 threadMembersIds
-            ).flow.collect(CreateAndSendChatThreadCollector(viewModel, threadName))
+            ).flow.collect(CreateAndSendChatThreadCollector(viewModel, this@CreateAndSendChatThread.threadName))
         }
     }
 }

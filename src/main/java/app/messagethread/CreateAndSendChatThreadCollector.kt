@@ -3,7 +3,7 @@ package app.messagethread
 import androidx.lifecycle.viewModelScope
 import app.chat.model.ChatThread
 import app.ui.ConsumableEvent
-import app.utils.Resource
+import app.network.resource.Resource
 import com.branelor.reno610.R
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ internal class CreateAndSendChatThreadCollector(
         if (value is Resource.Success) {
             val chatThread = value.data
             viewModel.isLoading.emit(false)
-            viewModel.createThread(viewModel.mapper.toThreadUI(chatThread))
+            viewModel.openThread(viewModel.mapper.toThreadUI(chatThread))
             // give it half a sec to breathe and then init the sending process
             delay(500L)
             // Launched in the view model scope so sending is not tied to this collector and

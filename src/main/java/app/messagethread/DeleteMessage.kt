@@ -20,9 +20,9 @@ internal class DeleteMessage(
             messagesThreadRepository.apply {
                 // The UI message is converted to the domain model, then to an entity, before the
                 // delete.
-                dao.delete(
-                    mapper.toEntity(
-                        viewModel.mapper.toMessage(message)
+                dao.deleteMessage(
+                    mapper.toMessageEntity(
+                        viewModel.mapper.toThreadDomain(message)
                     )
                 )
             }

@@ -14,10 +14,10 @@ internal class FindChatThread(
      * the given scope.
      */
     suspend operator fun invoke() {
-        val currentClass = viewModel.classRepository.currentClass.value
+        val currentClass = viewModel.classRepository.selectedClassFlow.value
         val classId = currentClass.classId
         // The current user id is passed separately from the selected member ids.
-        val userId = viewModel.preferenceDataSource.prefsUserId
+        val userId = viewModel.currentUser.clientId
         val membersIds = threadMembersIds
         viewModel.apply {
             messagesThreadRepository.findMessageThread(classId, userId, membersIds).collect(FindChatThreadCollector(scope, viewModel))

@@ -2,7 +2,7 @@ package app.messagethread
 
 import app.chat.model.ChatThread
 import app.ui.ConsumableEvent
-import app.utils.Resource
+import app.network.resource.Resource
 import com.branelor.reno610.R
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
@@ -29,7 +29,7 @@ internal class FindChatThreadCollector(
                 return
             }
 
-            viewModel.createThread(viewModel.mapper.toThreadUI(chatThread))
+            viewModel.openThread(viewModel.mapper.toThreadUI(chatThread))
         }
 
         if (value is Resource.Failure) {
@@ -47,7 +47,7 @@ internal class FindChatThreadCollector(
             // thread is created.
             viewModel.isLoading.emit(true)
             // An empty name and no messages make a placeholder thread until a real one is created.
-            viewModel.createThread(
+            viewModel.openThread(
                 ThreadUI("", emptyList())
             )
         }

@@ -39,11 +39,11 @@ class MessageFailedBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each card runs its callback before dismissing; a null callback just dismisses the sheet.
-        binding.deleteCard.setOnClickListener {
+        binding.cvDelete.setOnClickListener {
             onDismiss?.invoke()
             dismiss()
         }
-        binding.resendCard.setOnClickListener {
+        binding.cvResend.setOnClickListener {
             onRetry?.invoke()
             dismiss()
         }

@@ -8,15 +8,16 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.attachments.model.AttachmentUi
 import app.messagethread.paging.MessageThreadPagingSourceFactory
+import app.network.resource.Resource
 import app.ui.EventViewModel
 
 class MessagesPagedList(datasourceFactory: MessageThreadPagingSourceFactory) : EventViewModel() {
-    private val factory: MessageThreadPagingSourceFactory = datasourceFactory
+    val factory: MessageThreadPagingSourceFactory = datasourceFactory
     val pagedList: LiveData<PagedList<AttachmentUi>>
 
     init {
         @Suppress("DEPRECATION")
-        val builder: LivePagedListBuilder<Int, AttachmentUi> = LivePagedListBuilder(
+        val builder: LivePagedListBuilder<String, AttachmentUi> = LivePagedListBuilder(
             datasourceFactory,
             Config(
                 pageSize = 20,
@@ -28,21 +29,21 @@ class MessagesPagedList(datasourceFactory: MessageThreadPagingSourceFactory) : E
         )
         pagedList = builder.build()
         // The mapped LiveData values are not kept, so these two calls leave nothing observable.
-        Transformations.map(datasourceFactory.dataSourceLiveData, ResourceStateMapper())
-        Transformations.map(datasourceFactory.dataSourceLiveData, RefreshStateMapper())
+        Transformations.map(datasourceFactory.getDataSourceLiveData() as LiveData<Any>, ResourceStateMapper())
+        Transformations.map(datasourceFactory.getDataSourceLiveData() as LiveData<Any>, RefreshStateMapper())
     }
 
-    private class ResourceStateMapper : Function<Any, LiveData<Resource<Boolean>>> {
-        override fun apply(input: Any): LiveData<Resource<Boolean>> {
+    private class ResourceStateMapper : Function<Any, LiveData<Resource<Any>>> {
+        override fun apply(input: Any): LiveData<Resource<Any>> {
             // Throws ClassCastException if the factory emits anything other than a
             // MessageThreadPagingSource.
-            return (input as app.messagethread.paging.MessageThreadPagingSource).resourceState
+            return (input as app.messagethread.paging.MessageThreadPagingSource).stateLiveData
         }
     }
 
-    private class RefreshStateMapper : Function<Any, LiveData<Boolean>> {
-        override fun apply(input: Any): LiveData<Boolean> {
-            return (input as app.messagethread.paging.MessageThreadPagingSource).refreshState
+    private class RefreshStateMapper : Function<Any, LiveData<Resource<Any>>> {
+        override fun apply(input: Any): LiveData<Resource<Any>> {
+            return (input as app.messagethread.paging.MessageThreadPagingSource).initialStateLiveData
         }
     }
 }

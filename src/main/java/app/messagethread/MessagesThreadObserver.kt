@@ -103,7 +103,7 @@ class MessagesThreadObserver(
             }
             // Clears and unfocuses the input after chips are built; a null list leaves the input
             // untouched.
-            val editText = fragment.binding.messageInput
+            val editText = fragment.binding.editText
             editText.hint = ""
             editText.setText("")
             editText.clearFocus()
@@ -111,19 +111,19 @@ class MessagesThreadObserver(
     }
 
     private fun onImagesSelected(list: List<AttachmentUi>) {
-        fragment.binding.senderBox.setImages(list)
+        fragment.binding.composeBox.setImages(list)
     }
 
     private fun onDocumentsSelected(list: List<AttachmentUi>) {
-        fragment.binding.senderBox.setDocuments(list)
+        fragment.binding.composeBox.setDocuments(list)
     }
 
     private fun onWorkInfoStatusChanged(workInfo: WorkInfo) {
         if (workInfo.state == WorkInfo.State.FAILED) {
             // Launched in viewModelScope because the banner emit suspends; any other state is
             // ignored.
-            fragment.viewModel.viewModelScope.launch {
-                ErrorBannerAction(fragment.viewModel).run()
+            fragment.messagesViewModel.viewModelScope.launch {
+                ErrorBannerAction(fragment.messagesViewModel).run()
             }
         }
     }

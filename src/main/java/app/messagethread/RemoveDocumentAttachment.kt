@@ -1,6 +1,6 @@
 package app.messagethread
 
-import app.utils.Resource
+import app.network.resource.Resource
 
 internal class RemoveDocumentAttachment(
     private val value: Resource<*>

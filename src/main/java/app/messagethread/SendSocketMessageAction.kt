@@ -4,7 +4,7 @@ import app.attachments.model.AttachmentUi
 import app.chat.model.Message
 import app.chat.model.Participant
 import app.messages.thread.UniqueIdGenerator
-import app.ui.ContextThemeColors
+import app.ui.formatDate
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
 import java.util.ArrayList
 import java.util.Calendar
@@ -14,17 +14,17 @@ class SendSocketMessageAction(
     private val viewModel: MessagesThreadViewModel,
     private val threadId: String,
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         // A thread still being created is switched to ExistingThread before sending, so the
         // toolbar attachments menu is cleared by the state observer.
-        if (viewModel.threadStateLive.value == MessagesThreadViewModel.ThreadCreationState.CreatingThread) {
+        if (viewModel.threadCreationState.value == MessagesThreadViewModel.ThreadCreationState.CreatingThread) {
             viewModel.threadState.value = MessagesThreadViewModel.ThreadCreationState.ExistingThread
         }
 
         // The same generated id goes into the outgoing message and into sentMessageId, so the
         // worker started for that id tracks this exact message.
         val pendingMessageId = UniqueIdGenerator.generate()
-        viewModel.repository.sendSocketMessage(
+        viewModel.messagesThreadRepository.insertMessage(
             message = Message(
                 id = pendingMessageId,
                 messageAttachments = run {
@@ -32,18 +32,16 @@ class SendSocketMessageAction(
                     // attachments, suggestions first, then mapped one by one; null lists count as
                     // empty.
                     val attachments = ArrayList<AttachmentUi>()
-                    attachments.addAll(viewModel.recipientSuggestionsLive.value.orEmpty())
-                    attachments.addAll(viewModel.searchResultsLive.value.orEmpty())
+                    attachments.addAll(viewModel.associatedAttachments.value.orEmpty())
+                    attachments.addAll(viewModel.searchResults.value.orEmpty())
                     attachments.map { mediaPayloads ->
-                        viewModel.mapper.toAttachment(mediaPayloads)
+                        viewModel.mapper.toMessageAttachment(mediaPayloads)
                     }
                 },
                 status = 1,
-                chatThreadId = viewModel.selectedThread.value?.id.orEmpty(),
+                chatThreadId = viewModel._chatThread.value?.id.orEmpty(),
                 content = threadId,
-                createdAt = ContextThemeColors.formatDate(
-                    Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
-                ),
+                createdAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.formatDate(),
                 createdBy = run {
                     val u = viewModel.currentUser
                     Participant(
@@ -60,7 +58,7 @@ class SendSocketMessageAction(
         viewModel.sentMessageId.value = pendingMessageId
         // Both lists are cleared only after the send call returns, so the attachments just sent
         // are not reused by the next message.
-        viewModel.recipientSuggestions.value = emptyList()
-        viewModel.searchResults.value = emptyList()
+        viewModel._attachments.value = emptyList()
+        viewModel._searchResults.value = emptyList()
     }
 }

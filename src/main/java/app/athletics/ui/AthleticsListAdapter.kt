@@ -1,6 +1,5 @@
 package app.athletics.ui
 
-import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,7 @@ import com.branelor.reno610.R
 
 class AthleticsListAdapter(
     private val viewModel: AthleticsViewModel,
-    private val recyclerView: RecyclerView?
+    @JvmField val recyclerView: RecyclerView?
 ) : PagedListAdapter<AthleticScore, AthleticsListAdapter.AthleticsViewHolder>(ITEM_CALLBACK) {
 
     companion object {
@@ -51,20 +50,11 @@ class AthleticsListAdapter(
         // previous binding and click listener untouched.
         getItem(position)?.apply {
             holder.binding.athleticScore = this
-            holder.itemView.setOnClickListener { toggle(this, holder) }
+            holder.itemView.setOnClickListener(ClickHandler(this@AthleticsListAdapter, this, holder))
         }
     }
 
-    /** Opens or closes the row's details; the shared click handler joins the build with the forms and messages screens. */
-    private fun toggle(score: AthleticScore, holder: AthleticsViewHolder) {
-        recyclerView?.let { TransitionManager.beginDelayedTransition(it) }
-        score.expanded = !score.expanded
-        holder.binding.expandedDetails.visibility = if (score.expanded) View.VISIBLE else View.GONE
-        holder.binding.scoreDescription.maxLines = if (score.expanded) Int.MAX_VALUE else 2
-        holder.binding.expandArrow.animate().rotation(if (score.expanded) 180f else 0f).setDuration(300).start()
-    }
-
-    class AthleticsViewHolder(val binding: AthleticsListItemBinding) :
+    class AthleticsViewHolder(@JvmField val binding: AthleticsListItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class AthleticsDiffCallback : DiffUtil.ItemCallback<AthleticScore>() {

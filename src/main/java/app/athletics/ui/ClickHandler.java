@@ -18,21 +18,19 @@ import app.ui.ConsumableEvent;
 import app.ui.model.MessageUI;
 import app.ui.model.RecipientUI;
 
-import async.CoroutineUtils;
-import async.FlowBuilders;
+import androidx.lifecycle.ViewModelKt;
 
-import collections.CollectionsUtils;
+import app.athletics.model.AthleticScore;
+import app.calendar.model.CalendarEvent;
+import app.forms.model.RadioButtonViewState;
+import app.network.resource.Resource;
 
 import com.branelor.media.forms.ui.FormsFragment;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel;
 import com.google.android.material.chip.Chip;
 
-import flows.Flow;
-import flows.MutableStateFlow;
-import flows.OnEachFlow;
-
-import formmodels.FormModel;
+import formsmodel.FormModel;
 
 import forms.AuthTokenInterceptor;
 import forms.FormsViewModel;
@@ -41,29 +39,24 @@ import forms.OnFormSubmitted;
 import forms2.FormRepository;
 import forms2.FormSubmitSource;
 
-import items.ClassItemModel;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import launching.Launcher;
-
-import maps.OrderedTreeMap;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import messages.MessagesAdapter;
 import messages.TimestampHideTask;
-
-import options.RadioButtonViewState;
-
-import scores.AthleticScore;
-
-import state.Resource;
-
-import transitions.DelayedTransitions;
 
 /**
  * One listener class serves many screens. Each constructor fixes kind together with the types of
@@ -111,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public ClickHandler(EventsAdapter owner, ClassItemModel target, EventsAdapter.EventViewHolder holder) {
+    public ClickHandler(EventsAdapter owner, CalendarEvent target, EventsAdapter.EventViewHolder holder) {
         this.kind = 1;
         this.owner = owner;
         this.target = target;
@@ -145,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(athleticScore, "$athleticScore");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                DelayedTransitions.begin(this$0.recyclerView, null);
+                TransitionManager.beginDelayedTransition(this$0.recyclerView, null);
                 // The expanded flag lives on the model rather than on the holder, so a recycled
                 // row shows the state of its current item.
                 boolean z = !athleticScore.expanded;
@@ -157,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 EventsAdapter this$02 = (EventsAdapter) this.owner;
-                ClassItemModel item = (ClassItemModel) this.target;
+                CalendarEvent item = (CalendarEvent) this.target;
                 EventsAdapter.EventViewHolder holder2 = (EventsAdapter.EventViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
@@ -194,7 +187,6 @@ public final class ClickHandler implements View.OnClickListener {
                 FormsFragment this$04 = (FormsFragment) this.owner;
                 AuthTokenInterceptor formsBuilder = (AuthTokenInterceptor) this.target;
                 FormModel form = (FormModel) this.holder;
-                int i6 = FormsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(formsBuilder, "$formsBuilder");
                 FormsViewModel formsViewModel = this$04.getViewModel();
@@ -205,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(submitFormUrl, "submitFormUrl");
                 formsViewModel.loading.setValue(Boolean.TRUE);
                 formsViewModel.submitState.setValue(new Resource.Loading<>(new Object()));
-                OrderedTreeMap<Object, Object> answersByField = new OrderedTreeMap<Object, Object>();
+                LinkedHashMap<Object, Object> answersByField = new LinkedHashMap<Object, Object>();
                 // Empty answers are skipped. Repeated answers for the same field are joined with a
                 // space in result order, so picks "A" then "B" are sent as "A B".
                 for (FormAnswer answer : results) {
@@ -224,83 +216,80 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                 }
-                OrderedTreeMap sectionContent = new OrderedTreeMap<Object, Object>();
+                LinkedHashMap sectionContent = new LinkedHashMap<Object, Object>();
                 sectionContent.put("properties", answersByField);
                 // The request body has the shape {"section": {"properties": {fieldId: answer}}}.
-                OrderedTreeMap requestBody = new OrderedTreeMap<String, Object>();
+                LinkedHashMap requestBody = new LinkedHashMap<String, Object>();
                 requestBody.put("section", sectionContent);
                 FormRepository formRepository = formsViewModel.formRepository;
                 Objects.requireNonNull(formRepository);
                 // Submission runs in the view model scope, so it is cancelled when the view model
                 // is cleared. OnFormSubmitted handles every emitted value.
                 Flow formSubmitSource = new FormSubmitSource(formRepository, submitFormUrl, requestBody).flow;
-                OnFormSubmitted onFormSubmitted = new OnFormSubmitted(formsViewModel, null);
-                FlowBuilders.launchIn(new OnEachFlow(formSubmitSource, onFormSubmitted), CoroutineUtils.viewModelScope(formsViewModel));
+                OnFormSubmitted onFormSubmitted = new OnFormSubmitted(formsViewModel);
+                FlowKt.launchIn(FlowKt.onEach(formSubmitSource, onFormSubmitted), ViewModelKt.getViewModelScope(formsViewModel));
                 return;
             case 4:
                 AnswerOptionAdapter this$05 = (AnswerOptionAdapter) this.owner;
                 RadioButtonViewState item2 = (RadioButtonViewState) this.target;
                 AnswerOptionAdapter.MultipleOptionViewHolder this$1 = (AnswerOptionAdapter.MultipleOptionViewHolder) this.holder;
-                int i7 = AnswerOptionAdapter.MultipleOptionViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(item2, "$item");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 // A click goes to onOptionSelected only while this adapter's question is the
                 // current one. Otherwise it just toggles the checkbox locally.
-                if (Intrinsics.areEqual(this$05.viewModel.currentQuestion.getValue(), this$05.question)) {
-                    this$05.onOptionSelected.invoke(item2);
+                if (Intrinsics.areEqual(this$05.getViewModel().currentQuestion.getValue(), this$05.getQuestion())) {
+                    this$05.getOnOptionSelected().invoke(item2);
                     return;
                 }
-                CheckBox checkBox = this$1.binding.checkBox;
+                CheckBox checkBox = this$1.getBinding().checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             case 5:
                 AnswerOptionAdapter this$06 = (AnswerOptionAdapter) this.owner;
                 RadioButtonViewState item3 = (RadioButtonViewState) this.target;
                 AnswerOptionAdapter.MultipleSelectionViewHolder this$12 = (AnswerOptionAdapter.MultipleSelectionViewHolder) this.holder;
-                int i8 = AnswerOptionAdapter.MultipleSelectionViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(item3, "$item");
                 Intrinsics.checkNotNullParameter(this$12, "this$1");
-                if (Intrinsics.areEqual(this$06.viewModel.currentQuestion.getValue(), this$06.question)) {
-                    this$06.onOptionSelected.invoke(item3);
+                if (Intrinsics.areEqual(this$06.getViewModel().currentQuestion.getValue(), this$06.getQuestion())) {
+                    this$06.getOnOptionSelected().invoke(item3);
                     return;
                 }
-                CheckBox checkBox2 = this$12.binding.checkBox;
+                CheckBox checkBox2 = this$12.getBinding().checkBox;
                 checkBox2.setChecked(!checkBox2.isChecked());
                 return;
             case 6:
                 MessagesThreadFragment this$07 = (MessagesThreadFragment) this.owner;
                 RecipientUI recipient = (RecipientUI) this.target;
                 Chip chip = (Chip) this.holder;
-                int i9 = MessagesThreadFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter(recipient, "$recipient");
                 Intrinsics.checkNotNullParameter(chip, "$chip");
                 MessagesThreadViewModel viewModel = this$07.getViewModel();
                 Objects.requireNonNull(viewModel);
-                MutableStateFlow selectedRecipients = viewModel.selectedRecipients;
+                MutableStateFlow<List<RecipientUI>> selectedRecipients = viewModel.getSelectedRecipients();
                 ArrayList arrayList = new ArrayList();
-                arrayList.addAll(viewModel.selectedRecipients.getValue());
+                arrayList.addAll(viewModel.getSelectedRecipients().getValue());
                 // Removing a chip deselects that recipient. A recipient that is not in the list
                 // leaves the list unchanged, but a new list value is still posted.
                 if (arrayList.contains(recipient)) {
-                    recipient.selectedState.set(false);
+                    recipient.getSelectedState().set(false);
                     arrayList.remove(recipient);
                 }
                 selectedRecipients.setValue(arrayList);
                 // When recipients remain, an existing thread is looked up for their ids. When none
                 // remain, the state resets to NewThread.
-                if (!viewModel.selectedRecipients.getValue().isEmpty()) {
-                    List<RecipientUI> selectedRecipients2 = viewModel.selectedRecipients.getValue();
-                    ArrayList arrayList2 = new ArrayList(CollectionsUtils.collectionSizeOrDefault(selectedRecipients2, 10));
+                if (!viewModel.getSelectedRecipients().getValue().isEmpty()) {
+                    List<RecipientUI> selectedRecipients2 = viewModel.getSelectedRecipients().getValue();
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedRecipients2, 10));
                     for (RecipientUI recipientUI : selectedRecipients2) {
-                        arrayList2.add(recipientUI.recipientId);
+                        arrayList2.add(recipientUI.getRecipientId());
                     }
-                    Launcher.launch(CoroutineUtils.viewModelScope(viewModel), null, 0, new FindChatThread(viewModel, arrayList2, null), 3, null);
-                    viewModel.startCreatingThread();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FindChatThread(scope, viewModel, arrayList2).invoke(continuation));
+                    viewModel.startThreadCreation();
                 } else {
-                    viewModel.threadState.setValue(MessagesThreadViewModel.ThreadCreationState.NewThread);
+                    viewModel.getThreadState().setValue(MessagesThreadViewModel.ThreadCreationState.NewThread);
                 }
                 ((MessageThreadBinding) this$07.getBinding()).chipGroup.removeView(chip);
                 return;
@@ -308,11 +297,10 @@ public final class ClickHandler implements View.OnClickListener {
                 MessageUI message = (MessageUI) this.owner;
                 MessagesAdapter.OutgoingMessageViewHolder this$13 = (MessagesAdapter.OutgoingMessageViewHolder) this.target;
                 MessagesAdapter this$14 = (MessagesAdapter) this.holder;
-                int i10 = MessagesAdapter.OutgoingMessageViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(message, "$message");
                 Intrinsics.checkNotNullParameter(this$13, "this$0");
                 Intrinsics.checkNotNullParameter(this$14, "this$1");
-                int i11 = message.status;
+                int i11 = message.getStatus();
                 // Status 2 queues the message for resend. Status 3 instead reveals the timestamp,
                 // and TimestampHideTask takes care of hiding it again. Any other status ignores
                 // the click.
@@ -322,7 +310,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     View view2 = this$13.binding.timestamp;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.timestamp");
-                    if (!(view2.getVisibility() == 0) && message.status != 2) {
+                    if (!(view2.getVisibility() == 0) && message.getStatus() != 2) {
                         TransitionManager.beginDelayedTransition((ViewGroup) this$13.binding.root, new ChangeBounds());
                         View view3 = this$13.binding.timestamp;
                         Intrinsics.checkNotNullExpressionValue(view3, "binding.timestamp");
@@ -330,14 +318,14 @@ public final class ClickHandler implements View.OnClickListener {
                         // Bindings are flushed right away so the timestamp shows before the hide
                         // task starts.
                         this$13.binding.executePendingBindings();
-                        Launcher.launch(CoroutineUtils.viewModelScope(this$13.outer.viewModel), null, 0, new TimestampHideTask(this$13, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(this$13.outer.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TimestampHideTask(this$13).invoke(continuation));
                         return;
                     }
                     return;
                 }
                 MessagesThreadViewModel threadViewModel = this$14.viewModel;
                 Objects.requireNonNull(threadViewModel);
-                threadViewModel.messageToResend.setValue(new ConsumableEvent<>(message));
+                threadViewModel.get_messageToResend().setValue(new ConsumableEvent<>(message));
                 return;
         }
     }

@@ -25,3 +25,6 @@ data class AttachmentUI(
             else -> AttachmentKind.FILE
         }
 }
+
+/** The name most of the attachment code gives the row model. */
+typealias AttachmentUi = AttachmentUI

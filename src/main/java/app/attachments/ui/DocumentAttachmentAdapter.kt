@@ -36,7 +36,7 @@ internal class DocumentAttachmentAdapter(
 
         // Listeners capture this position's item, so they are reset on every bind to avoid firing
         // for a recycled row's old item.
-        holder.binding.attachmentLayout.setOnClickListener {
+        holder.binding.rootLayout.setOnClickListener {
             listener.onItemOpened(item)
         }
         holder.binding.deleteButton.setOnClickListener {

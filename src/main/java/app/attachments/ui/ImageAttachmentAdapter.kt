@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.model.AttachmentUi
 import app.databinding2.AttachmentIconBinding
-import app.ui.dpToPx
+import app.ui.ContextThemeColors.dpToPx
 import com.branelor.reno610.R
 
 internal class ImageAttachmentAdapter(
@@ -32,14 +32,14 @@ internal class ImageAttachmentAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = getItem(position)
         // Lays the icon out with a fixed height before binding; the width is left at zero here.
-        holder.binding.iconView.layout(0, 0, 0, IMAGE_HEIGHT)
+        holder.binding.resendOverlay.layout(0, 0, 0, IMAGE_HEIGHT)
         holder.binding.item = item
 
         // Tapping the icon opens the attachment, while the overlay handles deletion.
-        holder.binding.iconView.setOnClickListener {
+        holder.binding.resendOverlay.setOnClickListener {
             listener.onItemOpened(item)
         }
-        holder.binding.overlayView.setOnClickListener {
+        holder.binding.roundOverlay.setOnClickListener {
             listener.onItemDeleted(item)
         }
     }

@@ -3,7 +3,7 @@ package app.attachments.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dpToPx
+import app.ui.ContextThemeColors.dpToPx
 import extensions.positionFlag
 
 /**

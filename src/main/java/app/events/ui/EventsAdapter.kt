@@ -1,19 +1,19 @@
 package app.events.ui
 
+import app.athletics.ui.ClickHandler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import android.transition.TransitionManager
 import app.events.databinding.EventsListItemBinding
 import app.calendar.model.CalendarEvent as ClassItemModel
 import com.branelor.reno610.R
 
 class EventsAdapter(
     private val viewModel: EventsViewModel,
-    private val recyclerView: RecyclerView
+    @JvmField val recyclerView: RecyclerView
 ) : PagedListAdapter<ClassItemModel, EventsAdapter.EventViewHolder>(DIFF_CALLBACK) {
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
@@ -24,18 +24,8 @@ class EventsAdapter(
             holder.binding.viewModel = viewModel
             // A new listener is set on each bind, so a recycled view never keeps the previous
             // item.
-            holder.itemView.setOnClickListener { _ -> toggle(it, holder) }
+            holder.itemView.setOnClickListener(ClickHandler(this, it, holder))
         }
-    }
-
-    /** Shows or hides the row's times; the shared click handler joins the build with the forms and messages screens. */
-    private fun toggle(item: ClassItemModel, holder: EventViewHolder) {
-        TransitionManager.beginDelayedTransition(recyclerView)
-        item.expanded = !item.expanded
-        holder.binding.titleText.maxLines = if (item.expanded) Int.MAX_VALUE else 2
-        holder.binding.descriptionText.maxLines = if (item.expanded) Int.MAX_VALUE else 2
-        holder.binding.detailsContainer.visibility = if (item.expanded) View.VISIBLE else View.GONE
-        holder.binding.expandArrow.animate().rotation(if (item.expanded) 180f else 0f).setDuration(300).start()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
@@ -45,7 +35,7 @@ class EventsAdapter(
     }
 
     class EventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: EventsListItemBinding = EventsListItemBinding.bind(view)
+        @JvmField val binding: EventsListItemBinding = EventsListItemBinding.bind(view)
     }
 
     companion object {

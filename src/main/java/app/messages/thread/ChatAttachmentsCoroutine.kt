@@ -1,9 +1,8 @@
 package app.messages.thread
 
 import app.chat.model.ChatThreadMessagesList
-import app.common.Resource
+import app.network.resource.Resource
 import app.network.resource.getResource
-import c.e_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatAttachmentsCoroutine(
@@ -15,14 +14,14 @@ class ChatAttachmentsCoroutine(
      * Emits Loading, then exactly one Success or Failure depending on the response.
      */
     suspend fun collect(flow: FlowCollector<Resource<ChatThreadMessagesList>>) {
-        flow.emit(Resource.Loading(null))
+        flow.emit(Resource.Loading(ChatThreadMessagesList()))
 
         // Requests messages for the thread, limited to attachments, with the caller's filter.
         val response = getResource {
             repository.api.getMessages(
-                messageId = threadId,
-                filter = filter,
-                filters = "MESSAGES_FILTER_ATTACHMENTS"
+                chatThreadId = threadId,
+                nextPageToken = filter,
+                filter = "MESSAGES_FILTER_ATTACHMENTS"
             )
         }
 
@@ -33,9 +32,9 @@ class ChatAttachmentsCoroutine(
         if (response is Resource.Failure) {
             flow.emit(
                 Resource.Failure(
-                    data = null,
-                    message = response.message.orEmpty(),
-                    code = e_2.v(response.code)
+                    data = ChatThreadMessagesList(),
+                    errorMessage = response.message.orEmpty(),
+                    errorCode = response.code
                 )
             )
         }

@@ -13,7 +13,7 @@ class ThreadAttachmentsSource(
     private val repository: MessagesThreadRepository,
     private val threadId: String,
     private val filters: List<String>
-) : NetworkBoundResource<ChatThread, ChatThreadDTO, CreateChatThreadRequestBodyDTO>() {
+) : NetworkBoundResource<ChatThread, ChatThreadDTO>() {
 
     /**
      * Creates the thread remotely, sending the thread id as the message id together with the
@@ -22,32 +22,32 @@ class ThreadAttachmentsSource(
     override suspend fun fetchRemote(): Response<ChatThreadDTO> =
         repository.api.createChatThread(
             CreateChatThreadRequestBodyDTO(
-                messageId = threadId,
-                filters = filters
+                classId = threadId,
+                participantIds = filters
             )
         )
 
     /**
      * Keeps only the participants and the id locally.
      */
-    override suspend fun saveRemote(entity: ChatThread) {
-        repository.saveChatThread(
+    override suspend fun saveCallResult(entity: ChatThread) {
+        repository.insertParticipants(
             participants = entity.participants,
-            threadId = entity.id
+            chatThreadId = entity.id
         )
     }
 
     /**
      * No local cache is reported, so every load goes to the network.
      */
-    override fun hasLocalCache(): Boolean = false
+    override suspend fun fetchLocal(): kotlinx.coroutines.flow.Flow<Any?>? = null
 
-    override fun mapDto(dto: ChatThreadDTO): ChatThread =
+    override fun mapDtoToModels(dto: ChatThreadDTO?): ChatThread =
         repository.mapper.toThread(dto)
 
     /**
      * Falls back to a blank thread when nothing was mapped.
      */
-    override fun emptyEntity(entity: ChatThread?): ChatThread =
+    override fun mapModelsToDto(entity: ChatThread?): ChatThread =
         entity ?: ChatThread()
 }

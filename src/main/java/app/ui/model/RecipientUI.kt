@@ -20,4 +20,7 @@ data class RecipientUI(
      * Declared in the body, so it is left out of equals and copy, and each copy starts unselected.
      */
     val selectedState = ObservableBoolean(false)
+
+    /** The member's user id, the name the thread's code gives it. */
+    val recipientId get() = id
 }

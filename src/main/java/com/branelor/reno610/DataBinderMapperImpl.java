@@ -130,7 +130,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT = 56;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(56);
+    private static final int LAYOUT_IMAGEATTACHMENTLISTITEM = 57;
+
+    private static final int LAYOUT_DOCUMENTATTACHMENTLISTITEM = 58;
+
+    private static final int LAYOUT_MESSAGEFAILEDBOTTOMSHEETDIALOG = 59;
+
+    private static final int LAYOUT_ATTACHMENTITEM = 60;
+
+    private static final int LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT = 61;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(61);
 
     private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(45);
 
@@ -244,6 +254,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/messages_thread_fragment_0", R.layout.messages_thread_fragment);
         layoutIds.put(R.layout.messages_thread_members_fragment, LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT);
         tagToLayoutId.put("layout/messages_thread_members_fragment_0", R.layout.messages_thread_members_fragment);
+        layoutIds.put(R.layout.image_attachment_list_item, LAYOUT_IMAGEATTACHMENTLISTITEM);
+        tagToLayoutId.put("layout/image_attachment_list_item_0", R.layout.image_attachment_list_item);
+        layoutIds.put(R.layout.document_attachment_list_item, LAYOUT_DOCUMENTATTACHMENTLISTITEM);
+        tagToLayoutId.put("layout/document_attachment_list_item_0", R.layout.document_attachment_list_item);
+        layoutIds.put(R.layout.message_failed_bottom_sheet_dialog, LAYOUT_MESSAGEFAILEDBOTTOMSHEETDIALOG);
+        tagToLayoutId.put("layout/message_failed_bottom_sheet_dialog_0", R.layout.message_failed_bottom_sheet_dialog);
+        layoutIds.put(R.layout.attachment_item, LAYOUT_ATTACHMENTITEM);
+        tagToLayoutId.put("layout/attachment_item_0", R.layout.attachment_item);
+        layoutIds.put(R.layout.messages_thread_attachments_fragment, LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT);
+        tagToLayoutId.put("layout/messages_thread_attachments_fragment_0", R.layout.messages_thread_attachments_fragment);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -530,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for messages_list_group_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGESTHREADFRAGMENT:
                     if ("layout/messages_thread_fragment_0".equals(tag)) {
-                        return new messages.MessagesThreadFragmentBinding(component, view);
+                        return new app.databinding2.MessageThreadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for messages_thread_fragment is invalid. Received: " + tag);
                 case LAYOUT_MESSAGESTHREADMEMBERSFRAGMENT:
@@ -538,6 +558,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.MessagesThreadMembersFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
+                case LAYOUT_IMAGEATTACHMENTLISTITEM:
+                    if ("layout/image_attachment_list_item_0".equals(tag)) {
+                        return new app.databinding2.AttachmentIconBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for image_attachment_list_item is invalid. Received: " + tag);
+                case LAYOUT_DOCUMENTATTACHMENTLISTITEM:
+                    if ("layout/document_attachment_list_item_0".equals(tag)) {
+                        return new app.databinding2.DeleteAttachmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGEFAILEDBOTTOMSHEETDIALOG:
+                    if ("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
+                        return new app.databinding2.ResendDeleteBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
+                case LAYOUT_ATTACHMENTITEM:
+                    if ("layout/attachment_item_0".equals(tag)) {
+                        return new app.databinding2.AttachmentItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for attachment_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT:
+                    if ("layout/messages_thread_attachments_fragment_0".equals(tag)) {
+                        return new app.databinding2.MessagesThreadAttachmentsFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
             }
         }
         return null;

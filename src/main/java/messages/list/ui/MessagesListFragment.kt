@@ -1,5 +1,6 @@
 package messages.list.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.network.resource.Resource
@@ -31,6 +32,10 @@ class MessagesListFragment : ViewModelFragment<MessagesListFragmentBinding>() {
                 arguments?.remove("chatThreadId")
                 messagesViewModel.openThread(it)
             }
+        }
+        // A thread screen without a thread starts a new one.
+        binding.newMessage.setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(R.id.action_messagesFragment_to_messagesThreadFragment, Bundle())
         }
         messagesViewModel.refreshState.observe(viewLifecycleOwner) {
             binding.status.text = if (it is Resource.Failure) it.message else ""

@@ -1,5 +1,6 @@
 package com.branelor.media.forms.ui
 
+import app.athletics.ui.ClickHandler
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.View
@@ -33,7 +34,7 @@ class FormsFragment : ViewModelFragment<FormsFragmentBinding>() {
             formsBuilder.build(form.fields)
             binding.submit.visibility = if (resource is Resource.Success) View.VISIBLE else View.GONE
             binding.status.text = if (resource is Resource.Success) "" else getString(R.string.form_not_loaded)
-            binding.submit.setOnClickListener { vm.submitForm(formsBuilder.results, form.submitFormUrl) }
+            binding.submit.setOnClickListener(ClickHandler(this, formsBuilder, form))
             runCatching { Color.parseColor(form.colorHex) }.getOrNull()?.let { color ->
                 ValueAnimator.ofArgb(Color.DKGRAY, color).apply { addUpdateListener(UpdateListener(this@FormsFragment)) }.start()
             }

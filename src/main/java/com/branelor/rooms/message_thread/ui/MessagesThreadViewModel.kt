@@ -33,10 +33,10 @@ import app.messages.thread.MessagesThreadRepository
 
 class MessagesThreadViewModel(
     roomsInfoRepository: RoomsInfoRepository,
-    private val messagesThreadRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val mapper: MessageThreadMapper,
+    val mapper: MessageThreadMapper,
     private val dataSource: MessageThreadDependencies
 ) : EventViewModel() {
 
@@ -47,26 +47,26 @@ class MessagesThreadViewModel(
     /**
      * Read once at construction; later profile changes are not seen here.
      */
-    private val currentUser = roomsInfoRepository.profile.value
+    val currentUser = roomsInfoRepository.profile.value
 
     val currentUserId get() = currentUser.userId
 
-    private val _isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     /**
      * Starts at page 0 wrapped in a ConsumableEvent so each request is handled once by the
      * observer.
      */
-    private val _requestedPage =
+    val pageRequests =
         MutableStateFlow<ConsumableEvent<Int>>(ConsumableEvent(0))
 
-    val requestedPage = _requestedPage.asLiveData(Dispatchers.IO)
+    val requestedPage = pageRequests.asLiveData(Dispatchers.IO)
 
     val _chatThread = MutableLiveData<ThreadUI>()
 
-    private val _threadCreationState = MutableLiveData(ThreadCreationState.NewThread)
+    val threadState = MutableLiveData(ThreadCreationState.NewThread)
 
-    val threadCreationState: LiveData<ThreadCreationState> = _threadCreationState
+    val threadCreationState: LiveData<ThreadCreationState> = threadState
 
     /**
      * True for NewThread, CreatingThread and SearchingRecipients; only an existing thread blocks
@@ -74,7 +74,7 @@ class MessagesThreadViewModel(
      */
     val canCreateThread = threadCreationState.map { it != ThreadCreationState.ExistingThread }
 
-    private val _draftText = MutableLiveData("")
+    val _draftText = MutableLiveData("")
 
     val draftText: LiveData<String> = _draftText
 
@@ -87,11 +87,11 @@ class MessagesThreadViewModel(
         .asLiveData()
         .distinctUntilChanged()
 
-    private val _sendButtonEvents = MutableLiveData<Any>()
+    val sentMessageId = MutableLiveData<Any>()
 
-    val sendButtonEvents: LiveData<Any> = _sendButtonEvents
+    val sendButtonEvents: LiveData<Any> = sentMessageId
 
-    private val _messageToResend = MutableLiveData<ConsumableEvent<MessageUI>>()
+    val _messageToResend = MutableLiveData<ConsumableEvent<MessageUI>>()
 
     val messageToResend: LiveData<ConsumableEvent<MessageUI>> = _messageToResend
 
@@ -139,14 +139,18 @@ class MessagesThreadViewModel(
      */
     val members: LiveData<List<Recipient>> = membersMediator
 
-    private val _selectedRecipientsFlow = MutableStateFlow<List<Recipient>>(emptyList())
-    val selectedRecipientsFlow: StateFlow<List<Recipient>> = _selectedRecipientsFlow
+    /** What is typed in the recipients' field, and the members that it matches. */
+    val searchQuery = MutableLiveData("")
+    val membersResult = MediatorLiveData<List<Recipient>>()
 
-    private val _attachments = MutableLiveData<List<AttachmentUI>>()
+    val selectedRecipients = MutableStateFlow<List<Recipient>>(emptyList())
+    val selectedRecipientsFlow: StateFlow<List<Recipient>> = selectedRecipients
+
+    val _attachments = MutableLiveData<List<AttachmentUI>>()
 
     val associatedAttachments: LiveData<List<AttachmentUI>> = _attachments
 
-    private val _searchResults = MutableLiveData<List<AttachmentUI>>()
+    val _searchResults = MutableLiveData<List<AttachmentUI>>()
 
     val searchResults: LiveData<List<AttachmentUI>> = _searchResults
 
@@ -162,8 +166,22 @@ class MessagesThreadViewModel(
         _chatThread.value?.let { navigate(app.messagethread.MessageThreadToMembersAction(it.id)) }
     }
 
+    /**
+     * Adds a recipient to the new thread and looks up the thread that the user already has with
+     * the ones picked.
+     */
+    fun selectRecipient(recipient: Recipient) {
+        if (recipient in selectedRecipients.value) return
+        recipient.selectedState.set(true)
+        selectedRecipients.value = selectedRecipients.value + recipient
+        viewModelScope.launch {
+            app.messagethread.FindChatThread(this, this@MessagesThreadViewModel, selectedRecipients.value.map { it.recipientId })()
+        }
+        startThreadCreation()
+    }
+
     fun startThreadCreation() {
-        _threadCreationState.value = ThreadCreationState.CreatingThread
+        threadState.value = ThreadCreationState.CreatingThread
     }
 
     fun sendMessage(message: MessageUI) {
@@ -178,8 +196,10 @@ class MessagesThreadViewModel(
      */
     fun resendMessage(message: MessageUI) {
         viewModelScope.launch {
-            // Sends the message again with its status set to 1
-            messagesThreadRepository.sendMessage(mapper.toThreadDomain(message.copy(status = 1)))
+            // Stores the message again with its status set to 1, on the thread's socket again, for
+            // the worker to send
+            messagesThreadRepository.listenToChatThreadChannel(message.chatThreadId, currentUser.userId)
+            messagesThreadRepository.insertMessage(mapper.toThreadDomain(message.copy(status = 1)))
             _resentMessageId.value = message.id
         }
     }

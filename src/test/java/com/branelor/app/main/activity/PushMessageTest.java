@@ -64,6 +64,6 @@ public class PushMessageTest {
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         activity.onNewIntent(tapped);
         Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesThreadFragment
-                && ((MessagesThreadFragment) Screens.shown(activity)).getBinding().threadName.getText().toString().equals("Liam Moss Jr"));
+                && ((android.widget.TextView) ((MessagesThreadFragment) Screens.shown(activity)).getBinding().toolbar.findViewById(com.branelor.reno610.R.id.thread_name)).getText().toString().equals("Liam Moss Jr"));
     }
 }

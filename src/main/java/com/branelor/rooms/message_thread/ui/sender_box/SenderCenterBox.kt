@@ -11,7 +11,7 @@ import app.attachments.ui.AttachmentActionListener
 import app.attachments.ui.DocumentAttachmentAdapter
 import app.attachments.ui.EndIconController
 import app.attachments.ui.ImageAttachmentAdapter
-import attachments.SenderBoxCallback
+import app.attachments.ui.SenderTextChangedHandler
 import app.attachments.ui.SpacingItemDecoration
 import listeners.SendClickListener
 import com.branelor.reno610.R
@@ -36,7 +36,8 @@ class SenderCenterBox(
     private val documentAdapter = DocumentAttachmentAdapter(this)
     private val attachmentsUpdater: EndIconController
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
+        private set
 
     interface Listener : AttachmentActionListener {
         fun onSendClicked()
@@ -45,11 +46,11 @@ class SenderCenterBox(
 
     init {
         val root = inflate(context, R.layout.sender_box_component, this)
-        val textInputLayout: TextInputLayout = root.findViewById(R.id.textInputLayout)
-        imagesRecycler = root.findViewById(R.id.rvImagesAttachments)
-        documentsRecycler = root.findViewById(R.id.rvDocumentsAttachments)
-        val messageEditText: TextInputEditText = root.findViewById(R.id.messageEditText)
-        val addAttachment: ImageButton = root.findViewById(R.id.btnaddAttachment)
+        val textInputLayout: TextInputLayout = root.requireViewById(R.id.textInputLayout)
+        imagesRecycler = root.requireViewById(R.id.rvImagesAttachments)
+        documentsRecycler = root.requireViewById(R.id.rvDocumentsAttachments)
+        val messageEditText: TextInputEditText = root.requireViewById(R.id.messageEditText)
+        val addAttachment: ImageButton = root.requireViewById(R.id.btnaddAttachment)
         imagesRecycler.addItemDecoration(SpacingItemDecoration())
         imagesRecycler.adapter = imageAdapter
         documentsRecycler.adapter = documentAdapter
@@ -60,7 +61,7 @@ class SenderCenterBox(
                 textInputLayout,
                 documentsRecycler,
                 imagesRecycler,
-                SenderBoxCallback(this)
+                SenderTextChangedHandler(this)
             )
     }
 

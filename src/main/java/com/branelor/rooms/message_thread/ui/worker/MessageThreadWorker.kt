@@ -52,7 +52,7 @@ class MessageThreadWorker(
                     .onEach { msg  ->
                         messageThreadRepository.getClassAttendees(msg)
 
-                        messageThreadRepository.insertMessage(msg.copy())
+                        messageThreadRepository.insertMessage(msg.copy(status = 3))
                     }
                     .map {
                         Result.success()
