@@ -61,22 +61,22 @@ class AttachmentsAdapter(
                 // END alignment moves the image from the start edge to the parent's end edge.
                 if (alignment == Alignment.END) {
                     Guideline().apply {
-                        clone(holder.binding.container)
-                        clear(holder.binding.imageView.id, ConstraintSet.START)
-                        connect(holder.binding.imageView.id, ConstraintSet.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.END)
-                    }.applyTo(holder.binding.container)
+                        clone(holder.binding.root)
+                        clear(holder.binding.ivImage.id, ConstraintSet.START)
+                        connect(holder.binding.ivImage.id, ConstraintSet.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.END)
+                    }.applyTo(holder.binding.root)
                 }
                 // The image is given a fixed height of ITEM_HEIGHT before binding.
-                holder.binding.imageView.layout(0, 0, 0, ITEM_HEIGHT)
+                holder.binding.ivImage.layout(0, 0, 0, ITEM_HEIGHT)
                 holder.binding.item = item
                 // Image rows send action 2; document rows send 0 for the row and 1 for the
                 // download button.
-                holder.binding.imageView.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 2))
+                holder.binding.ivImage.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 2))
             }
             is DocumentViewHolder -> {
                 holder.binding.item = item
-                holder.binding.attachmentContainer.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 0))
-                holder.binding.bDownloadAttachment.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 1))
+                holder.binding.rootLayout.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 0))
+                holder.binding.downloadButton.setOnClickListener(ItemClickListener(this@AttachmentsAdapter, item, 1))
             }
         }
     }
@@ -88,17 +88,17 @@ class AttachmentsAdapter(
             if (it == 1) {
                 // download finished
                 if (holder is DocumentViewHolder) {
-                    holder.binding.bDownloadAttachment.setSuccess(true)
+                    holder.binding.downloadButton.setSuccess(true)
                 }
             } else if (it == 2) {
                 // download failed
                 if (holder is DocumentViewHolder) {
-                    holder.binding.bDownloadAttachment.setFailed()
+                    holder.binding.downloadButton.setFailed()
                 }
             } else if (it == 3) {
                 // download started
                 if (holder is DocumentViewHolder) {
-                    holder.binding.bDownloadAttachment.startAnimation()
+                    holder.binding.downloadButton.startAnimation()
                 }
             }
         } ?: run { onBindViewHolder(holder, position) }

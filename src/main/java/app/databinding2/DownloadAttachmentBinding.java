@@ -1,13 +1,18 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachments.model.AttachmentUI;
+
+import com.branelor.reno610.R;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 
@@ -33,4 +38,8 @@ public abstract class DownloadAttachmentBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(AttachmentUI attachmentUi);
+
+    public static DownloadAttachmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.message_document_attachment_list_item, parent, attachToParent);
+    }
 }

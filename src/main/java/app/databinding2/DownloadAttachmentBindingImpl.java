@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import attachmenticons.AttachmentIcons;
 import app.attachments.model.AttachmentUI;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
 import com.branelor.reno610.R;
@@ -28,7 +28,7 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
 
     public DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Five slots: 0 root, 1 icon, 2 name, 3 size, 4 download button.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
     private DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -43,6 +43,19 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -65,16 +78,16 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
         String str3 = null;
         // Either dirty bit rebinds; a null item clears name and size.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
-            String str4 = attachmentUi.fileSize;
-            str3 = attachmentUi.fileName;
+            String str4 = attachmentUi.getFileSize();
+            str3 = attachmentUi.getFileName();
             str = str4;
         } else {
             str = null;
         }
         if ((j & 3) != 0) {
             AttachmentIcons.setIcon(this.attachmentIcon, attachmentUi);
-            TextBindingAdapters.setText(this.fileNameText, str3);
-            TextBindingAdapters.setText(this.fileSizeText, str);
+            TextViewBindingAdapter.setText(this.fileNameText, str3);
+            TextViewBindingAdapter.setText(this.fileSizeText, str);
         }
     }
 

@@ -1,12 +1,17 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachments.model.AttachmentUI;
+
+import com.branelor.reno610.R;
 
 /**
  * Binding for an image attachment loaded from its url.
@@ -24,4 +29,8 @@ public abstract class ImageBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(AttachmentUI attachmentUi);
+
+    public static ImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.message_image_attachment_list_item, parent, attachToParent);
+    }
 }

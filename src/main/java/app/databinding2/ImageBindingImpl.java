@@ -18,7 +18,7 @@ public class ImageBindingImpl extends ImageBinding {
 
     public ImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Two slots: 0 root, 1 image.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     private ImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -31,6 +31,19 @@ public class ImageBindingImpl extends ImageBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -52,7 +65,7 @@ public class ImageBindingImpl extends ImageBinding {
         String str2 = null;
         // A null item loads a null url.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
-            str2 = attachmentUi.url;
+            str2 = attachmentUi.getUrl();
         }
         if ((j & 3) != 0) {
             BindingAdaptersKt.loadFileIcon(this.ivImage, str2, true);

@@ -4,6 +4,7 @@ import attachments.MediaDownloader
 import app.ui.ContextThemeColors
 import com.branelor.reno610.R
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
+import messages.MessagesAdapter
 
 internal class MessageDownloadListener(
     private val fragment: MessagesThreadFragment,
@@ -22,10 +23,10 @@ internal class MessageDownloadListener(
             // ProgressPayload carries the url so the row rebinds only that attachment's progress.
             adapter.notifyItemChanged(
                 index,
-                MessagesThreadAdapter.ProgressPayload(url),
+                MessagesAdapter.ProgressPayload(url),
             )
         }
-        ContextThemeColors.showMessage(
+        ContextThemeColors.showSnackbarText(
             fragment.binding.root,
             fragment.resources.getString(R.string.download_successful),
             false,
@@ -39,7 +40,7 @@ internal class MessageDownloadListener(
 
     override fun onError(s: String) {
         fragment.messagesThreadAdapter.notifyItemChanged(fragment.downloadPosition)
-        ContextThemeColors.showMessageRes(
+        ContextThemeColors.showSnackbarRes(
             fragment.binding.root,
             R.string.error_message,
             true,

@@ -15,8 +15,12 @@ internal class ThreadObserver(
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Search filtering starts only after members has emitted.
-            0 -> with(screen) { membersResult.addSource(searchQuery, ThreadObserver(this, 1)) }
+            // Search filtering starts only after members has emitted; a screen shown again
+            // replaces the filter that its earlier view added.
+            0 -> with(screen) {
+                membersResult.removeSource(searchQuery)
+                membersResult.addSource(searchQuery, ThreadObserver(this, 1))
+            }
             else -> with(screen) {
                 // Queries shorter than 3 characters after trimming show all members; for example,
                 // "  Al " becomes "al" and is ignored. Matching is a case-insensitive substring

@@ -140,7 +140,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT = 61;
 
-    private static final SparseIntArray layoutIds = new SparseIntArray(61);
+    private static final int LAYOUT_MESSAGEIMAGEATTACHMENTLISTITEM = 62;
+
+    private static final int LAYOUT_MESSAGEDOCUMENTATTACHMENTLISTITEM = 63;
+
+    private static final SparseIntArray layoutIds = new SparseIntArray(63);
 
     private static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(45);
 
@@ -264,6 +268,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         tagToLayoutId.put("layout/attachment_item_0", R.layout.attachment_item);
         layoutIds.put(R.layout.messages_thread_attachments_fragment, LAYOUT_MESSAGESTHREADATTACHMENTSFRAGMENT);
         tagToLayoutId.put("layout/messages_thread_attachments_fragment_0", R.layout.messages_thread_attachments_fragment);
+        layoutIds.put(R.layout.message_image_attachment_list_item, LAYOUT_MESSAGEIMAGEATTACHMENTLISTITEM);
+        tagToLayoutId.put("layout/message_image_attachment_list_item_0", R.layout.message_image_attachment_list_item);
+        layoutIds.put(R.layout.message_document_attachment_list_item, LAYOUT_MESSAGEDOCUMENTATTACHMENTLISTITEM);
+        tagToLayoutId.put("layout/message_document_attachment_list_item_0", R.layout.message_document_attachment_list_item);
         tagToLayoutId.put("layout/main_activity_0", R.layout.main_activity);
         tagToLayoutId.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
         tagToLayoutId.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
@@ -583,6 +591,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.databinding2.MessagesThreadAttachmentsFragmentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
+                case LAYOUT_MESSAGEIMAGEATTACHMENTLISTITEM:
+                    if ("layout/message_image_attachment_list_item_0".equals(tag)) {
+                        return new app.databinding2.ImageBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for message_image_attachment_list_item is invalid. Received: " + tag);
+                case LAYOUT_MESSAGEDOCUMENTATTACHMENTLISTITEM:
+                    if ("layout/message_document_attachment_list_item_0".equals(tag)) {
+                        return new app.databinding2.DownloadAttachmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
             }
         }
         return null;

@@ -16,8 +16,7 @@ class DownloadButtonProgress(context: Context, attrs: AttributeSet?) : AppCompat
     init {
         resetPreviousClickStates()
         setOnClickListener {
-            text = context.getString(R.string.downloading)
-            isEnabled = false
+            startAnimation()
             onLoadingClick?.invoke()
         }
     }
@@ -37,4 +36,14 @@ class DownloadButtonProgress(context: Context, attrs: AttributeSet?) : AppCompat
     }
 
     fun prevState() = resetPreviousClickStates()
+
+    /** Shows the download under way. */
+    fun startAnimation() {
+        text = context.getString(R.string.downloading)
+        isEnabled = false
+    }
+
+    fun setSuccess(done: Boolean) = if (done) setSuccess() else resetPreviousClickStates()
+
+    fun setFailed() = resetPreviousClickStates()
 }

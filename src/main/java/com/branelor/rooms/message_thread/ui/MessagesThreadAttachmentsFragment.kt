@@ -2,6 +2,7 @@ package com.branelor.rooms.message_thread.ui
 
 import android.os.Environment
 import android.os.ParcelFileDescriptor
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import adapters.AttachmentsAdapter
 import app.attachments.model.AttachmentUI
@@ -43,11 +44,7 @@ class MessagesThreadAttachmentsFragment : ViewModelFragment<MessagesThreadAttach
 
     override fun onItemDownloaded(attachment: AttachmentUI) {
         downloadPosition = attachmentsAdapter.currentList.indexOf(attachment)
-        val file = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), attachment.fileName)
-        val descriptor = ParcelFileDescriptor.open(
-            file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_TRUNCATE
-        )
-        MediaDownloader().download(attachment.url, descriptor, AttachmentsDownloadListener(this))
+        downloadToDevice(attachment, AttachmentsDownloadListener(this))
     }
 
     override fun onItemDeleted(attachment: AttachmentUI) {}
@@ -55,4 +52,13 @@ class MessagesThreadAttachmentsFragment : ViewModelFragment<MessagesThreadAttach
     override fun onItemShared(attachment: AttachmentUI) {
         ContextThemeColors.shareText(requireContext(), attachment.url)
     }
+}
+
+/** Writes a sent file to the app's downloads folder, telling the callback how it ended. */
+internal fun Fragment.downloadToDevice(attachment: AttachmentUI, callback: MediaDownloader.DownloadCallback) {
+    val file = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), attachment.fileName)
+    val descriptor = ParcelFileDescriptor.open(
+        file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_TRUNCATE
+    )
+    MediaDownloader().download(attachment.url, descriptor, callback)
 }

@@ -11,6 +11,7 @@ import app.attachments.model.AttachmentUI
 import app.databinding2.MessageThreadBinding
 import app.messagethread.CreateAndSendChatThread
 import app.messagethread.DeleteMessage
+import app.messagethread.MessageDownloadListener
 import app.messagethread.MessageFailedBottomSheet
 import app.messagethread.MessagesThreadObserver
 import app.messagethread.SendSocketMessageAction
@@ -41,6 +42,9 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
 
     lateinit var recipientsAdapter: RecipientListAdapter
 
+    /** The row of the message whose file is being downloaded. */
+    var downloadPosition = 0
+
     val workManager get() = WorkManager.getInstance(requireContext())
 
     override fun getLayoutResId(): Int = R.layout.messages_thread_fragment
@@ -49,7 +53,7 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
 
     override fun initViews() {
         val vm = messagesViewModel
-        messagesThreadAdapter = MessagesAdapter(vm)
+        messagesThreadAdapter = MessagesAdapter(vm, this)
         binding.recyclerView.adapter = messagesThreadAdapter
         recipientsAdapter = RecipientListAdapter(vm)
         binding.secondaryRecyclerView.adapter = recipientsAdapter
@@ -114,11 +118,16 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
         messagesViewModel._draftText.value = text
     }
 
-    override fun onItemOpened(attachment: AttachmentUI) {}
+    override fun onItemOpened(attachment: AttachmentUI) {
+        ContextThemeColors.openExternal(requireContext(), attachment.url, attachment.fileName)
+    }
 
     override fun onItemDeleted(attachment: AttachmentUI) {}
 
     override fun onItemShared(attachment: AttachmentUI) {}
 
-    override fun onItemDownloaded(attachment: AttachmentUI) {}
+    override fun onItemDownloaded(attachment: AttachmentUI) {
+        downloadPosition = messagesThreadAdapter.currentList?.indexOfFirst { attachment in it.messageAttachments } ?: 0
+        downloadToDevice(attachment, MessageDownloadListener(this))
+    }
 }

@@ -219,5 +219,18 @@ public class MessagesThreadTest {
         Screens.rowWith(files, "old-notes.pdf").findViewById(R.id.attachment_download_button).performClick();
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Something went wrong"));
         assertTrue(Screens.texts(Screens.rowWith(files, "old-notes.pdf")).contains("Download"));
+
+        // In the thread, the oldest message shows its file, which downloads from there too.
+        assertTrue(saved.delete());
+        activity.onBackPressed();
+        Screens.waitUntil(() -> Screens.shown(activity) == thread);
+        RecyclerView messages = thread.getBinding().recyclerView;
+        Screens.waitUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return Screens.texts(messages).contains("project-plan.pdf");
+        });
+        Screens.rowWith(messages, "project-plan.pdf").findViewById(R.id.b_download_attachment).performClick();
+        Screens.waitUntil(() -> Screens.texts(Screens.rowWith(messages, "project-plan.pdf")).contains("Downloaded"));
+        assertEquals("%PDF-1.4 /files/project-plan.pdf", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
     }
 }
