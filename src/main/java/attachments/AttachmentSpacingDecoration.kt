@@ -5,7 +5,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.v
 
 import util.toPx
 
@@ -15,9 +14,9 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
         outRect.bottom = SPACING
 
         // The first item gets no top gap, so the list starts flush with its container.
-        if (v(parent.J(view)) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = 0
-        } else if (parent.J(view) == parent.adapter?.itemCount) {
+        } else if (parent.getChildAdapterPosition(view) == parent.adapter?.itemCount) {
             outRect.bottom = 0
         }
     }

@@ -1,5 +1,7 @@
 package app.messagethread
 
+import app.network.resource.Resource
+
 class RemoveAttachmentCollector {
     var state: Resource<Boolean>? = null
         private set

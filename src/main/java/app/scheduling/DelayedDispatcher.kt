@@ -1,15 +1,16 @@
 package app.scheduling
 
-import nn.i0_2
-import nn.k1_2
-import nn.o0_2
-import rk.f_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
-abstract class DelayedDispatcher : k1_2(), i0_2 {
+@OptIn(InternalCoroutinesApi::class)
+abstract class DelayedDispatcher : MainCoroutineDispatcher(), Delay {
 
-    override fun f0(timeMillis: Long, block: Runnable, context: f_2): o0_2 {
-        // Routes explicitly to the i0_2 default, since both supertypes declare f0 and Kotlin
-        // requires the choice to be named.
-        return super<i0_2>.f0(timeMillis, block, context)
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
+        // Routes explicitly to the Delay default, so the choice of supertype is named.
+        return super<Delay>.invokeOnTimeout(timeMillis, block, context)
     }
 }

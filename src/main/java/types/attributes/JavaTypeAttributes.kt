@@ -1,8 +1,8 @@
 package types.attributes
 
-import types.descriptors.TypeParameterInfo
-import types.model.SimpleResolvedType
-import types.usage.TypeUsageKind
+import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor as TypeParameterInfo
+import org.jetbrains.kotlin.load.java.components.TypeUsage as TypeUsageKind
+import org.jetbrains.kotlin.types.SimpleType as SimpleResolvedType
 
 data class JavaTypeAttributes(
     val howThisTypeIsUsed: TypeUsageKind,

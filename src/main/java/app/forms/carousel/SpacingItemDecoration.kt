@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import extensions.isGreaterThan
-import extensions.orFalse
+import app.util.orFalse
 
 class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
 
@@ -24,7 +24,7 @@ class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
 
         outRect.top = spacing
 
-        val positionView = parent.I(itemView)
+        val positionView = parent.getChildAdapterPosition(itemView)
 
         if (positionView == parent.adapter?.itemCount?.minus(1) && parent.adapter?.itemCount
                         ?.isGreaterThan(1).orFalse()
@@ -37,10 +37,10 @@ class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
             val layoutManager = parent.layoutManager!!
 
             val top =
-                    layoutManager.H(child) - (child.layoutParams as RecyclerView.LayoutParams)
+                    layoutManager.getDecoratedTop(child) - (child.layoutParams as RecyclerView.LayoutParams)
                             .topMargin
             val bottom =
-                    layoutManager.C(child) + (child.layoutParams as RecyclerView.LayoutParams)
+                    layoutManager.getDecoratedBottom(child) + (child.layoutParams as RecyclerView.LayoutParams)
                             .bottomMargin
 
             val bottomRest = bottom - top
