@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.model.MessageUI
 import app.ui.model.RecipientUI as Recipient
@@ -199,6 +200,8 @@ class MessagesThreadViewModel(
             // Stores the message again with its status set to 1, on the thread's socket again, for
             // the worker to send
             messagesThreadRepository.listenToChatThreadChannel(message.chatThreadId, currentUser.userId)
+            // As for a message to a teacher, a second's pause lets the channel open before the send.
+            delay(1000)
             messagesThreadRepository.insertMessage(mapper.toThreadDomain(message.copy(status = 1)))
             _resentMessageId.value = message.id
         }
