@@ -1,5 +1,6 @@
 package com.branelor.rooms.message_thread.ui
 
+import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -96,7 +97,7 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
                 vm.threadState.value = ThreadCreationState.SearchingRecipients
             }
         }
-        ThreadArgs.fromBundle(arguments ?: android.os.Bundle()).thread?.let {
+        ThreadArgs.fromBundle(arguments ?: Bundle()).thread?.let {
             if (vm._chatThread.value?.id != it.id) vm.openThread(it)
             vm.threadState.value = ThreadCreationState.ExistingThread
         }
@@ -106,8 +107,7 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
     override fun onSendClicked() {
         val vm = messagesViewModel
         val text = vm.draftText.value.orEmpty()
-        if (text.isBlank() && vm.associatedAttachments.value.isNullOrEmpty() && vm.searchResults.value.isNullOrEmpty()) return
-        if (vm._chatThread.value == null) return
+        if (text.isBlank() || vm._chatThread.value == null) return
         vm.viewModelScope.launch {
             if (vm._chatThread.value?.id.isNullOrEmpty()) CreateAndSendChatThread(vm, text)() else SendSocketMessageAction(vm, text)()
         }
