@@ -5,14 +5,17 @@ import android.util.Log
 
 import java.nio.Buffer
 
-import je.c_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
-import wd.e_2
+import com.bumptech.glide.load.Options
 
-import yd.j_2
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 
-class CrashlyticsAnalyticsLogger(type: Int) : ke.b_2, ri.a_2 {
-    override fun d(eventName: String?, params: Bundle?) {
+class CrashlyticsAnalyticsLogger(type: Int) : AnalyticsEventLogger, ResourceTranscoder<GifDrawable, ByteArray> {
+    override fun logEvent(eventName: String, params: Bundle?) {
         // The debug line is written only when the FirebaseCrashlytics tag is loggable at DEBUG;
         // otherwise the event is dropped silently.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -20,17 +23,17 @@ class CrashlyticsAnalyticsLogger(type: Int) : ke.b_2, ri.a_2 {
         }
     }
 
-    override fun e(session: j_2<c_2>, options: e_2): j_2<ByteArray> {
-        val buffer = session.get().q.a.a.g().asReadOnlyBuffer()
+    override fun transcode(session: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
+        val buffer = session.get().buffer // already a read-only view of the decoder's data
         // A read-only view never exposes its array, so this check yields null here and the copy
         // path runs.
         val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
-            se.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit())
+            SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit())
         } else {
             null
         }
         // Reuse the backing array only when it covers the whole buffer, otherwise copy the bytes
-        val bytes = if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.size) {
+        val bytes = if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.size) {
             buffer.array()
         } else {
             val readOnlyBuffer = buffer.asReadOnlyBuffer()
@@ -39,7 +42,11 @@ class CrashlyticsAnalyticsLogger(type: Int) : ke.b_2, ri.a_2 {
             readOnlyBuffer.get(copy)
             copy
         }
-        return ge.b_2(bytes)
+        return BytesResource(bytes)
     }
 
 }
+
+// Glide's ByteBufferUtil.SafeArray, which is package-private: a buffer's backing array with its
+// offset and limit.
+private class SafeArray(val data: ByteArray, val offset: Int, val limit: Int)

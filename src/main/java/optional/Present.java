@@ -1,5 +1,6 @@
 package optional;
 
+import com.google.common.base.Preconditions;
 import mapping.MapFunction;
 import transforms.FlatMapFunction;
 

@@ -1,6 +1,7 @@
 package subscribe
 
 import kotlinx.coroutines.flow.FlowCollector
+import notification.NotificationModel as SubscribeTarget
 
 internal class FilteringCollector(
     private val collector: FlowCollector<Int>,

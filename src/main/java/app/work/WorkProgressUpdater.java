@@ -1,18 +1,22 @@
 package app.work;
 
+import androidx.work.Logger;
+import androidx.work.ProgressUpdater;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Constructor arguments are not stored. The class holds no state.
+ * ProgressUpdater.updateProgress is left to subclasses, as nothing here could record the progress.
  */
-public class WorkProgressUpdater implements q1.i_2 {
+public abstract class WorkProgressUpdater implements ProgressUpdater {
     static {
         // Only the tag call runs here, and its result is discarded.
-        q1.g_2.e("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 
     public WorkProgressUpdater(
             WorkDatabase workDatabase,
-            c2.a_2 taskExecutor) {
+            TaskExecutor taskExecutor) {
     }
 }

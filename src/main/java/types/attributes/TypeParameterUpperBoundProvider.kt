@@ -1,10 +1,10 @@
 package types.attributes
 
 import kotlin.jvm.internal.Lambda
-import types.descriptors.TypeParameterInfo
-import types.java.JavaTypeRef
-import types.model.ResolvedType
-import types.model.TypeConstructorRef
+import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor as TypeParameterInfo
+import org.jetbrains.kotlin.load.java.structure.JavaClassifierType as JavaTypeRef
+import org.jetbrains.kotlin.types.KotlinType as ResolvedType
+import org.jetbrains.kotlin.types.TypeConstructor as TypeConstructorRef
 
 internal class TypeParameterUpperBoundProvider(
     val typeContext: TypeContext,
@@ -22,7 +22,7 @@ internal class TypeParameterUpperBoundProvider(
             .upperBoundResolver
             .computeUpperBound(
                 typeParameter,
-                ownerDeclaration.isRawUsage(), attributes.copy(defaultType = typeParameterOwner.classifier()?.defaultType())
+                ownerDeclaration.isRaw, attributes.copy(defaultType = typeParameterOwner.declarationDescriptor?.defaultType)
             )
     }
 }

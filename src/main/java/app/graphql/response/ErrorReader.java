@@ -1,20 +1,21 @@
 package app.graphql.response;
 
-import api.GraphQLError;
+import com.apollographql.apollo.api.Error;
 
+import java.io.IOException;
 import java.util.Map;
 
-import json.ResponseReader;
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
 
 /**
  * Reads one element of errors as a map and converts it with parseErrors.
  */
-public class ErrorReader implements ResponseReader.ObjectReader<GraphQLError> {
+public class ErrorReader implements ResponseJsonStreamReader.ObjectReader<Error> {
     public ErrorReader(ErrorsReader errorsReader) {}
 
     @Override
-    public GraphQLError read(final ResponseReader reader) {
-        final Map<String, Object> map = (Map<String, Object>) reader.readMap();
+    public Error read(final ResponseJsonStreamReader reader) throws IOException {
+        final Map<String, Object> map = (Map<String, Object>) reader.toMap();
         return ResponseParser.parseErrors(map);
     }
 }

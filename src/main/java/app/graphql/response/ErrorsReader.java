@@ -1,17 +1,19 @@
 package app.graphql.response;
 
-import api.GraphQLError;
+import com.apollographql.apollo.api.Error;
 
-import json.ResponseReader;
+import java.io.IOException;
+
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
 
 /**
  * Reads each element of the errors array as one GraphQLError object.
  */
-public class ErrorsReader implements ResponseReader.ListReader<GraphQLError> {
+public class ErrorsReader implements ResponseJsonStreamReader.ListReader<Error> {
     public ErrorsReader(ResponseParser parser) {}
 
     @Override
-    public GraphQLError read(final ResponseReader reader) {
-        return (GraphQLError)reader.readObject(true, new ErrorReader(this));
+    public Error read(final ResponseJsonStreamReader reader) throws IOException {
+        return (Error)reader.nextObject(true, new ErrorReader(this));
     }
 }

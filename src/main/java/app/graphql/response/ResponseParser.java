@@ -1,11 +1,11 @@
 package app.graphql.response;
 
-import api.GraphQLError;
-import api.Operation;
-import api.Response;
-import api.ScalarAdapters;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
-import io.BufferedSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,12 +13,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonStreamReader;
-import json.ResponseReader;
-import mapper.ResponseMapper;
-import reader.ResponseReaderImpl;
-import resolver.DefaultResolver;
-import state.CallState;
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader;
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.internal.response.RealResponseReader;
+import com.apollographql.apollo.internal.field.MapFieldValueResolver;
+import com.apollographql.apollo.cache.normalized.internal.ResponseNormalizer;
 
 /**
  * Turns one GraphQL JSON response body into a Response for query. Dependent keys are gathered
@@ -26,12 +26,12 @@ import state.CallState;
  */
 public final class ResponseParser<D extends Operation.Data, W> {
     public final Operation<D, W, ?> query;
-    public final ResponseMapper responseMapper;
-    public final ScalarAdapters scalarAdapters;
-    public final CallState<Map<String, Object>> callState;
+    public final ResponseFieldMapper responseMapper;
+    public final ScalarTypeAdapters scalarAdapters;
+    public final ResponseNormalizer<Map<String, Object>> callState;
 
-    public ResponseParser(final Operation<D, W, ?> query, final ResponseMapper responseMapper, final ScalarAdapters scalarAdapters,
-            final CallState<Map<String, Object>> callState) {
+    public ResponseParser(final Operation<D, W, ?> query, final ResponseFieldMapper responseMapper, final ScalarTypeAdapters scalarAdapters,
+            final ResponseNormalizer<Map<String, Object>> callState) {
         this.query = query;
         this.responseMapper = responseMapper;
         this.scalarAdapters = scalarAdapters;
@@ -44,50 +44,50 @@ public final class ResponseParser<D extends Operation.Data, W> {
      * absent leaves its value null.
      */
     public Response<W> parse(final BufferedSource source) throws IOException {
-        callState.start(query);
-        JsonStreamReader jsonReader = null;
+        callState.willResolveRootQuery(query);
+        BufferedSourceJsonReader jsonReader = null;
         try {
-            jsonReader = new JsonStreamReader(source);
+            jsonReader = new BufferedSourceJsonReader(source);
             jsonReader.beginObject();
-            final ResponseReader responseReader = new ResponseReader(jsonReader);
-            List<GraphQLError> errors = null;
+            final ResponseJsonStreamReader responseReader = new ResponseJsonStreamReader(jsonReader);
+            List<Error> errors = null;
             D data = null;
             Map<String, Object> extensions = null;
             // Keys may come in any order. A repeated key replaces the value read earlier.
-            while(responseReader.jsonReader.hasNext()) {
-                final String name = responseReader.jsonReader.nextName();
+            while(responseReader.hasNext()) {
+                final String name = responseReader.nextName();
                 if("data".equals(name)) {
-                    data = responseReader.readObject(true, new ResponseReader.ObjectReader<D>() {
+                    data = responseReader.nextObject(true, new ResponseJsonStreamReader.ObjectReader<D>() {
                         @Override
-                        public D read(final ResponseReader reader) {
-                            final Map<String, Object> data = (Map<String, Object>) reader.readMap();
+                        public D read(final ResponseJsonStreamReader reader) throws IOException {
+                            final Map<String, Object> data = (Map<String, Object>) reader.toMap();
                             // The mapper reads from the decoded map and takes the operation's
                             // variables and the shared callState.
-                            final ResponseReaderImpl responseReader = new ResponseReaderImpl<D>(query.variables(), data, new DefaultResolver(1), scalarAdapters, callState);
+                            final RealResponseReader responseReader = new RealResponseReader<>(query.variables(), data, new MapFieldValueResolver(), scalarAdapters, callState);
                             return (D) responseMapper.map(responseReader);
                         }
                     });
                 } else if("errors".equals(name)) {
-                    errors = responseReader.readList(true, new ErrorsReader(this));
+                    errors = responseReader.nextList(true, new ErrorsReader(this));
                 } else if("extensions".equals(name)) {
-                    extensions = responseReader.readObject(true, new ResponseReader.ObjectReader<Map<String, Object>>() {
+                    extensions = responseReader.nextObject(true, new ResponseJsonStreamReader.ObjectReader<Map<String, Object>>() {
                         @Override
-                        public Map<String, Object> read(final ResponseReader reader) {
-                            return (Map<String, Object>) reader.readMap();
+                        public Map<String, Object> read(final ResponseJsonStreamReader reader) throws IOException {
+                            return (Map<String, Object>) reader.toMap();
                         }
                     });
                 } else {
-                    responseReader.jsonReader.skipValue();
+                    responseReader.skipNext();
                 }
             }
             jsonReader.endObject();
             Response.Builder<W> builder = Response.builder((Operation<?, W, ?>)query);
-            builder.data = query.wrap(data);
-            builder.errors = errors;
+            builder.data(query.wrapData(data));
+            builder.errors(errors);
             // finish() runs only after the whole object has been consumed, so it includes keys
             // recorded while mapping data. If parsing throws, finish() is never reached.
-            builder.dependentKeys = callState.finish();
-            builder.extensions = extensions;
+            builder.dependentKeys(callState.dependentKeys());
+            builder.extensions(extensions);
             return new Response(builder);
         } finally {
             // The reader is closed even when parsing throws.
@@ -103,9 +103,9 @@ public final class ResponseParser<D extends Operation.Data, W> {
      * element gives (-1, -1). Every other key with a non-null value goes into the extra map, and
      * null values are dropped.
      */
-    public static GraphQLError parseErrors(final Map<String, Object> map) {
+    public static Error parseErrors(final Map<String, Object> map) {
         String message = "";
-        final List<GraphQLError.Location> locations = new ArrayList<>();
+        final List<Error.Location> locations = new ArrayList<>();
         final Map<String, Object> extraGraphQLErrorsMap = new HashMap<>();
         for(Map.Entry<String, Object> entry: map.entrySet()) {
             if("message".equals(entry.getKey())) {
@@ -140,7 +140,7 @@ public final class ResponseParser<D extends Operation.Data, W> {
                             }
                         }
                     }
-                    locations.add(new GraphQLError.Location(line, column));
+                    locations.add(new Error.Location(line, column));
                 }
             } else {
                 if(entry.getValue() != null) {
@@ -148,6 +148,6 @@ public final class ResponseParser<D extends Operation.Data, W> {
                 }
             }
         }
-        return new GraphQLError(message, locations, extraGraphQLErrorsMap);
+        return new Error(message, locations, extraGraphQLErrorsMap);
     }
 }
