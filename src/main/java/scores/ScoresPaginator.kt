@@ -1,6 +1,7 @@
 package scores
 
 import app.common.Meta
+import app.dto.PageInfoDTO
 
 /**
  * Works out a numbered page's neighbours and the list's size from a response's paging part; a
@@ -12,5 +13,14 @@ open class ScoresPaginator {
     fun paginate(meta: Meta?, size: Int, page: Int): Paginated {
         val pages = meta?.totalPages ?: 1
         return Paginated(if (page > 1) page - 1 else null, if (page < pages) page + 1 else null, meta?.totalCount ?: size, pages)
+    }
+
+    /**
+     * For a list read by offset: whether items follow the [sizeOfList] read at [newOffset] (a page
+     * without its info has none after it), and the offset the next read starts at.
+     */
+    fun paginate(page: PageInfoDTO?, sizeOfList: Int, newOffset: Int): Pair<Boolean, Int> {
+        val nextOffset = newOffset + sizeOfList
+        return Pair(nextOffset < (page?.totalItems?.toIntOrNull() ?: 0), nextOffset)
     }
 }

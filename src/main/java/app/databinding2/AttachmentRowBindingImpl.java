@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.RecipientUI;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.reno610.R;
 
@@ -21,7 +21,7 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
 
     public AttachmentRowBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Four slots, all tagged: 0 root, 1 icon, 2 title, 3 detail; no id map is needed.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
     private AttachmentRowBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -38,6 +38,19 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -63,9 +76,9 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
         RecipientUI recipientUI = this.item;
         // A null item passes zero colors and role, and null strings.
         if (((j & 3) == 0 || recipientUI == null) ? false : true) {
-            str2 = recipientUI.avatarUrl;
-            str = recipientUI.fullName;
-            i3 = recipientUI.role;
+            str2 = recipientUI.getAvatarUrl();
+            str = recipientUI.getFullName();
+            i3 = recipientUI.getRole();
             i2 = R.color.purpleEggplant;
             i = R.color.tan10;
         } else {
@@ -79,7 +92,7 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
             BindingAdaptersKt.loadAvatar(this.ivIcon, str2, str, null, i, i2);
             // role is used as a string resource id, so a zero role has to be handled by setText.
             this.tvDetail.setText(i3);
-            TextBindingAdapters.setText(this.tvTitle, str);
+            TextViewBindingAdapter.setText(this.tvTitle, str);
         }
     }
 

@@ -4,7 +4,7 @@ import app.dto.DirectoriesResponse
 import app.dto.DirectoryItem
 import app.model.DirectoriesPage
 import app.model.DirectoryEntry
-import app.paging.ScoresPaginator
+import scores.ScoresPaginator
 import app.util.toMillis
 
 class ClassListMapper :

@@ -1,6 +1,6 @@
 package app.notifications.paging
 
-import app.classes.model.ClassItemModel
+import app.classes.model.NotificationItemModel as ClassItemModel
 import app.classes.model.ClassItemPage
 import app.network.resource.NetworkBoundResource
 import app.utils.toDisplayDate
@@ -19,9 +19,9 @@ class NotificationPagingSource(
      * Never fetching makes the result depend on what NetworkBoundResource does when shouldFetch is
      * false.
      */
-    override fun shouldFetch(): Boolean = false
+    override fun shouldFetch(data: ClassItemPage?): Boolean = false
 
-    override suspend fun fetchFromNetwork(): Response<NotificationsPageResponse> {
+    override suspend fun fetchRemote(): Response<NotificationsPageResponse> {
         // The page number and pageSize are fixed when the source is built, so each instance covers
         // exactly one page.
         return notificationsRepository.api.fetchEvents(
@@ -32,7 +32,7 @@ class NotificationPagingSource(
         )
     }
 
-    override fun processResponse(response: NotificationsPageResponse?): ClassItemPage {
+    override fun mapDtoToModels(response: NotificationsPageResponse?): ClassItemPage {
         // A null response or null item list gives an empty list, and missing ids become 0.
         val events = response?.items()?.map {
             ClassItemModel(
@@ -63,7 +63,7 @@ class NotificationPagingSource(
     /**
      * Empty results carry no keys, so paging stops there.
      */
-    override fun emptyResult(response: NotificationsPageResponse?): ClassItemPage {
+    override fun mapModelsToDto(model: ClassItemPage?): ClassItemPage {
         return ClassItemPage()
     }
 }

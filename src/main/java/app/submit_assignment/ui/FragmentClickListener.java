@@ -2,7 +2,7 @@ package app.submit_assignment.ui;
 
 import android.view.View;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that forwards every click to its owner; the int n picks a branch, but every
@@ -25,11 +25,11 @@ public final class FragmentClickListener implements View.OnClickListener {
         // identically.
         switch (kind) {
             case 0:
-                Intrinsics.e(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.handleClick();
                 return;
             default:
-                Intrinsics.e(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 target.handleClick();
                 return;
         }

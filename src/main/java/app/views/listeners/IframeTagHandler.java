@@ -3,9 +3,10 @@ package app.views.listeners;
 import android.text.Editable;
 import android.text.Html;
 
-import androidx.navigation.z_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import com.branelor.core_ui.customviews.ExpandableTextView;
+import app.views.ExpandableTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,8 @@ import java.util.regex.Pattern;
 
 import org.xml.sax.XMLReader;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Html tag handler that shows an iframe as its src text; tagStart is a one-element array shared
@@ -40,32 +42,32 @@ public final class IframeTagHandler implements Html.TagHandler {
             CharSequence src = this.text;
             int[] tagStart = this.tagStart;
             int staticMarker = ExpandableTextView.STATIC_MARKER;
-            Intrinsics.e(tagStart, "$tagStart");
+            Intrinsics.checkNotNullParameter(tagStart, "$tagStart");
             // Other tags are left to the default handling.
-            if (str != null && Intrinsics.a(str, "iframe")) {
+            if (str != null && Intrinsics.areEqual(str, "iframe")) {
                 if (opening) {
                     String format = String.format("<%s", Arrays.copyOf(new Object[]{str}, 1));
-                    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     // Searches for "<iframe" starting at the last recorded position, so repeated
                     // iframes are matched in order.
-                    int tagIndex = mn.m_2.n0(src == null ? "" : src, format, ok.h_2.Z(tagStart), false, 4);
+                    int tagIndex = StringsKt.indexOf(src == null ? "" : src, format, ArraysKt.first(tagStart), false);
                     int attributesStart = format.length() + tagIndex;
                     // tagEnd is one past the first ">" after the tag name; for "<iframe src=a>" at
                     // index 0 the attributes start at 7 and tagEnd is 14.
-                    int tagEnd = mn.m_2.n0(src == null ? "" : src, ">", attributesStart, false, 4) + 1;
+                    int tagEnd = StringsKt.indexOf(src == null ? "" : src, ">", attributesStart, false) + 1;
                     String substring = (src == null ? "" : src).subSequence(attributesStart, tagEnd).toString();
-                    Intrinsics.e(" ", "pattern");
+                    Intrinsics.checkNotNullParameter(" ", "pattern");
                     Pattern compile = Pattern.compile(" ");
-                    Intrinsics.d(compile, "Pattern.compile(pattern)");
-                    Intrinsics.e(compile, "nativePattern");
-                    Intrinsics.e(substring, "input");
-                    mn.m_2.w0(0);
+                    Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+                    Intrinsics.checkNotNullParameter(compile, "nativePattern");
+                    Intrinsics.checkNotNullParameter(substring, "input");
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher matcher = compile.matcher(substring);
                     List attributes;
                     // Splits the attribute text on single spaces; with no space the whole text is
                     // one attribute.
                     if (!matcher.find()) {
-                        attributes = z_2.o(substring.toString());
+                        attributes = CollectionsKt.listOf(substring.toString());
                     } else {
                         ArrayList attributeList = new ArrayList<>(10);
                         attributes = attributeList;
@@ -85,20 +87,20 @@ public final class IframeTagHandler implements Html.TagHandler {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
                         element = iterator.next();
-                    } while (!mn.i_2.d0((String) element, "src", false, 2));
+                    } while (!StringsKt.startsWith((String) element, "src", false));
                     CharSequence attr = (CharSequence) element;
-                    Intrinsics.e("=", "pattern");
+                    Intrinsics.checkNotNullParameter("=", "pattern");
                     Pattern equalsPattern = Pattern.compile("=");
-                    Intrinsics.d(equalsPattern, "Pattern.compile(pattern)");
-                    Intrinsics.e(equalsPattern, "nativePattern");
-                    Intrinsics.e(attr, "input");
-                    mn.m_2.w0(0);
+                    Intrinsics.checkNotNullExpressionValue(equalsPattern, "Pattern.compile(pattern)");
+                    Intrinsics.checkNotNullParameter(equalsPattern, "nativePattern");
+                    Intrinsics.checkNotNullParameter(attr, "input");
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher equalsMatcher = equalsPattern.matcher(attr);
                     List parts;
                     // Splits the attribute on "="; a src without "=" yields one part and the
                     // get(1) below throws.
                     if (!equalsMatcher.find()) {
-                        parts = z_2.o(attr.toString());
+                        parts = CollectionsKt.listOf(attr.toString());
                     } else {
                         ArrayList partList = new ArrayList<>(10);
                         int startIndex2 = 0;
@@ -110,19 +112,19 @@ public final class IframeTagHandler implements Html.TagHandler {
                         parts = partList;
                     }
                     // Removes surrounding quotes from the value.
-                    String src2 = mn.m_2.v0((String) parts.get(1), "\"");
+                    String src2 = StringsKt.removeSurrounding((String) parts.get(1), "\"");
                     // A blank src adds nothing to the output.
-                    if (!mn.i_2.U(src2)) {
+                    if (!StringsKt.isBlank(src2)) {
                         editable.append(" ").append(src2);
                     }
                     // The next search starts after this opening tag.
                     tagStart[0] = tagEnd;
                 } else {
                     String format = String.format("</%s>", Arrays.copyOf(new Object[]{str}, 1));
-                    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     // Moves the position past the matching closing tag so the next iframe search
                     // starts after it.
-                    int closingIndex = mn.m_2.n0(src == null ? "" : src, format, tagStart[0], false, 4);
+                    int closingIndex = StringsKt.indexOf(src == null ? "" : src, format, tagStart[0], false);
                     tagStart[0] = format.length() + closingIndex;
                 }
             }

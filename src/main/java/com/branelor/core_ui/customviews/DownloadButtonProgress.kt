@@ -46,4 +46,16 @@ class DownloadButtonProgress(context: Context, attrs: AttributeSet?) : AppCompat
     fun setSuccess(done: Boolean) = if (done) setSuccess() else resetPreviousClickStates()
 
     fun setFailed() = resetPreviousClickStates()
+
+    /**
+     * The two ends of a download that a DownloadRunnable, posted to the button, shows: downloaded
+     * (kind 0) or back as it was. The button itself posts nothing.
+     */
+    companion object {
+        @JvmStatic
+        fun runFirstPostedAction(button: DownloadButtonProgress) = button.setSuccess()
+
+        @JvmStatic
+        fun runSecondPostedAction(button: DownloadButtonProgress) = button.resetPreviousClickStates()
+    }
 }

@@ -27,10 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts of these modules are found only through this list; drop an entry and those layouts
     // stop binding when reached via this module.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.api.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
-    result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
+    // The api, core, core_ui and theme modules have no mappers here: the app has no layouts of its own in them.
     return result;
   }
 
@@ -66,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  // This module names no binding variables, so no id has a name here.
+  @Override
+  public String convertBrIdToString(int id) {
     return null;
   }
 

@@ -26,10 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each listed mapper is consulted for layouts this module cannot resolve; order here is the
     // order they are added.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.api.DataBinderMapperImpl());
-    result.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.info_provider.DataBinderMapperImpl());
+    // The api, auth provider, core and rooms info provider modules have no mappers here: the app has no layouts of its own in them.
     return result;
   }
 
@@ -66,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  // This module names no binding variables, so no id has a name here.
+  @Override
+  public String convertBrIdToString(int id) {
     return null;
   }
 

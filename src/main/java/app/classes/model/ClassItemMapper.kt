@@ -1,0 +1,12 @@
+package app.classes.model
+
+import app.common.Meta
+import scores.ScoresPaginator
+
+/** Works out a numbered page's neighbour keys from the paging part of its response. */
+class ClassItemMapper : ScoresPaginator() {
+    data class PageKeys(val previousKey: Int?, val nextKey: Int?)
+
+    fun getPageKeys(meta: Meta?, size: Int, page: Int): PageKeys =
+        paginate(meta, size, page).let { PageKeys(it.prev, it.next) }
+}

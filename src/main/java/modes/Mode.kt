@@ -1,0 +1,4 @@
+package modes
+
+/** A mode marker, with no members. */
+interface Mode
