@@ -1,45 +1,45 @@
 package app.di;
 
-import application.ApplicationAPI;
+import api.SchoolAppApi;
 import assignment.AssignmentHolder;
-import assignments.AssignmentsAPI;
-import athletics.AthleticsAPI;
+import app.network.assignment.AssignmentApi;
+import scores.ScoresApi;
 import app.ui.placeholder.PlaceholderHandler;
-import attachments.AttachmentsAPI;
+import attachments3.AttachmentsApi;
 import auth.AuthHolder;
-import authentication.AuthAPI;
-import calendar.CalendarAPI;
-import classes.ClassesAPI;
-import classinfo.ClassInfoAPI;
+import app.auth.AuthApi;
+import app.calendar.data.CalendarApi;
+import app.classes.data.ClassesApi;
+import app.classes.api2.ClassApi;
 import classroom.ClassInfoHolder;
-import combinedfeed.CombinedFeedApi;
+import feed.api.CombinedFeedsApi;
 import config.ConfigHolder;
-import dining.DiningAPI;
+import service.MenusApi;
 import app.model.ModeHolder;
-import documents.DocumentsAPI;
-import events.EventsAPI;
+import documents.DocumentsApi;
+import app.calendar.data.CalendarApi;
 import formholder.FormsHolder;
-import forms.FormsAPI;
-import home.HomeAPI;
-import inject.Provider;
+import app.forms.api.FormsApi;
+import app.network.AssignmentsService;
+import javax.inject.Provider;
 import java.util.Objects;
-import livefeed.LiveFeedAPI;
+import feed.api.CombinedFeedsApi;
 import markers.ExtraMarker;
 import markers.Marker;
 import markers.OtherMarker;
-import news.NewsAPI;
-import notifications.NotificationsAPI;
-import organization.OrganizationAPI;
-import pages.PagesAPI;
+import feed.api.CombinedFeedsApi;
+import app.groups.api.GroupsApi;
+import api.OrganizationApi;
+import pages.PagesApi;
 import app.holder2.PositionHolder;
 import retrofit2.Retrofit;
-import rooms.RoomsInfoApi;
+import wards.data.WardsApi;
 import score.ScoreHolder;
 import services.ServiceHolder;
 import session.SessionHolder;
-import staff.StaffAPI;
-import streams.StreamsAPI;
-import submission.SubmitAssignmentAPI;
+import directories.DirectoriesApi;
+import app.classes.api.ClassStreamApi;
+import app.network.assignment.AssignmentApi;
 
 // provides api services from retrofit
 public final class ApiServiceFactory implements Provider {
@@ -226,140 +226,140 @@ public final class ApiServiceFactory implements Provider {
       Retrofit retrofit0 = retrofit.get();
       // The dependency serves only as a non-null check; the service comes from Retrofit.
       Objects.requireNonNull(api0);
-      return retrofit0.create(ApplicationAPI.class);
+      return retrofit0.create(SchoolAppApi.class);
 
     case 1:
       MainThreadUtils api1 = (MainThreadUtils) dependency;
       Retrofit retrofit1 = retrofit.get();
       Objects.requireNonNull(api1);
-      return retrofit1.create(NotificationsAPI.class);
+      return retrofit1.create(GroupsApi.class);
 
     case 2:
       ModeHolder api2 = (ModeHolder) dependency;
       Retrofit retrofit2 = retrofit.get();
       Objects.requireNonNull(api2);
-      return retrofit2.create(DocumentsAPI.class);
+      return retrofit2.create(DocumentsApi.class);
 
     case 3:
       ServiceHolder api3 = (ServiceHolder) dependency;
       Retrofit retrofit3 = retrofit.get();
       Objects.requireNonNull(api3);
-      return retrofit3.create(CombinedFeedApi.class);
+      return retrofit3.create(CombinedFeedsApi.class);
 
     case 4:
       SessionHolder api4 = (SessionHolder) dependency;
       Retrofit retrofit4 = retrofit.get();
       Objects.requireNonNull(api4);
-      return retrofit4.create(HomeAPI.class);
+      return retrofit4.create(AssignmentsService.class);
 
     case 5:
       ConfigHolder api5 = (ConfigHolder) dependency;
       Retrofit retrofit5 = retrofit.get();
       Objects.requireNonNull(api5);
-      return retrofit5.create(LiveFeedAPI.class);
+      return retrofit5.create(CombinedFeedsApi.class);
 
     case 6:
       AssignmentHolder api6 = (AssignmentHolder) dependency;
       Retrofit retrofit6 = retrofit.get();
       Objects.requireNonNull(api6);
-      return retrofit6.create(AssignmentsAPI.class);
+      return retrofit6.create(AssignmentApi.class);
 
     case 7:
       PlaceholderHandler api7 = (PlaceholderHandler) dependency;
       Retrofit retrofit7 = retrofit.get();
       Objects.requireNonNull(api7);
-      return retrofit7.create(AttachmentsAPI.class);
+      return retrofit7.create(AttachmentsApi.class);
 
     case 8:
       AuthHolder api8 = (AuthHolder) dependency;
       Retrofit retrofit8 = retrofit.get();
       Objects.requireNonNull(api8);
-      return retrofit8.create(AuthAPI.class);
+      return retrofit8.create(AuthApi.class);
 
     case 9:
       PositionHolder api9 = (PositionHolder) dependency;
       Retrofit retrofit9 = retrofit.get();
       Objects.requireNonNull(api9);
-      return retrofit9.create(CalendarAPI.class);
+      return retrofit9.create(CalendarApi.class);
 
     case 10:
       ScoreHolder api10 = (ScoreHolder) dependency;
       Retrofit retrofit10 = retrofit.get();
       Objects.requireNonNull(api10);
-      return retrofit10.create(AthleticsAPI.class);
+      return retrofit10.create(ScoresApi.class);
 
     case 11:
       Placeholder api11 = (Placeholder) dependency;
       Retrofit retrofit11 = retrofit.get();
       Objects.requireNonNull(api11);
-      return retrofit11.create(DiningAPI.class);
+      return retrofit11.create(MenusApi.class);
 
     case 12:
       ServiceHolder api12 = (ServiceHolder) dependency;
       Retrofit retrofit12 = retrofit.get();
       Objects.requireNonNull(api12);
-      return retrofit12.create(EventsAPI.class);
+      return retrofit12.create(CalendarApi.class);
 
     case 13:
       FormsHolder api13 = (FormsHolder) dependency;
       Retrofit retrofit13 = retrofit.get();
       Objects.requireNonNull(api13);
-      return retrofit13.create(FormsAPI.class);
+      return retrofit13.create(FormsApi.class);
 
     case 14:
       ConfigHolder api14 = (ConfigHolder) dependency;
       Retrofit retrofit14 = retrofit.get();
       Objects.requireNonNull(api14);
-      return retrofit14.create(NewsAPI.class);
+      return retrofit14.create(CombinedFeedsApi.class);
 
     case 15:
       PositionHolder api15 = (PositionHolder) dependency;
       Retrofit retrofit15 = retrofit.get();
       Objects.requireNonNull(api15);
       // Uses the alerts package interface, not the notifications one used in case 1.
-      return retrofit15.create(alerts.NotificationsAPI.class);
+      return retrofit15.create(media.NotificationsApi.class);
 
     case 16:
       ServiceHolder api16 = (ServiceHolder) dependency;
       Retrofit retrofit16 = retrofit.get();
       Objects.requireNonNull(api16);
-      return retrofit16.create(PagesAPI.class);
+      return retrofit16.create(PagesApi.class);
 
     case 17:
       ServiceHolder api17 = (ServiceHolder) dependency;
       Retrofit retrofit17 = retrofit.get();
       Objects.requireNonNull(api17);
-      return retrofit17.create(StaffAPI.class);
+      return retrofit17.create(DirectoriesApi.class);
 
     case 18:
       PositionHolder api18 = (PositionHolder) dependency;
       Retrofit retrofit18 = retrofit.get();
       Objects.requireNonNull(api18);
-      return retrofit18.create(OrganizationAPI.class);
+      return retrofit18.create(OrganizationApi.class);
 
     case 19:
       ClassInfoHolder api19 = (ClassInfoHolder) dependency;
       Retrofit retrofit19 = retrofit.get();
       Objects.requireNonNull(api19);
-      return retrofit19.create(ClassInfoAPI.class);
+      return retrofit19.create(ClassApi.class);
 
     case 20:
       Placeholder api20 = (Placeholder) dependency;
       Retrofit retrofit20 = retrofit.get();
       Objects.requireNonNull(api20);
-      return retrofit20.create(ClassesAPI.class);
+      return retrofit20.create(ClassesApi.class);
 
     case 21:
       FormsHolder api21 = (FormsHolder) dependency;
       Retrofit retrofit21 = retrofit.get();
       Objects.requireNonNull(api21);
-      return retrofit21.create(RoomsInfoApi.class);
+      return retrofit21.create(WardsApi.class);
 
     case 22:
       ScoreHolder api22 = (ScoreHolder) dependency;
       Retrofit retrofit22 = retrofit.get();
       Objects.requireNonNull(api22);
-      return retrofit22.create(StreamsAPI.class);
+      return retrofit22.create(ClassStreamApi.class);
 
     // Every code not listed above, which in practice is only 23, lands here and expects
     // MainThreadUtils.
@@ -367,7 +367,7 @@ public final class ApiServiceFactory implements Provider {
       MainThreadUtils api23 = (MainThreadUtils) dependency;
       Retrofit retrofit23 = retrofit.get();
       Objects.requireNonNull(api23);
-      return retrofit23.create(SubmitAssignmentAPI.class);
+      return retrofit23.create(AssignmentApi.class);
     }
   }
 }

@@ -1,11 +1,11 @@
 package app.factory;
 
-import nk.l_2;
+import kotlin.Unit;
 
 /**
  * Exposes a value produced on demand by asking the source for position 1 each time.
  */
-public final class DeferredValue implements yk.a_2 {
+public final class DeferredValue implements kotlin.jvm.functions.Function0<Unit> {
 
         public final Source source;
 
@@ -14,13 +14,13 @@ public final class DeferredValue implements yk.a_2 {
         }
 
         @Override
-        public Object e() {
+        public Unit invoke() {
             // The position is always 1; the constructor's int argument is ignored.
             return source.fetch(1);
         }
 
         public interface Source {
 
-            l_2 fetch(int position);
+            Unit fetch(int position);
         }
     }

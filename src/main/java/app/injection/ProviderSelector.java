@@ -5,31 +5,31 @@ import app.assignments.ui.AssignmentsListViewModel;
 import app.auth.AuthApi;
 import app.auth.AuthInterceptor;
 import app.auth.AuthRepository;
-import classes.AssociatedClassesRepository;
+import wards.data.WardsRepository;
 import app.classes.data.ClassesRepository;
-import mappers.AuthMapper;
+import app.auth.mapper.AuthMapper;
 import app.badges.BadgesNotifier;
 import stream.PostTypeMapper;
 import preferences.SharedPreferencesManager;
-import provider.InstanceProvider;
-import session.SessionStore;
-import startup.AppInitializationStorage;
-import streamdata.StreamsRepository;
+import javax.inject.Provider;
+import app.menu.ClassMenuMapper;
+import app.assignments.ui.AssignmentStatusMapper;
+import rooms.streams.StreamsDataSourceFactory;
 import app.streams.StreamsViewModel;
 
 /**
  * One provider type for four object graphs: kind picks which constructor get() calls, and the five
  * providers must be supplied in the order that constructor's case casts them.
  */
-public final class ProviderSelector implements InstanceProvider {
+public final class ProviderSelector implements Provider {
     public final int kind;
-    public final InstanceProvider firstProvider;
-    public final InstanceProvider secondProvider;
-    public final InstanceProvider thirdProvider;
-    public final InstanceProvider fourthProvider;
-    public final InstanceProvider fifthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
 
-    public ProviderSelector(final InstanceProvider first, final InstanceProvider second, final InstanceProvider third, final InstanceProvider fourth, final InstanceProvider fifth, final int kind) {
+    public ProviderSelector(final Provider first, final Provider second, final Provider third, final Provider fourth, final Provider fifth, final int kind) {
         this.kind = kind;
         // Every branch stores the same five providers; kind only matters later, in get(), so any
         // kind value is accepted here.
@@ -75,19 +75,19 @@ public final class ProviderSelector implements InstanceProvider {
         switch (this.kind) {
             case 0: {
                 final Object value = this.firstProvider.get();
-                final AssociatedClassesRepository associatedClassesRepository = (AssociatedClassesRepository)this.secondProvider.get();
-                final AppInitializationStorage startUpUseCase = (AppInitializationStorage)this.thirdProvider.get();
-                final SessionStore sessionStore = (SessionStore)this.fourthProvider.get();
+                final WardsRepository wardsRepository = (WardsRepository)this.secondProvider.get();
+                final ClassesRepository classesRepository = (ClassesRepository)this.thirdProvider.get();
+                final ClassMenuMapper classMenuMapper = (ClassMenuMapper)this.fourthProvider.get();
                 final BadgesNotifier badgesNotifier = (BadgesNotifier)this.fifthProvider.get();
-                return new AuthTokenInterceptor((AuthRepository)value, associatedClassesRepository, startUpUseCase, sessionStore, badgesNotifier);
+                return new ClassMenuViewModel((AuthRepository)value, wardsRepository, classesRepository, classMenuMapper, badgesNotifier);
             }
             case 1: {
                 final Object value2 = this.firstProvider.get();
-                final AppInitializationStorage startUpUseCase2 = (AppInitializationStorage)this.secondProvider.get();
-                final ClassesRepository classesRepository = (ClassesRepository)this.thirdProvider.get();
-                final AssignmentsListFactory assignmentsListFactory = (AssignmentsListFactory)this.fourthProvider.get();
+                final ClassesRepository classesRepository2 = (ClassesRepository)this.secondProvider.get();
+                final AssignmentsListFactory assignmentsListFactory = (AssignmentsListFactory)this.thirdProvider.get();
+                final AssignmentStatusMapper assignmentStatusMapper = (AssignmentStatusMapper)this.fourthProvider.get();
                 final BadgesNotifier badgesNotifier2 = (BadgesNotifier)this.fifthProvider.get();
-                return new AssignmentsListViewModel((AuthRepository)value2, startUpUseCase2, classesRepository, assignmentsListFactory, badgesNotifier2);
+                return new AssignmentsListViewModel((AuthRepository)value2, classesRepository2, assignmentsListFactory, assignmentStatusMapper, badgesNotifier2);
             }
             case 2: {
                 final Object value3 = this.firstProvider.get();
@@ -103,10 +103,10 @@ public final class ProviderSelector implements InstanceProvider {
             default: {
                 final Object value4 = this.firstProvider.get();
                 final AuthRepository authRepository2 = (AuthRepository)this.secondProvider.get();
-                final AppInitializationStorage startUpUseCase3 = (AppInitializationStorage)this.thirdProvider.get();
+                final ClassesRepository classesRepository3 = (ClassesRepository)this.thirdProvider.get();
                 final PostTypeMapper postTypeMapper = (PostTypeMapper)this.fourthProvider.get();
                 final BadgesNotifier badgesNotifier3 = (BadgesNotifier)this.fifthProvider.get();
-                return new StreamsViewModel((StreamsRepository)value4, authRepository2, startUpUseCase3, postTypeMapper, badgesNotifier3);
+                return new StreamsViewModel((StreamsDataSourceFactory)value4, authRepository2, classesRepository3, postTypeMapper, badgesNotifier3);
             }
         }
     }

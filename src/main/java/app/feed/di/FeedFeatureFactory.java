@@ -10,15 +10,15 @@ import app.assignments.paging.AssignmentPagingSourceFactory;
 
 import app.athletics.ui.AthleticsViewModel;
 
-import athleticsdata.AthleticsDataSourceFactory;
+import app.athletics.scores.ScoresPagingSourceFactory;
 
-import calendar.CalendarRepository;
+import app.calendar.data.CalendarRepository;
 
 import app.classes.data.ClassesRepository;
 
-import common.EventsMapper;
+import events.EventsMapper;
 
-import eventsdata.EventsDataSourceFactory;
+import app.paging.RepositoryPagingFactory;
 
 import app.events.ui.EventsViewModel;
 
@@ -26,7 +26,7 @@ import app.form.mapping.FormItemMapper;
 
 import app.groups.api.GroupsApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.UrlInterceptor;
 
@@ -36,12 +36,12 @@ import school.app.repository.SchoolAppRepository;
 
 import app.db.dao.SectionDao;
 
-import app.organization.repository.OrganizationState;
+import app.organization.repository.OrganizationRepository;
 
 import wards.data.WardsApi;
 import wards.data.WardsRepository;
 
-import wardsdata.WardsLocalSource;
+import wards.mapper.WardsMapper;
 
 /**
  * One factory class builds six different objects; what each provider holds depends on the
@@ -49,7 +49,7 @@ import wardsdata.WardsLocalSource;
  */
 public final class FeedFeatureFactory implements Provider {
     public final int selector;
-    public final Provider<OrganizationState> organizationStateProvider;
+    public final Provider<OrganizationRepository> organizationStateProvider;
     public final Provider<AssignmentPagingSourceFactory> pagingSourceFactoryProvider;
     public final Provider<SchoolAppRepository> repositoryProvider;
     public final Provider<EventsMapper> mapperProvider;
@@ -67,7 +67,7 @@ public final class FeedFeatureFactory implements Provider {
     public Object get() {
         switch (this.selector) {
             case 0:
-                OrganizationState organizationState = this.organizationStateProvider.get();
+                OrganizationRepository organizationState = this.organizationStateProvider.get();
                 AssignmentPagingSourceFactory assignmentPagingSourceFactory = this.pagingSourceFactoryProvider.get();
                 SchoolAppRepository schoolAppRepository = this.repositoryProvider.get();
                 EventsMapper eventsMapper = this.mapperProvider.get();
@@ -77,9 +77,9 @@ public final class FeedFeatureFactory implements Provider {
                 // wiring order fails with ClassCastException at this call.
                 return new AccountViewModel((Application) (Object) this.organizationStateProvider.get(), (AuthRepository) (Object) this.pagingSourceFactoryProvider.get(), (ClassesRepository) (Object) this.repositoryProvider.get(), (WardsRepository) (Object) this.mapperProvider.get());
             case 2:
-                return new AthleticsViewModel((CalendarRepository) (Object) this.organizationStateProvider.get(), (OrganizationState) (Object) this.pagingSourceFactoryProvider.get(), (AthleticsDataSourceFactory) (Object) this.repositoryProvider.get(), this.mapperProvider.get());
+                return new AthleticsViewModel((CalendarRepository) (Object) this.organizationStateProvider.get(), (OrganizationRepository) (Object) this.pagingSourceFactoryProvider.get(), (ScoresPagingSourceFactory) (Object) this.repositoryProvider.get(), this.mapperProvider.get());
             case 3:
-                return new EventsViewModel((CalendarRepository) (Object) this.organizationStateProvider.get(), (OrganizationState) (Object) this.pagingSourceFactoryProvider.get(), (EventsDataSourceFactory) (Object) this.repositoryProvider.get(), this.mapperProvider.get());
+                return new EventsViewModel((CalendarRepository) (Object) this.organizationStateProvider.get(), (OrganizationRepository) (Object) this.pagingSourceFactoryProvider.get(), (RepositoryPagingFactory) (Object) this.repositoryProvider.get(), this.mapperProvider.get());
             case 4:
                 // The fourth provider must supply a non-null Long here; null would throw when
                 // unboxed.
@@ -87,7 +87,7 @@ public final class FeedFeatureFactory implements Provider {
             default:
                 // The first provider must supply a non-null Integer, which is unboxed for the
                 // first argument.
-                return new WardsRepository(((Integer) (Object) this.organizationStateProvider.get()).intValue(), (WardsApi) (Object) this.pagingSourceFactoryProvider.get(), (WardsLocalSource) (Object) this.repositoryProvider.get(), (UrlInterceptor) (Object) this.mapperProvider.get());
+                return new WardsRepository(((Integer) (Object) this.organizationStateProvider.get()).intValue(), (WardsApi) (Object) this.pagingSourceFactoryProvider.get(), (WardsMapper) (Object) this.repositoryProvider.get(), (UrlInterceptor) (Object) this.mapperProvider.get());
         }
     }
 }
