@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.google.android.material.slider.Slider;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 /**
- * Slider-question binding base; its model is the narrower SliderQuestion type.
+ * Slider-question binding base; its model is the narrower ScaleQuestion type.
  */
 public abstract class SliderBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
-    public FormQuestion.SliderQuestion model;
+    public FormQuestion.ScaleQuestion model;
     public final TextView counterView;
     public final Slider slider;
     public final TextView toolTipView;
@@ -25,7 +25,7 @@ public abstract class SliderBindingBase extends ViewDataBinding {
     public final TextView valueFromView;
     public final TextView valueToView;
 
-    public abstract void setModel(FormQuestion.SliderQuestion sliderQuestion);
+    public abstract void setModel(FormQuestion.ScaleQuestion sliderQuestion);
 
     /**
      * The order of the text views in the arguments differs from the order of the fields; the Impl

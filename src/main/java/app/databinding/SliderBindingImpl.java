@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.forms.details.QuestionLabelKt;
 
@@ -15,7 +16,7 @@ import com.branelor.media.forms_v2.details.recyclerview.GradientBlurLayout;
 import com.branelor.reno610.R;
 import com.google.android.material.slider.Slider;
 
-import questions.FormQuestion;
+import app.forms.model.FormQuestion;
 
 public class SliderBindingImpl extends SliderBindingBase {
     /**
@@ -38,7 +39,7 @@ public class SliderBindingImpl extends SliderBindingBase {
 
     public SliderBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 10 slots: 0 to 9.
-        this(bindingComponent, view, ViewDataBinding.M(bindingComponent, view, 10, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, VIEW_IDS));
     }
 
     private SliderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -51,11 +52,24 @@ public class SliderBindingImpl extends SliderBindingBase {
             // Bit 2 forces the first pass.
             this.idPlaceholder = 2;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.idPlaceholder = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.idPlaceholder != 0) {
                 return true;
@@ -65,23 +79,23 @@ public class SliderBindingImpl extends SliderBindingBase {
     }
 
     @Override
-    public boolean O(int fieldIndex, Object obj, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void setModel(FormQuestion.SliderQuestion sliderQuestion) {
+    public void setModel(FormQuestion.ScaleQuestion sliderQuestion) {
         this.model = sliderQuestion;
         synchronized (this) {
             // Marks the model as changed before scheduling the pass.
             this.idPlaceholder |= 1;
         }
-        f(14);
-        R();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags;
         String label;
         boolean required = false;
@@ -90,7 +104,7 @@ public class SliderBindingImpl extends SliderBindingBase {
             // Reads and clears the dirty bits under the lock.
             this.idPlaceholder = 0;
         }
-        FormQuestion.SliderQuestion sliderQuestion = this.model;
+        FormQuestion.ScaleQuestion sliderQuestion = this.model;
         // The mask 3 covers the model bit and the initial bit.
         long changed = dirtyFlags & 3;
         String options = null;
@@ -98,14 +112,14 @@ public class SliderBindingImpl extends SliderBindingBase {
         if (changed == 0 || sliderQuestion == null) {
             label = null;
         } else {
-            label = sliderQuestion.label;
+            label = sliderQuestion.getQuestion();
             options = sliderQuestion.options;
-            required = sliderQuestion.required;
+            required = sliderQuestion.isRequired();
         }
         if (changed != 0) {
             // toolTipView, which holds slot 2, gets options; questionsView, which holds slot 1,
             // gets the label with its required marker.
-            r0.c_2.b(this.toolTipView, options);
+            TextViewBindingAdapter.setText(this.toolTipView, options);
             QuestionLabelKt.setQuestionLabel(this.questionsView, required, label);
         }
     }

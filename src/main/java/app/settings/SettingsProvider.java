@@ -1,11 +1,11 @@
 package app.settings;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new Settings; the Holder keeps one shared provider instance.
  */
-public final class SettingsProvider implements InstanceProvider {
+public final class SettingsProvider implements Provider {
     @Override
     public final Object get() {
         return new Settings();

@@ -16,6 +16,12 @@ fun Int?.orZero(): Int = this ?: 0
 @JvmName("orZeroOf")
 fun orZero(value: Long?): Long = value.orZero()
 
+@JvmName("intOrZeroOf")
+fun orZero(value: Int?): Int = value.orZero()
+
+/** Null reads as zero, so it is zero too. */
+fun isZero(value: Int?): Boolean = orZero(value) == 0
+
 /** Zero is the default (unset) value of an id or setting. */
 fun Int.isNotDefault(): Boolean = this != 0
 

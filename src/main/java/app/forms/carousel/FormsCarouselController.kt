@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder
+import app.ui.BaseViewHolder
 import app.forms.details.FormDetailsAdapter
 import app.ui.isRightToLeft
 import app.util.orFalse
@@ -65,7 +65,7 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
     }
 
     override fun animateChange(
-        oldHolder: RecyclerView.ViewHolder?,
+        oldHolder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
@@ -80,7 +80,7 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
      * Helpers are created once per orientation and reused; any other orientation value throws.
      */
     fun getOrientationHelper(layoutManager: LinearLayoutManager): OrientationHelper {
-        return when (layoutManager.q) {
+        return when (layoutManager.orientation) {
             LinearLayoutManager.HORIZONTAL -> {
                 if (horizontalHelper == null) {
                     horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
@@ -104,7 +104,7 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
         // A negative or missing position falls back to 0.
         val position =
             orZero((recyclerView.layoutManager as ScrollingLinearLayoutManager?)
-                ?.d1()
+                ?.findFirstVisibleItemPosition()
                 ?.takeIf { pos -> pos >= 0 })
 
         val isRightToLeftLayout = recyclerView.isRightToLeft()
@@ -112,8 +112,8 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
         items.forEach { holder ->
 
             // The answer field only counts as focused on the holder at the current position
-            if (isRightToLeftLayout && holder.g() != position || !isRightToLeftLayout && !orFalse(
-                    holder.itemView.takeIf { holder.g() == position }
+            if (isRightToLeftLayout && holder.layoutPosition != position || !isRightToLeftLayout && !orFalse(
+                    holder.itemView.takeIf { holder.layoutPosition == position }
                         ?.findViewById<View>(R.id.et_answer_response)?.isFocused
                 )
             ) {
@@ -124,8 +124,8 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val helper = getOrientationHelper(layoutManager)
                     // Half the helper's l() value; a card whose start lies there gets alpha 0,
                     // clamped up to 0.2.
-                    val center: Float = helper.l() / 2.0f
-                    val childCenter: Float = (helper.e(itemView).toFloat())
+                    val center: Float = helper.totalSpace / 2.0f
+                    val childCenter: Float = (helper.getDecoratedStart(itemView).toFloat())
                     // Example: l() 1000, start at 250 gives 1 - 250/500 = 0.5; start at 0 gives
                     // 1.0.
                     val d0: Float = 1.0f - (childCenter / center)
@@ -142,8 +142,8 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val gradientBlurLayout = holder.gradientBlurLayout
                     val itemView = holder.itemView
                     val helper = getOrientationHelper(layoutManager)
-                    val center: Float = helper.l() / 2.0f
-                    val childCenter: Float = (helper.e(itemView).toFloat())
+                    val center: Float = helper.totalSpace / 2.0f
+                    val childCenter: Float = (helper.getDecoratedStart(itemView).toFloat())
                     // Blur grows with distance either way; with l() 1000 and start at 100, radius
                     // is 0.2 * 25 = 5.
                     val abs: Float = kotlin.math.abs(childCenter / center)
@@ -167,8 +167,8 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val menuLayoutBackground = holder.backgroundLayout
                     val itemView = holder.itemView
                     val helper = getOrientationHelper(layoutManager)
-                    val center: Int = helper.l()
-                    val childCenter: Int = helper.e(itemView)
+                    val center: Int = helper.totalSpace
+                    val childCenter: Int = helper.getDecoratedStart(itemView)
                     val d5 = 0.0f
 
                     // Background is fully visible at offset 0 and gone by a third of l(); with l()

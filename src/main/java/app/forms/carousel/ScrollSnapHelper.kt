@@ -89,8 +89,8 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         }
 
         // Target position must be set before the scroller is started.
-        smoothScroller.a = targetPosition
-        layoutManager.Q0(smoothScroller)
+        smoothScroller.targetPosition = targetPosition
+        layoutManager.startSmoothScroll(smoothScroller)
         return true
     }
 
@@ -98,13 +98,13 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         layoutManager: RecyclerView.LayoutManager, targetView: View
     ): IntArray = IntArray(2).apply {
         this[0] =
-            if (layoutManager.f()) distanceFromStart(
+            if (layoutManager.canScrollHorizontally()) distanceFromStart(
                 targetView, getHorizontalHelper(
                     layoutManager
                 )
             ) else 0
         this[1] =
-            if (layoutManager.g()) distanceFromStart(
+            if (layoutManager.canScrollVertically()) distanceFromStart(
                 targetView, getVerticalHelper(
                     layoutManager
                 )
@@ -117,7 +117,7 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
      */
     fun distanceFromStart(
         targetView: View, helper: OrientationHelper
-    ) = helper.e(targetView) - helper.k()
+    ) = helper.getDecoratedStart(targetView) - helper.startAfterPadding
 
     private fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? =
         if (layoutManager !is RecyclerView.SmoothScroller.ScrollVectorProvider) {
@@ -130,14 +130,14 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
     fun findStartView(
         layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper
     ): View? = when {
-        isZero(layoutManager.z()) -> null
+        isZero(layoutManager.childCount) -> null
         else -> {
-            val childCount = layoutManager.z()
+            val childCount = layoutManager.childCount
             var absDistance = Int.MAX_VALUE
             var closestView: View? = null
 
             for (i in 0 until childCount) {
-                val child = layoutManager.y(i) ?: return null
+                val child = layoutManager.getChildAt(i) ?: return null
                 val distance = Math.abs(distanceFromStart(child, helper))
                 if (distance in 0 until absDistance) {
                     absDistance = distance
@@ -154,17 +154,17 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
     fun findCenterView(
         layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper
     ): View? = when {
-        isZero(layoutManager.z()) -> null
+        isZero(layoutManager.childCount) -> null
         else -> {
-            val childCount = layoutManager.z()
-            val startS = helper.k()
+            val childCount = layoutManager.childCount
+            val startS = helper.startAfterPadding
             var absDistance = Int.MAX_VALUE
             var closestView: View? = null
 
             for (i in 0 until childCount) {
-                val child = layoutManager.y(i)
+                val child = layoutManager.getChildAt(i)
                 val distance =
-                    Math.abs(helper.e(child) + helper.c(child) / 2 - startS)
+                    Math.abs(helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - startS)
                 if (distance < absDistance) {
                     absDistance = distance
                     closestView = child
@@ -178,7 +178,7 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int
     ): Int {
         // Empty adapter means there is nothing to snap to.
-        val itemCount = layoutManager.J()
+        val itemCount = layoutManager.itemCount
 
         if (isZero(itemCount)) {
             return RecyclerView.NO_POSITION
@@ -186,8 +186,8 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
 
         // Vertical wins when the layout manager reports both orientations.
         val helper = when {
-            layoutManager.g() -> getVerticalHelper(layoutManager)
-            layoutManager.f() -> getHorizontalHelper(layoutManager)
+            layoutManager.canScrollVertically() -> getVerticalHelper(layoutManager)
+            layoutManager.canScrollHorizontally() -> getHorizontalHelper(layoutManager)
             else -> null
         } ?: return RecyclerView.NO_POSITION
 
@@ -195,21 +195,21 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         val startView = findStartView(layoutManager, helper)
         // Positive velocity on the scroll axis counts as forward.
         val forwardDirection =
-            if (layoutManager.f()) velocityX > 0 else velocityY > 0
+            if (layoutManager.canScrollHorizontally()) velocityX > 0 else velocityY > 0
 
         (if (forwardDirection) startView else null)?.let {
-            layoutManager.S(it)
+            layoutManager.getPosition(it)
         }
         (if (!forwardDirection) centerView else null)?.let {
-            layoutManager.S(it)
+            layoutManager.getPosition(it)
         }
 
         // Step one item past the snap view in the fling direction
         val snapView = (if (forwardDirection) startView else centerView)
             ?: return RecyclerView.NO_POSITION
 
-        val position = layoutManager.S(snapView)
-        val endIndex = layoutManager.J() - 1
+        val position = layoutManager.getPosition(snapView)
+        val endIndex = layoutManager.itemCount - 1
 
         val directionPoint =
             (layoutManager as? RecyclerView.SmoothScroller.ScrollVectorProvider)
@@ -258,7 +258,7 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         val targetView = when {
             layoutManager is LinearLayoutManager -> {
                 when {
-                    layoutManager.f() -> {
+                    layoutManager.canScrollHorizontally() -> {
                         when {
                             // Zero or downward accumulated scroll snaps to the start view; upward
                             // uses the center view.
@@ -288,7 +288,7 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         val distances = calculateDistanceToFinalSnap(layoutManager, targetView)
         when {
             // Already aligned views get no scroll call.
-            distances[0] != 0 || distances[1] != 0 -> recyclerView.j0(
+            distances[0] != 0 || distances[1] != 0 -> recyclerView.smoothScrollBy(
                 distances[0], distances[1]
             )
         }

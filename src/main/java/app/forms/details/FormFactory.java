@@ -1,9 +1,11 @@
 package app.forms.details;
 
+import javax.inject.Provider;
+
 /**
  * Factory that returns a new FormDetailsDependency on every call.
  */
-public final class FormFactory implements mk.a_2 {
+public final class FormFactory implements Provider {
         @Override
         public Object get() {
             return new FormDetailsDependency();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.forms.model.FormQuestion;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reapplies the slider's value after each layout so the shown value stays in sync.
@@ -24,8 +24,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             QuestionsAdapter.ScaleViewHolder viewHolder = this.holder;
             FormQuestion.ScaleQuestion question = this.question;
-            Intrinsics.e(viewHolder, "this$0");
-            Intrinsics.e(question, "$question");
+            Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(question, "$question");
             viewHolder.updateValue(question, viewHolder.binding.slider.getValue());
         }
     }

@@ -17,10 +17,12 @@ import app.databinding.ListBindingImpl
 import app.databinding.RadioButtonBindingImpl
 import app.databinding.RadioFormBindingImpl
 import app.databinding.RadioGroupBindingImpl
+import app.databinding.SliderBindingImpl
 import app.forms.model.FormQuestion
 import app.forms.model.RadioButtonViewState
 import com.google.android.material.textfield.TextInputEditText
 import com.branelor.reno610.R
+import kotlin.math.roundToInt
 
 /**
  * A form's questions, a row each in the layout of its kind: a short answer, up to four options to
@@ -37,6 +39,8 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
         is FormQuestion.Dropdown -> 2
         is FormQuestion.Checkbox -> 3
         is FormQuestion.MultipleChoice -> 4
+        // No element becomes a scale question, and there is no row layout for one.
+        is FormQuestion.ScaleQuestion -> throw IllegalStateException("no row for a scale question")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -142,6 +146,19 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
             binding.optionsList.setOnTouchListener(TouchInterceptListener.instance)
             binding.dropdownMenu.setOnClickListener(OptionToggleClickListener(this@QuestionsAdapter, question, this, 0))
             binding.dropdownLayout.setOnClickListener(OptionToggleClickListener(this@QuestionsAdapter, question, this, 1))
+        }
+    }
+
+    /** A value on a slider; the tool tip shows the value picked. */
+    class ScaleViewHolder(@JvmField val binding: SliderBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+        /** Records the value on the question and shows it in the tool tip; an unchanged text is not bound again. */
+        fun updateValue(question: FormQuestion.ScaleQuestion, value: Float) {
+            question.value = value
+            val text = value.roundToInt().toString()
+            if (question.options != text) {
+                question.options = text
+                binding.setModel(question)
+            }
         }
     }
 

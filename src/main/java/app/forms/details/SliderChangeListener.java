@@ -4,12 +4,12 @@ import app.forms.model.FormQuestion;
 
 import com.google.android.material.slider.Slider;
 
-import zk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider listener that records new values for the current question only.
  */
-public final class SliderChangeListener implements bi.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
         public final QuestionsAdapter holder;
 
@@ -24,17 +24,17 @@ public final class SliderChangeListener implements bi.a_2 {
         }
 
         @Override
-        public final void a(Object obj, float value, boolean fromUser) {
+        public final void onValueChange(Slider obj, float value, boolean fromUser) {
             QuestionsAdapter adapter = this.holder;
             FormQuestion.ScaleQuestion question = this.question;
             QuestionsAdapter.ScaleViewHolder viewHolder = this.viewHolder;
             Slider it = (Slider) obj;
-            Intrinsics.e(adapter, "this$0");
-            Intrinsics.e(question, "$question");
-            Intrinsics.e(viewHolder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(question, "$question");
+            Intrinsics.checkNotNullParameter(viewHolder, "this$1");
             // Changes while this question is not the current one are dropped, including ones set
             // by code.
-            if (Intrinsics.a(adapter.viewModel.currentQuestion.d(), question)) {
+            if (Intrinsics.areEqual(adapter.viewModel.currentQuestion.getValue(), question)) {
                 viewHolder.updateValue(question, value);
             }
         }

@@ -55,4 +55,17 @@ sealed class FormQuestion(val questionId: Int, val question: String, isRequired:
 
     class MultipleChoice(questionId: Int, question: String, isRequired: Boolean, options: List<RadioButtonViewState>, uniqueId: String) :
         ChoiceQuestion(questionId, question, isRequired, options, uniqueId, true)
+
+    /** A value picked on a slider; no form element becomes one yet, and no row layout shows one. */
+    class ScaleQuestion(questionId: Int, question: String, isRequired: Boolean, uniqueId: String) :
+        FormQuestion(questionId, question, isRequired, uniqueId) {
+        /** The value picked, null until one is. */
+        var value: Float? = null
+
+        /** The text the slider's tool tip shows: the value picked, once one is. */
+        @JvmField
+        var options: String? = null
+
+        override fun isAnswered(): Boolean = value != null
+    }
 }
