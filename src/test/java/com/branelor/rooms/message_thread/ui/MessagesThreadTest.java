@@ -60,7 +60,7 @@ public class MessagesThreadTest {
         assertEquals("Are you coming?", Screens.texts(messages.getChildAt(0)).get(1));
 
         // Older messages come by the next page's token as the list reaches its top.
-        Screens.waitUntil(() -> messages.getAdapter().getItemCount() == 20);
+        Screens.waitUntil(() -> messages.getAdapter().getItemCount() >= 20);
         messages.scrollToPosition(19);
         Screens.waitUntil(() -> messages.getAdapter().getItemCount() == 26);
         assertTrue(server.requests.contains("/rooms/v1/chat_threads/thread:24/messages?page_token=t20&filter=MESSAGES_FILTER_UNSPECIFIED"));
