@@ -316,7 +316,7 @@ public final class ApiServiceFactory implements Provider {
       PositionHolder api15 = (PositionHolder) dependency;
       Retrofit retrofit15 = retrofit.get();
       Objects.requireNonNull(api15);
-      // Uses the alerts package interface, not the notifications one used in case 1.
+      // Uses the media package interface, not the notifications one used in case 1.
       return retrofit15.create(media.NotificationsApi.class);
 
     case 16:

@@ -122,11 +122,11 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val alphaView = holder.contentLayout
                     val itemView = holder.itemView
                     val helper = getOrientationHelper(layoutManager)
-                    // Half the helper's l() value; a card whose start lies there gets alpha 0,
+                    // Half the helper's total space; a card whose start lies there gets alpha 0,
                     // clamped up to 0.2.
                     val center: Float = helper.totalSpace / 2.0f
                     val childCenter: Float = (helper.getDecoratedStart(itemView).toFloat())
-                    // Example: l() 1000, start at 250 gives 1 - 250/500 = 0.5; start at 0 gives
+                    // Example: total space 1000, start at 250 gives 1 - 250/500 = 0.5; start at 0 gives
                     // 1.0.
                     val d0: Float = 1.0f - (childCenter / center)
                     val d1 = 0.2f
@@ -144,7 +144,7 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val helper = getOrientationHelper(layoutManager)
                     val center: Float = helper.totalSpace / 2.0f
                     val childCenter: Float = (helper.getDecoratedStart(itemView).toFloat())
-                    // Blur grows with distance either way; with l() 1000 and start at 100, radius
+                    // Blur grows with distance either way; with total space 1000 and start at 100, radius
                     // is 0.2 * 25 = 5.
                     val abs: Float = kotlin.math.abs(childCenter / center)
                     val d3 = 25.0f
@@ -171,7 +171,7 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val childCenter: Int = helper.getDecoratedStart(itemView)
                     val d5 = 0.0f
 
-                    // Background is fully visible at offset 0 and gone by a third of l(); with l()
+                    // Background is fully visible at offset 0 and gone by a third of the total space; with a total space of
                     // 900 and start at 150, alpha is 1 - 150/300 = 0.5.
                     val d6: Float = 1.0f - (childCenter / (center / 3.0f))
                     menuLayoutBackground.alpha = max(d6, d5)

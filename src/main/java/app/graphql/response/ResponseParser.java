@@ -39,7 +39,7 @@ public final class ResponseParser<D extends Operation.Data, W> {
     }
 
     /**
-     * callState.start must run before the loop because the data mapper is handed the same
+     * callState.willResolveRootQuery must run before the loop because the data mapper is handed the same
      * callState. Top-level keys other than data, errors and extensions are skipped. A key that is
      * absent leaves its value null.
      */
@@ -84,8 +84,8 @@ public final class ResponseParser<D extends Operation.Data, W> {
             Response.Builder<W> builder = Response.builder((Operation<?, W, ?>)query);
             builder.data(query.wrapData(data));
             builder.errors(errors);
-            // finish() runs only after the whole object has been consumed, so it includes keys
-            // recorded while mapping data. If parsing throws, finish() is never reached.
+            // dependentKeys() is read only after the whole object has been consumed, so it includes keys
+            // recorded while mapping data. If parsing throws, it is never read.
             builder.dependentKeys(callState.dependentKeys());
             builder.extensions(extensions);
             return new Response(builder);
