@@ -1,9 +1,12 @@
 // Part of the server stand-in (see PortalServer): the badges' GraphQL endpoint (the getUserBadges
 // query and the resetBadgeCount mutation) and its AppSync-style real-time socket, which pushes
 // a class's counts to the user's subscriptions whenever they change. The counts are each user's
-// "badges" in the seed: class id to {stream, classwork, messages}.
+// "badges" in the seed: class id to {stream, classwork, messages}. The user is the one whose token
+// the user_id argument carries; an empty or unknown one is answered with a GraphQL error.
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,11 +39,17 @@ final class Badges {
         this.server = server;
     }
 
-    /** A query or mutation, for the user whose token the Authorization header carries. */
-    MockResponse answer(RecordedRequest request, String email) {
-        if (email == null) return PortalServer.error(401, "Invalid or expired token");
+    /** A query or mutation, for the user whose token the user_id argument carries. */
+    MockResponse answer(RecordedRequest request, String caller) {
+        if (caller == null) return PortalServer.error(401, "Invalid or expired token");
         JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
         JsonObject variables = body.getAsJsonObject("variables");
+        String email = userOf(variables.get("user_id"));
+        if (email == null) {
+            JsonObject errors = new JsonObject();
+            errors.add("errors", unknownUser());
+            return PortalServer.json(200, errors);
+        }
         JsonObject counts = counts(email);
         JsonObject result = new JsonObject();
         if ("getUserBadgesQuery".equals(body.get("operationName").getAsString())) {
@@ -101,7 +110,15 @@ final class Badges {
                     payload.addProperty("connectionTimeoutMs", 300000);
                     socket.send(message("connection_ack", null, payload).toString());
                 } else if ("start".equals(type)) {
-                    subscriptions.add(new Subscription(email, id, socket));
+                    JsonObject data = JsonParser.parseString(message.getAsJsonObject("payload").get("data").getAsString()).getAsJsonObject();
+                    String user = userOf(data.getAsJsonObject("variables").get("userId"));
+                    if (user == null) {
+                        JsonObject payload = new JsonObject();
+                        payload.add("errors", unknownUser());
+                        socket.send(message("error", id, payload).toString());
+                        return;
+                    }
+                    subscriptions.add(new Subscription(user, id, socket));
                     socket.send(message("start_ack", id, null).toString());
                 } else if ("stop".equals(type)) {
                     subscriptions.removeIf(subscription -> subscription.id.equals(id));
@@ -119,6 +136,19 @@ final class Badges {
                 subscriptions.removeIf(subscription -> subscription.socket == socket);
             }
         });
+    }
+
+    /** The user whose live token the argument is; null for an empty or unknown one. */
+    private String userOf(JsonElement userId) {
+        return userId == null || userId.isJsonNull() ? null : server.tokens.userOf("Bearer " + userId.getAsString());
+    }
+
+    private static JsonArray unknownUser() {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", "Unknown user_id");
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
     }
 
     private JsonObject counts(String email) {

@@ -60,7 +60,7 @@ public final class PortalServer extends Dispatcher {
     private static final Pattern DEVICE_TOKEN = Pattern.compile("/api/api/v1/users/([^/]+)/device_tokens/([^/]+)");
 
     private final JsonObject data;
-    private final Tokens tokens;
+    final Tokens tokens;
     private final Badges badges = new Badges(this);
     /** The chat threads and the cable socket; a test may stop the echo. */
     public final ChatThreads chats = new ChatThreads(this);
@@ -252,7 +252,8 @@ public final class PortalServer extends Dispatcher {
                 if ((filter == null || entry.get("filter_id").getAsString().equals(filter))
                         && (query == null || entry.get("full_name").getAsString().toLowerCase().contains(query.toLowerCase()))) members.add(entry);
             }
-            return page(request, "directories", members);
+            // A search has no page: it answers all its matches as one page.
+            return page(request, "directories", members, m.group(2).equals("/search") ? Math.max(1, members.size()) : 20);
         }
         if ("GET".equals(method) && (m = DOCUMENTS.matcher(path)).matches()) {
             JsonObject section = section(Long.parseLong(m.group(1)));
@@ -712,10 +713,14 @@ public final class PortalServer extends Dispatcher {
 
     /** The page asked by page_no and page_size (1 and 20 when not given), with the totals in meta. */
     private static MockResponse page(RecordedRequest request, String name, JsonArray items) {
+        return page(request, name, items, 20);
+    }
+
+    private static MockResponse page(RecordedRequest request, String name, JsonArray items, int defaultSize) {
         String number = request.getRequestUrl().queryParameter("page_no");
         String size = request.getRequestUrl().queryParameter("page_size");
         int pageNo = number == null ? 1 : Integer.parseInt(number);
-        int pageSize = size == null ? 20 : Integer.parseInt(size);
+        int pageSize = size == null ? defaultSize : Integer.parseInt(size);
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) page.add(items.get(i));
         JsonObject meta = new JsonObject();

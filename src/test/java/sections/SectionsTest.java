@@ -271,6 +271,17 @@ public class SectionsTest {
         day(games.calendar, tomorrow).getRoot().performClick();
         Screens.waitUntil(() -> games.scoresList.getChildCount() == 1);
         assertTrue(server.requests.contains("/api/v2/s/1015/scores_schedules.json?filter_id=%5B41%5D&date=" + tomorrow + "&page_no=1&page_size=20"));
+
+        String today = LocalDate.now().toString();
+        Screens.waitUntil(() -> day(games.calendar, today) != null);
+        day(games.calendar, today).getRoot().performClick();
+        Screens.waitUntil(() -> games.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, games.scoresList.getVisibility());
+        assertEquals("No games", games.emptyView.getText().toString());
+        Screens.waitUntil(() -> day(games.calendar, tomorrow) != null);
+        day(games.calendar, tomorrow).getRoot().performClick();
+        Screens.waitUntil(() -> games.scoresList.getVisibility() == View.VISIBLE && games.scoresList.getChildCount() == 1);
+        assertEquals(View.GONE, games.emptyView.getVisibility());
     }
 
     @Test
@@ -315,6 +326,11 @@ public class SectionsTest {
         staff.search.setText("ae");
         Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 2);
         assertTrue(server.requests.contains("/api/v2/s/1021/directories/search?q=ae"));
+        staff.search.setText(" ");
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 22);
+        assertEquals(1, java.util.Collections.frequency(server.requests, "/api/v2/s/1021/directories/search?q=%20"));
+        staff.search.setText("ae");
+        Screens.waitUntil(() -> staff.staffList.getAdapter().getItemCount() == 2);
         Screens.rowWith(filterSheet(fragment, staff.filterLabel).binding.filterGroup, "Science").performClick();
         Screens.waitUntil(() -> staff.emptyView.getVisibility() == View.VISIBLE && "Science".equals(staff.filterLabel.getText().toString()));
         assertTrue(server.requests.contains("/api/v2/s/1021/directories/search?filter_id=51&q=ae"));
@@ -385,6 +401,8 @@ public class SectionsTest {
         assertEquals(1, org.robolectric.Shadows.shadowOf(downloads).getRequestCount());
         assertEquals(file.substring(file.indexOf("url=") + 4),
                 org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertEquals(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Sports physical.pdf").getPath(),
+                org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getDestination().getPath());
     }
 
     @Test
@@ -565,25 +583,27 @@ public class SectionsTest {
         // A pick on a question that is not the current one is not taken.
         radios(form, 1).getChildAt(0).performClick();
         assertEquals(-1, radios(form, 1).getCheckedRadioButtonId());
-        for (int i = 0; i < 4; i++) form.continueButton.performClick();
-        form.submitButton.performClick();
+        for (int i = 0; i < 4; i++) press(form.continueButton);
+        // On the last question, Submit shows in Continue's place.
+        Screens.waitUntil(() -> form.continueButton.getVisibility() == View.GONE);
+        press(form.submitButton);
         // The photos question has no answer: the screen says so and goes to it, and nothing is sent.
         Screens.waitUntil(() -> form.requiredPendingLabel.getVisibility() == View.VISIBLE && form.counter.getText().toString().equals("Required 2 of 2"));
         assertTrue(server.form("id", "24").getAsJsonArray("responses").isEmpty());
 
         radios(form, 1).getChildAt(0).performClick();
-        form.continueButton.performClick();
+        press(form.continueButton);
         tick(((app.forms.details.QuestionsAdapter.ChoiceViewHolder) question(form, 2)).getBinding().recyclerView, 1);
-        form.continueButton.performClick();
+        press(form.continueButton);
         radios(form, 3).getChildAt(2).performClick();
         assertEquals("8", ((app.forms.details.QuestionsAdapter.SingleOptionHolder) question(form, 3)).getBinding().dropdownMenu.getText().toString());
-        form.continueButton.performClick();
+        press(form.continueButton);
         app.databinding.FormDetailsBindingImpl clubs = ((app.forms.details.QuestionsAdapter.DropdownViewHolder) question(form, 4)).binding;
         clubs.dropdownMenu.performClick();
         tick(clubs.optionsList, 0);
         tick(clubs.optionsList, 3);
         assertEquals("Chess, Robotics", clubs.dropdownMenu.getText().toString());
-        form.submitButton.performClick();
+        press(form.submitButton);
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Photo consent was sent."));
         assertTrue(Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment);
         assertEquals("[[{\"form_element_id\":241,\"answer\":\"Ana Ruiz\"},{\"form_element_id\":242,\"element_choice_id\":\"2421\"},"
@@ -599,15 +619,23 @@ public class SectionsTest {
         // The places become required on the server once the form is open.
         server.form("id", "24").getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("config").addProperty("required_answer", true);
         ((android.widget.EditText) question(form, 0).itemView.findViewById(R.id.et_answer_response)).setText("Ana Ruiz");
-        form.continueButton.performClick();
+        press(form.continueButton);
         radios(form, 1).getChildAt(0).performClick();
-        form.submitButton.performClick();
+        for (int i = 0; i < 3; i++) press(form.continueButton);
+        press(form.submitButton);
 
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("The form could not be sent."));
         assertTrue(Screens.shown(activity) instanceof com.branelor.media.forms_v2.details.FormV2DetailsFragment);
         form.privacyPolicy.performClick();
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("https://portal.example/privacy", ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    /** Presses a button of the form once the list has settled, which it shows then. */
+    private static void press(View button) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
     }
 
     /** Taps the section's filter button and waits for its filter sheet. */

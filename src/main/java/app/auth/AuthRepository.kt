@@ -115,6 +115,7 @@ class AuthRepository(
             putString("user_token", userToken)
         }
         authTokenInterceptor.token = userToken
+        _userTokenState.value = userToken
     }
 
     fun saveRefreshToken(refreshToken: String) {

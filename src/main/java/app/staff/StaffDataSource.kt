@@ -9,6 +9,7 @@ import directories.DirectoriesRepository
 import directories.DirectoriesSearchPagingSource
 import directoriesmodel.DirectoriesPage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class StaffDataSource(
     private val repository: DirectoriesRepository,
@@ -30,6 +31,8 @@ class StaffDataSource(
                 )
                 namesPagingList.flow
             }
+            // The search's one result set came with the first page; no page follows it.
+            page > 1 -> flowOf(Resource.Success(DirectoriesPage()))
             else -> {
                 val nameSearchPagingList = DirectoriesSearchPagingSource(
                     repository,

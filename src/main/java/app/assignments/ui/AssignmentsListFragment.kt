@@ -2,9 +2,11 @@ package app.assignments.ui
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.assignments.model.SubmissionStatus
 import app.databinding.AssignmentsListFragmentBinding
 import app.network.resource.Resource
+import app.ui.NavResultObserver
 import app.ui.ViewModelFragment
 import com.branelor.reno610.R
 
@@ -26,6 +28,8 @@ class AssignmentsListFragment : ViewModelFragment<AssignmentsListFragmentBinding
         assignmentsViewModel.refreshState.observe(viewLifecycleOwner) {
             if (it !is Resource.Loading) binding.emptyText.isVisible = adapter.itemCount == 0
         }
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("assignmentSubmitted")
+            ?.observe(viewLifecycleOwner, NavResultObserver({ _: Any? -> assignmentsViewModel.pagingState.refresh() }, this, "assignmentSubmitted"))
         binding.needsAction.setOnClickListener { filter(SubmissionStatus.NeedsAction) }
         binding.turnedIn.setOnClickListener { filter(SubmissionStatus.TurnedIn) }
     }

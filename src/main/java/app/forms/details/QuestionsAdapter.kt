@@ -33,7 +33,14 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
     override fun areItemsTheSame(oldItem: FormQuestion, newItem: FormQuestion) = oldItem.questionId == newItem.questionId
     override fun areContentsTheSame(oldItem: FormQuestion, newItem: FormQuestion) = oldItem === newItem
 }) {
-    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+    /** One empty row follows the last question, as the scroll listener's rule counts on. */
+    override fun getItemCount(): Int = if (currentList.isEmpty()) 0 else currentList.size + 1
+
+    override fun onCurrentListChanged(previousList: List<FormQuestion>, currentList: List<FormQuestion>) {
+        if (previousList.isEmpty() && currentList.isNotEmpty()) notifyItemInserted(currentList.size)
+    }
+
+    override fun getItemViewType(position: Int): Int = if (position == currentList.size) 5 else when (getItem(position)) {
         is FormQuestion.ShortAnswer -> 0
         is FormQuestion.SingleChoice -> 1
         is FormQuestion.Dropdown -> 2
@@ -51,13 +58,15 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
             1 -> MultipleOptionHolder(this, RadioGroupBindingImpl(null, inflate(R.layout.form_question_radio_group)))
             2 -> SingleOptionHolder(this, RadioFormBindingImpl(null, inflate(R.layout.form_question_radio_dropdown)))
             3 -> ChoiceViewHolder(ListBindingImpl(null, inflate(R.layout.form_question_list)))
+            5 -> object : RecyclerView.ViewHolder(View(parent.context)) {}
             else -> DropdownViewHolder(FormDetailsBindingImpl(null, inflate(R.layout.form_question_dropdown)))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position == currentList.size) return
         val question = getItem(position)
-        question.counter = "${position + 1}/$itemCount"
+        question.counter = "${position + 1}/${currentList.size}"
         when (holder) {
             is ShortAnswerHolder -> holder.bindQuestion(question as FormQuestion.ShortAnswer)
             is MultipleOptionHolder -> holder.bindQuestion(question as FormQuestion.SingleChoice)

@@ -135,6 +135,8 @@ class SubmitAssignmentObserver(
             7 -> fragment.binding.root.showSnackbar(value as Int, true)
             8 -> {
                 fragment.binding.root.showSnackbar(value as Int)
+                // The screen below reads the result once and reloads what it shows.
+                fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("assignmentSubmitted", true)
                 fragment.findNavController().navigateUp()
             }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,7 @@ class DocumentsBottomSheet : BaseBottomSheetDialog<ViewDataBinding>() {
                     } else {
                         val manager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                         manager.enqueue(DownloadManager.Request(Uri.parse(file.url)).setTitle(file.fileName)
+                            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file.fileName)
                             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED))
                     }
                     dismiss()

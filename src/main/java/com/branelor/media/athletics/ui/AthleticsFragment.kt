@@ -46,6 +46,10 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (positionStart == 0) vm.networkState.value?.let { FragmentObserver(this@AthleticsFragment, 6).onChanged(it) }
             }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                vm.networkState.value?.let { FragmentObserver(this@AthleticsFragment, 6).onChanged(it) }
+            }
         })
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         vm.organizationScores.observe(viewLifecycleOwner, FragmentObserver(this, 0))

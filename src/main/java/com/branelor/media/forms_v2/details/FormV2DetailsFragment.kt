@@ -59,6 +59,10 @@ class FormV2DetailsFragment : ViewModelFragment<FormDetailsBinding>() {
             binding.continueButton.visibility = if (last) android.view.View.GONE else android.view.View.VISIBLE
             binding.submitButton.visibility = if (last) android.view.View.VISIBLE else android.view.View.GONE
         }
+        // The first required question without an answer is shown.
+        viewModel.focusEvent.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { binding.questionsRecyclerView.scrollToPosition(viewModel.questions.value.orEmpty().indexOf(it.questionUI)) }
+        }
         binding.continueButton.setOnClickListener(FormClickListener(this, 0))
         binding.privacyPolicy.setOnClickListener(FormClickListener(this, 1))
         binding.requiredPendingLabel.setOnClickListener(FormClickListener(this, 2))
