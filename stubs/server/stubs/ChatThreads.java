@@ -1,7 +1,8 @@
 // Part of the server stand-in (see PortalServer): the rooms API's chat threads and its cable
 // socket (ActionCable's frames): a thread found by its class and members, and each message sent on
 // a thread's channel kept and echoed to the thread's subscribers, the sender too. The threads are
-// the seed's "chat_threads".
+// the seed's "chat_threads". A subscription to a thread's read receipts clears the user's unread
+// count, as a receipt does.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -41,7 +42,7 @@ public final class ChatThreads {
 
     private final PortalServer server;
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
-    /** While false, messages are kept but not echoed, as a socket that stalls. */
+    /** While false, messages sent on the socket are lost and not echoed, as on a socket that stalls. */
     public volatile boolean echo = true;
 
     ChatThreads(PortalServer server) {
@@ -275,6 +276,10 @@ public final class ChatThreads {
                     confirm.addProperty("type", "confirm_subscription");
                     confirm.addProperty("identifier", identifier);
                     socket.send(confirm.toString());
+                    // Subscribing to a thread's read receipts is the user opening it: the thread is read.
+                    if ("ReadReceiptsChannel".equals(channel.get("channel").getAsString()) && thread(channel.get("org_id").getAsString()) != null) {
+                        read(thread(channel.get("org_id").getAsString()), user.getAsJsonObject("profile").get("userId").getAsString());
+                    }
                     return;
                 }
                 JsonObject data = JsonParser.parseString(frame.get("data").getAsString()).getAsJsonObject();
@@ -285,6 +290,7 @@ public final class ChatThreads {
                     read(thread, user.getAsJsonObject("profile").get("userId").getAsString());
                     return;
                 }
+                if (!echo) return;
                 deliver(thread, user.get("profile").getAsJsonObject(), user.getAsJsonObject("profile").get("userId").getAsString(),
                         data.get("message").getAsString(), data.getAsJsonArray("message_ids").get(0).getAsString());
             }

@@ -350,7 +350,8 @@ public final class AppComponent {
         organizationRepositoryProvider.get(),
         sharedPreferencesManagerProvider.get(),
         (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
-        new MainActivityMapper()));
+        new MainActivityMapper(),
+        wardsRepositoryProvider.get()));
     creators.put(LoginViewModel.class, () -> new LoginViewModel(authRepositoryProvider.get()));
     creators.put(SchoolsMenuViewModel.class, () -> new SchoolsMenuViewModel(
         organizationRepositoryProvider.get(), sharedPreferencesManagerProvider.get()));

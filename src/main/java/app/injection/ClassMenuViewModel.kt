@@ -16,11 +16,7 @@ import app.rooms.Ward
 import app.ui.ConsumableEvent
 import app.ui.EventViewModel
 import app.auth.model.UserInfo
-import app.classes.data.ClassRoomResource
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import wards.data.ProfileDataSource
-import wards.data.WardsDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -79,21 +75,8 @@ class ClassMenuViewModel @Inject constructor(
             roomsInfoRepository.wards,
             this
         ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-        viewModelScope.launch { loadClasses() }
+        viewModelScope.launch { classesRepository.loadClasses(roomsInfoRepository) }
         badgesNotifier.initSubscription(viewModelScope)
-    }
-
-    /**
-     * Loads the user and the wards; the classes of each ward are kept by ward and the first ward's
-     * are shown. A user without wards gets their own classes.
-     */
-    private suspend fun loadClasses() {
-        ProfileDataSource(roomsInfoRepository).flow.first()
-        WardsDataSource(roomsInfoRepository).flow.first()
-        val wards = roomsInfoRepository.wards.value
-        wards.forEach { ward -> ClassRoomResource(classesRepository, ward.userId).flow.first() }
-        if (wards.isEmpty()) ClassRoomResource(classesRepository, null).flow.first()
-        else classesRepository.selectWard(roomsInfoRepository.selectedWard.value.userId)
     }
 
     /** Selects the tapped class and opens its tabs. */

@@ -2,11 +2,15 @@ package app.classes.data
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import mapper.ClassMapper
 import app.classroom.Post
 import app.classroom.PostType
 import interceptors.UrlInterceptor
 import model.ContentHeaderModel
+import wards.data.ProfileDataSource
+import wards.data.WardsDataSource
+import wards.data.WardsRepository
 
 /**
  * Holds the class list, the selected class and the selected tab as state flows, plus a per-ward
@@ -68,6 +72,19 @@ class ClassesRepository(
 
     fun selectWard(wardId: String) {
         updateClasses(classesByWard[wardId] ?: emptyList())
+    }
+
+    /**
+     * Loads the user and the wards; the classes of each ward are kept by ward and the first ward's
+     * are shown. A user without wards gets their own classes.
+     */
+    suspend fun loadClasses(roomsInfoRepository: WardsRepository) {
+        ProfileDataSource(roomsInfoRepository).flow.first()
+        WardsDataSource(roomsInfoRepository).flow.first()
+        val wards = roomsInfoRepository.wards.value
+        wards.forEach { ward -> ClassRoomResource(this, ward.userId).flow.first() }
+        if (wards.isEmpty()) ClassRoomResource(this, null).flow.first()
+        else selectWard(roomsInfoRepository.selectedWard.value.userId)
     }
 
 }

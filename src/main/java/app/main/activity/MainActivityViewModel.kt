@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import wards.data.WardsRepository
 
 /**
  * Orchestrates the MainActivity: initializes organizations, schools
@@ -57,6 +58,7 @@ class MainActivityViewModel(
     val sharedPreferencesManager: SharedPreferencesManager,
     private val roomsSectionsMapper: ClassSectionMenuMapper,
     private val mapper: MainActivityMapper,
+    private val roomsInfoRepository: WardsRepository,
 ) : EventViewModel() {
 
     /**
@@ -274,7 +276,9 @@ class MainActivityViewModel(
         }
     }
 
-    fun selectClass(classId: String) {
+    suspend fun selectClass(classId: String) {
+        // Classes that the class menu has not loaded yet are loaded as it loads them.
+        if (classesRepository.classesFlow.value.isEmpty()) classesRepository.loadClasses(roomsInfoRepository)
         // An id that is not in the current classes state leaves the selection unchanged.
         val selectedClass = classesRepository.classesFlow.value.find { it.classId == classId }
         if (selectedClass != null) {

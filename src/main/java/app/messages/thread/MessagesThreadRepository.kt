@@ -29,7 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -55,6 +57,9 @@ class MessagesThreadRepository @Inject constructor(
 
     private val _latestMessage = MutableStateFlow<Message?>(null)
     val latestMessage: StateFlow<Message?> = _latestMessage
+    private val _clearedThread = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** A thread whose stored pages were deleted, so its pages are asked of the server again. */
+    val clearedThread: SharedFlow<String> = _clearedThread
     private val _chatThreadInfo = MutableStateFlow<MessageThread?>(null)
     val chatThreadInfo: StateFlow<MessageThread?> = _chatThreadInfo
     /**
@@ -302,6 +307,7 @@ class MessagesThreadRepository @Inject constructor(
             scope.launch {
                 dao.deleteMessagesByThread(chatThreadId)
                 dao.deleteChatMembers(chatThreadId)
+                _clearedThread.emit(chatThreadId)
                 coroutineContext.cancelChildren()
             }
         }

@@ -29,6 +29,11 @@ class MessageThreadBoundaryCallback(
     private val _loadStatePublisher = MutableStateFlow<Resource<Any>>(Resource.Loading(Any()))
     val loadStateFlow = _loadStatePublisher as StateFlow<Resource<Any>>
 
+    init {
+        // Once the thread's stored pages are deleted, no page has been fetched for it any more.
+        scope.launch { repository.clearedThread.collect { if (it == threadId) nextCursor = null } }
+    }
+
     override fun onZeroItemsLoaded() {
         scope.launch {
             _loadStatePublisher.emit(Resource.Loading(Any()))

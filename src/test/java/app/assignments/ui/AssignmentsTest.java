@@ -1,6 +1,7 @@
 package app.assignments.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,8 +92,10 @@ public class AssignmentsTest {
                 .getAsJsonArray("classes").get(0).getAsJsonObject().getAsJsonArray("assignments").get(0).getAsJsonObject().getAsJsonObject("submission");
         assertTrue(submission.get("turnedIn").getAsBoolean());
         assertEquals("My answers are in the notebook.", submission.getAsJsonObject("content").get("content").getAsString());
-        // The status shows under the turned-in ones.
+        // The list reloads: the turned-in one no longer needs action, and shows under the turned-in ones.
         app.databinding.AssignmentsListFragmentBinding list = ((AssignmentsListFragment) Screens.shown(activity)).getBinding();
+        Screens.waitUntil(() -> list.assignments.getChildCount() > 0 && Screens.texts(list.assignments.getChildAt(0)).contains("Worksheet 2"));
+        assertFalse(Screens.texts(list.assignments).contains("Worksheet 1"));
         list.turnedIn.performClick();
         Screens.waitUntil(() -> Screens.texts(list.assignments).contains("Worksheet 1")
                 && Screens.texts(Screens.rowWith(list.assignments, "Worksheet 1")).contains("Turned In"));
@@ -123,6 +126,7 @@ public class AssignmentsTest {
         screen.getBinding().message.setText("Hello?");
         screen.getBinding().sendButton.performClick();
         Screens.waitUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Your message could not be sent."));
-        assertEquals(2, server.chats.thread("thread:1").getAsJsonArray("messages").size());
+        // The stalled socket lost it.
+        assertEquals(1, server.chats.thread("thread:1").getAsJsonArray("messages").size());
     }
 }

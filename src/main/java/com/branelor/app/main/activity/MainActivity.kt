@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.ExistingWorkPolicy
@@ -30,6 +31,7 @@ import app.util.isValidId
 import com.branelor.reno610.R
 import databinding.MainActivityBinding
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import sections.SectionsMenuFragmentDirections
@@ -122,11 +124,15 @@ class MainActivity : BaseInjectedActivity<MainActivityBinding>() {
         // A push message's class opens at its tabs, and a message's thread in the class's inbox.
         viewModel.classIdentifier.observe(this) { identifier ->
             identifier ?: return@observe
-            viewModel.selectClass(identifier.classId)
-            if (identifier is ClassIdentifier.ClassAndThreadId) {
-                navController.navigate(R.id.to_messages, bundleOf("chatThreadId" to identifier.threadId))
-            } else {
-                navController.navigate(R.id.to_class_sections)
+            lifecycleScope.launch {
+                viewModel.selectClass(identifier.classId)
+                // It opens over the section that the start opens, once the start has loaded.
+                viewModel.isLoading.asFlow().first { !it }
+                if (identifier is ClassIdentifier.ClassAndThreadId) {
+                    navController.navigate(R.id.to_messages, bundleOf("chatThreadId" to identifier.threadId))
+                } else {
+                    navController.navigate(R.id.to_class_sections)
+                }
             }
         }
         openPushContent(intent)

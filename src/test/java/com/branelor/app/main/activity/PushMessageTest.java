@@ -1,6 +1,7 @@
 package com.branelor.app.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.injection.ClassMenuFragment;
-import app.injection.ClassesTest;
 import stubs.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +41,14 @@ public class PushMessageTest {
     }
 
     @Test
-    public void aNewTokenIsRecordedAndATappedMessageOpensItsThread() throws Exception {
-        ClassMenuFragment menu = ClassesTest.openClassMenu(server, "parent@example.com");
-        MainActivity activity = (MainActivity) menu.requireActivity();
-        Screens.waitUntil(() -> Screens.texts(menu.getBinding().classesRecyclerView).contains("Biology 9"));
-
+    public void aNewTokenIsRecordedAndATappedMessageOpensItsThreadFromAColdStart() throws Exception {
+        Screens.signIn(server, "parent@example.com");
         MessagingService service = Robolectric.setupService(MessagingService.class);
         service.onNewToken("push-token-2");
         Screens.waitUntil(() -> server.user("parent@example.com").has("device_tokens")
                 && server.user("parent@example.com").getAsJsonArray("device_tokens").toString().contains("push-token-2"));
 
-        // The host hands the service a message; its notification, tapped, opens the thread.
+        // The host hands the service a message; its notification, tapped, starts the app at the thread.
         Map<String, String> data = new HashMap<>();
         data.put("content", "{\"class_id\":\"class:41\",\"thread_id\":\"thread:24\"}");
         data.put("content_type", "message");
@@ -62,8 +58,14 @@ public class PushMessageTest {
         assertEquals("Liam Moss Jr", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Are you coming?", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
-        activity.onNewIntent(tapped);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
         Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesThreadFragment
                 && ((android.widget.TextView) ((MessagesThreadFragment) Screens.shown(activity)).getBinding().toolbar.findViewById(com.branelor.reno610.R.id.thread_name)).getText().toString().equals("Liam Moss Jr"));
+        assertTrue(server.requests.contains("/rooms/v1/classes_teachers?null"));
+
+        // A push without a thread opens the class's tabs.
+        activity.onNewIntent(new Intent(tapped).putExtra(MainActivity.CONTENT, "{\"class_id\":\"class:41\"}").putExtra(MainActivity.CONTENT_TYPE, "stream"));
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof app.classsection.ui.ClassSectionMenuFragment
+                && "Biology 9".equals(((app.classsection.ui.ClassSectionMenuFragment) Screens.shown(activity)).getBinding().className.getText().toString()));
     }
 }

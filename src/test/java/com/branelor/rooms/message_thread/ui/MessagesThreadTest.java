@@ -54,6 +54,8 @@ public class MessagesThreadTest {
                 && ((MessagesThreadFragment) Screens.shown(activity)).getBinding().recyclerView.getChildCount() > 0);
         MessagesThreadFragment thread = (MessagesThreadFragment) Screens.shown(activity);
         RecyclerView messages = thread.getBinding().recyclerView;
+        // Opening it reads it: the server no longer counts it unread.
+        Screens.waitUntil(() -> server.chats.thread("thread:24").getAsJsonObject("unread").get("user:7").getAsInt() == 0);
         assertEquals("Liam Moss Jr", ((TextView) thread.getBinding().toolbar.findViewById(R.id.thread_name)).getText().toString());
         // The newest at the bottom, by its author.
         assertEquals("Liam Moss Jr", Screens.texts(messages.getChildAt(0)).get(0));
@@ -175,6 +177,9 @@ public class MessagesThreadTest {
         send(thread, "Running late");
         Screens.waitUntil(() -> Screens.texts(messages.getChildAt(0)).contains("Not sent")
                 && Screens.texts(thread.requireActivity().getWindow().getDecorView()).contains("Your message could not be sent."));
+        // The thread's earlier messages show again, under the one not sent.
+        Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 20);
+        assertTrue(Screens.texts(messages.getChildAt(0)).contains("Not sent"));
 
         // Resent from the sheet, it goes out again and is sent.
         server.chats.echo = true;
@@ -182,10 +187,10 @@ public class MessagesThreadTest {
         Screens.waitUntil(() -> thread.getChildFragmentManager().getFragments().size() == 1);
         ((app.messagethread.MessageFailedBottomSheet) thread.getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.cv_resend).performClick();
         Screens.waitUntil(() -> Screens.texts(messages.getChildAt(0)).equals(java.util.Collections.singletonList("Running late")));
-        // The stalled socket kept the first one; the resend went out again, by the same id.
+        // The stalled socket lost the first one; the resend went out again.
         JsonArray kept = server.chats.thread("thread:24").getAsJsonArray("messages");
         assertEquals("Running late", kept.get(kept.size() - 1).getAsJsonObject().get("content").getAsString());
-        assertEquals(kept.get(kept.size() - 2).getAsJsonObject().get("delivery_id"), kept.get(kept.size() - 1).getAsJsonObject().get("delivery_id"));
+        assertEquals("On my way", kept.get(kept.size() - 2).getAsJsonObject().get("content").getAsString());
 
         // Deleted from the sheet, it is gone from the thread.
         server.chats.echo = false;
@@ -194,7 +199,7 @@ public class MessagesThreadTest {
         messages.getChildAt(0).performClick();
         Screens.waitUntil(() -> thread.getChildFragmentManager().getFragments().size() == 1);
         ((app.messagethread.MessageFailedBottomSheet) thread.getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.cv_delete).performClick();
-        Screens.waitUntil(() -> !Screens.texts(messages).contains("Never mind"));
+        Screens.waitUntil(() -> !Screens.texts(messages).contains("Never mind") && messages.getAdapter().getItemCount() > 20);
     }
 
     @Test
