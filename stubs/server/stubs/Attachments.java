@@ -44,9 +44,9 @@ public final class Attachments {
         return new MockResponse().setResponseCode(200);
     }
 
-    /** DELETE v1/{section}/attachments?attachment_ids=[a, b]. */
+    /** DELETE v1/{section}/attachments?attachment_ids=a,b. */
     MockResponse delete(String section, String ids) {
-        for (String id : ids.replaceAll("[\\[\\]]", "").split(",\\s*")) {
+        for (String id : ids.split(",")) {
             JsonObject attachment = created.get(id);
             if (attachment != null && attachment.get("section").getAsString().equals(section)) {
                 created.remove(id);

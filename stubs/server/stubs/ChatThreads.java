@@ -244,6 +244,11 @@ public final class ChatThreads {
         }
     }
 
+    /** Whether a socket is subscribed to the thread's channel. */
+    public boolean subscribed(String threadId) {
+        return subscriptions.stream().anyMatch(subscription -> threadId.equals(subscription.threadId));
+    }
+
     /** The thread of the id, as the seed holds it. */
     public JsonObject thread(String id) {
         for (JsonElement thread : server.data().getAsJsonArray("chat_threads")) {
@@ -293,6 +298,12 @@ public final class ChatThreads {
                 if (!echo) return;
                 deliver(thread, user.get("profile").getAsJsonObject(), user.getAsJsonObject("profile").get("userId").getAsString(),
                         data.get("message").getAsString(), data.getAsJsonArray("message_ids").get(0).getAsString());
+            }
+
+            /** A close from the app is answered with a close, as the protocol asks. */
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
             }
 
             @Override

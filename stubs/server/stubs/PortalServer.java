@@ -70,6 +70,8 @@ public final class PortalServer extends Dispatcher {
 
     /** Paths that a test asks to fail once each (500), to show a failed load. */
     public final java.util.Set<String> failOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Paths that a test asks to fail once each as a gateway does (502, no body). */
+    public final java.util.Set<String> failOnceWithoutBody = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** The path and query of each request, in the order they came. */
     public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -92,7 +94,7 @@ public final class PortalServer extends Dispatcher {
         System.setProperty("portal.url", server.url(PORTAL).toString());
         System.setProperty("rooms.url", server.url(ROOMS).toString());
         System.setProperty("badges.url", server.url("/graphql").toString());
-        System.setProperty("login.url", server.url("/oauth/authorize?client_id=reno610&response_type=id_token&scope=openid").toString());
+        System.setProperty("login.url", server.url("/id").toString());
         return this;
     }
 
@@ -162,6 +164,7 @@ public final class PortalServer extends Dispatcher {
         String method = request.getMethod();
         Matcher m;
         if (failOnce.remove(path)) return error(500, "Server error");
+        if (failOnceWithoutBody.remove(path)) return new MockResponse().setResponseCode(502);
         if ("GET".equals(method) && (m = SUBSCRIPTIONS.matcher(path)).matches()) {
             JsonObject client = find(data.getAsJsonArray("clients"), Long.parseLong(m.group(1)));
             return client == null ? error(404, "Unknown client") : json(200, client);
@@ -475,9 +478,9 @@ public final class PortalServer extends Dispatcher {
             }
             return json(200, new JsonObject());
         }
-        if ("GET".equals(method) && "/oauth/authorize".equals(path)) {
+        if ("GET".equals(method) && path.startsWith("/id/users/auth/")) {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html")
-                    .setBody("<html><body><h1>Sign in</h1><p>" + request.getRequestUrl().queryParameter("client_id") + "</p></body></html>");
+                    .setBody("<html><body><h1>Sign in</h1><p>" + path.substring("/id/users/auth/".length()) + "</p></body></html>");
         }
         if ("/graphql".equals(path)) {
             String email = tokens.userOf("Bearer " + request.getHeader("Authorization"));

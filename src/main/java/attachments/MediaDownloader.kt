@@ -22,9 +22,10 @@ class MediaDownloader {
         callback: DownloadCallback
     ) {
         scope.launch(Dispatchers.IO) {
-            // A null descriptor is reported but the download still continues after the error.
+            // A null descriptor is reported, and nothing is downloaded.
             if (fileDescriptor == null) {
                 callback.onError("FileDescriptor is null")
+                return@launch
             }
 
             var connection: HttpURLConnection? = null

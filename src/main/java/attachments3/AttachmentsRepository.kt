@@ -5,6 +5,7 @@ import app.attachment.CreateAttachmentResponse
 import app.network.resource.getResource
 import app.network.resource.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -67,13 +68,13 @@ class AttachmentsRepository(private val api: AttachmentsApi) {
     ) = flow<Resource<Any?>> {
         // The result is not used; the request is sent even for an empty list.
         ids.isNotEmpty()
-        // List.toString gives a bracketed form, e.g. [a, b], sent as the query value.
-        val resp = api.deleteAttachments(sectionType, ids.toString())
+        // The ids are sent as one comma-separated query value, e.g. a,b.
+        val resp = api.deleteAttachments(sectionType, ids.joinToString(","))
         if(resp.isSuccessful)
             emit(Resource.Success(Any()))
         // Failure carries the raw response message, or an empty string when it is null, plus an
         // error code mapped from the HTTP status.
         if(!resp.isSuccessful)
             resp.raw().let { r -> emit(Resource.Failure(Any(), r.message ?: "", r.code)) }
-    }
+    }.catch { emit(Resource.Failure(Any(), it.message ?: "", 99999)) }
 }

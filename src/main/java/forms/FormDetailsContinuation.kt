@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Resource<List<FormElement>?>>.emitFormDetails
 ) {
     // Loading is emitted before the request, so observers see it even if the call fails.
     emit(Resource.Loading(null))
-    // Only Success emits a result; any other outcome ends the flow after Loading.
+    // Success emits the elements; a failure is emitted with its message and code.
     when (val response = getResource { dependencies.api.getFormElements(formId) }) {
         is Resource.Success -> {
             val elements = response.data?.get()?.map {
@@ -40,6 +40,6 @@ internal suspend fun FlowCollector<Resource<List<FormElement>?>>.emitFormDetails
             if (elements.size > 1) elements.sortWith(FormElementComparator())
             emit(Resource.Success(elements))
         }
-        else -> {}
+        else -> emit(Resource.Failure(null, response.message.orEmpty(), response.code))
     }
 }

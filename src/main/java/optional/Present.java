@@ -28,8 +28,9 @@ public final class Present<T> extends Optional<T> {
   public <V> Optional<V> map(Function<? super T, V> function) {
     T nonNullValue = value;
     // Throws ClassCastException unless the passed function is actually a MapFunction. A null
-    // result is wrapped as is, not checked.
+    // result throws NullPointerException.
     V newValue = (V) ((MapFunction) function).apply(nonNullValue);
+    Preconditions.checkNotNull(newValue, "the Function passed to Optional.map() must not return null.");
     return new Present<>(newValue);
   }
 

@@ -98,6 +98,22 @@ public class SectionsTest {
     }
 
     @Test
+    public void aHomeThatFailsWithNoBodyShowsTheServersStatus() throws Exception {
+        server.failOnceWithoutBody.add("/api/v2/o/102/home.json");
+        HomeFragmentBinding home = launchToHome();
+
+        assertEquals("Server Error", home.error.getText().toString());
+    }
+
+    @Test
+    public void aSchoolWithFormsOnAndNoOtherSectionsListsItsForms() throws Exception {
+        server.organization(2484).getAsJsonArray("schools").get(1).getAsJsonObject().add("sections", new com.google.gson.JsonArray());
+        launchToHome();
+        tapSection("Forms");
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof com.branelor.media.forms_v2.list.FormsV2Fragment);
+    }
+
+    @Test
     public void notificationsComeTwentyAPageAndRefreshWhenPulled() throws Exception {
         launchToHome();
         tapSection("Notifications");
@@ -163,11 +179,23 @@ public class SectionsTest {
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://files.example.org/handbook.pdf", opened.getDataString());
+        // A phone link starts the dialer only; a link that does not parse is left to the page; a
+        // fallback address loads only when it is a web page.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(pages.webView, "tel:5551234"));
+        assertEquals(android.content.Intent.ACTION_DIAL, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        org.junit.Assert.assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(pages.webView, "intent://open#Intent;scheme=reno;X.bad=1;end"));
+        String shown = web.getLastLoadedUrl();
+        web.getWebViewClient().shouldOverrideUrlLoading(pages.webView, "intent://open#Intent;scheme=reno;S.browser_fallback_url=javascript%3Aalert(1);end");
+        assertEquals(shown, web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(pages.webView, "intent://open#Intent;scheme=reno;S.browser_fallback_url=https%3A%2F%2Fexample.org%2F;end");
+        assertEquals("https://example.org/", web.getLastLoadedUrl());
 
         pages.tabLayout.getTabAt(1).select();
         Screens.waitUntil(() -> "https://files.example.org/bell-schedule.pdf".equals(web.getLastLoadedUrl()));
         web.getDownloadListener().onDownloadStart("https://files.example.org/bell-schedule.pdf", "", "", "application/pdf", 0);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://files.example.org/bell-schedule.pdf", web.getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Ffiles.example.org%2Fbell-schedule.pdf", web.getLastLoadedUrl());
+        web.getDownloadListener().onDownloadStart("https://files.example.org/get?file=trip.pdf&v=2", "", "", "application/pdf", 0);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Ffiles.example.org%2Fget%3Ffile%3Dtrip.pdf%26v%3D2", web.getLastLoadedUrl());
     }
 
     @Test
@@ -594,6 +622,9 @@ public class SectionsTest {
         radios(form, 1).getChildAt(0).performClick();
         press(form.continueButton);
         tick(((app.forms.details.QuestionsAdapter.ChoiceViewHolder) question(form, 2)).getBinding().recyclerView, 1);
+        // Nor a pick in the option list of a question that is not the current one.
+        radios(form, 3).getChildAt(0).performClick();
+        assertEquals(-1, radios(form, 3).getCheckedRadioButtonId());
         press(form.continueButton);
         radios(form, 3).getChildAt(2).performClick();
         assertEquals("8", ((app.forms.details.QuestionsAdapter.SingleOptionHolder) question(form, 3)).getBinding().dropdownMenu.getText().toString());

@@ -74,7 +74,7 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
             this.dirtyFlags = 0;
         }
         RecipientUI recipientUI = this.item;
-        // A null item passes zero colors and role, and null strings.
+        // A null item has zero colors and role, and null strings, so nothing is bound for it.
         if (((j & 3) == 0 || recipientUI == null) ? false : true) {
             str2 = recipientUI.getAvatarUrl();
             str = recipientUI.getFullName();
@@ -88,10 +88,11 @@ public class AttachmentRowBindingImpl extends AttachmentRowBinding {
             str = null;
             str2 = null;
         }
-        if ((j & 3) != 0) {
+        if ((j & 3) != 0 && recipientUI != null) {
             BindingAdaptersKt.loadAvatar(this.ivIcon, str2, str, null, i, i2);
-            // role is used as a string resource id, so a zero role has to be handled by setText.
-            this.tvDetail.setText(i3);
+            // role is used as a string resource id, so a zero role has no text.
+            if (i3 != 0) this.tvDetail.setText(i3);
+            else this.tvDetail.setText(null);
             TextViewBindingAdapter.setText(this.tvTitle, str);
         }
     }

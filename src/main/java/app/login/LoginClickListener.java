@@ -120,21 +120,21 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (vmAction != null) {
                     // The URL is set before openAuthUrl is raised, so anything reacting to
                     // openAuthUrl reads the new URL. The same order holds in cases 5 and 6.
-                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/facebook");
+                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/facebook");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 5:
                 vmAction = resources.viewModel;
                 if (vmAction != null) {
-                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/google_oauth2");
+                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/google_oauth2");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 6:
                 vmAction = resources.viewModel;
                 if (vmAction != null) {
-                    vmAction.authUrl.setValue("https://id.login-service.example/users/auth/microsoft_graph");
+                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/microsoft_graph");
                     vmAction.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;

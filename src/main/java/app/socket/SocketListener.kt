@@ -79,7 +79,7 @@ class SocketListener(
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        scope.launch { handleMessage(webSocket, bytes.toString()) }
+        scope.launch { handleMessage(webSocket, bytes.utf8()) }
     }
 
     internal fun buildRequest(): Request {
@@ -101,12 +101,12 @@ class SocketListener(
     private suspend fun handleMessage(webSocket: WebSocket, webSocketMessage: String) {
         DebugLog.logMessage(webSocketMessage)
         val messageJObj: JsonObject =
-            Gson().fromJson(webSocketMessage, JsonObject::class.java) ?: run {
+            runCatching { Gson().fromJson(webSocketMessage, JsonObject::class.java) }.getOrNull() ?: run {
                 DebugLog.logMessage(webSocketMessage)
                 return
             }
         val messageMap = mapOf(
-            "type" to messageJObj.get("type")?.asString,
+            "type" to messageJObj.get("type")?.takeUnless { it.isJsonNull }?.asString,
             "identifier" to messageJObj.get("identifier")?.asString,
             "data" to (messageJObj.get("message") ?: messageJObj.get("payload"))?.toString()
         )

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branelor.reno610.R
+import java.net.URISyntaxException
 
 /**
  * intercept and uiVisible are accepted but not stored or read.
@@ -66,7 +67,7 @@ class ExternalLinkWebViewClient(
                     else -> false
                 }
             }
-            else -> Intent.parseUri(url, Intent.URI_INTENT_SCHEME)?.let { intent ->
+            else -> try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }?.let { intent ->
                 intent.action = Intent.ACTION_VIEW
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
@@ -89,7 +90,7 @@ class ExternalLinkWebViewClient(
                 }
                 intent.getStringExtra(activity.getString(R.string.fallback_url))
                     ?.takeIf {
-                        it.isNotEmpty()
+                        it.startsWith("https://") || it.startsWith("http://")
                     }?.let { fallback ->
                         view.loadUrl(fallback)
                         return true

@@ -143,7 +143,7 @@ fun String?.formatShortDate(): String {
 }
 
 fun String?.formatTime12Hour(): String {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     val timeStamp = StringBuilder()
     try {
         val cal = Calendar.getInstance()
@@ -167,14 +167,14 @@ fun String?.formatTime12Hour(): String {
 fun String.parseIsoDate(): Date {
     var parsed: Date? = null
     try {
-        // Both formats read the time as UTC; the second also accepts an offset such as +0000. If
+        // The first format reads an offset (Z or +02:00); the second reads a bare time as UTC. If
         // neither parses, the current time is returned.
-        val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
         format1.timeZone = TimeZone.getTimeZone("UTC")
         parsed = format1.parse(this)
     } catch (pe: ParseException) {
         try {
-            val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+            val format2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             format2.timeZone = TimeZone.getTimeZone("UTC")
             parsed = format2.parse(this)
         } catch (pe2: ParseException) {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branelor.reno610.R
+import java.net.URISyntaxException
 
 class LinkWebViewClient(private val activity: Activity) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -20,6 +21,7 @@ class LinkWebViewClient(private val activity: Activity) : WebViewClient() {
             val dial = Intent(Intent.ACTION_DIAL)
             dial.data = Uri.parse(url)
             activity.startActivity(dial)
+            return true
             // PDF and ".co/" links are opened by another app.
         } else if (url.endsWith(".pdf", true) || url.contains(".co/")) {
             if (!google) activity.finish()
@@ -43,10 +45,10 @@ class LinkWebViewClient(private val activity: Activity) : WebViewClient() {
 
             // Otherwise let another app handle the URL.
         } else {
-            val intent = Intent.parseUri(
+            val intent = try { Intent.parseUri(
                 url,
                 Intent.URI_INTENT_SCHEME
-            )
+            ) } catch (e: URISyntaxException) { null }
             if (intent != null) {
                 intent.action = Intent.ACTION_VIEW
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
@@ -71,7 +73,7 @@ class LinkWebViewClient(private val activity: Activity) : WebViewClient() {
                     // Check for a Fallback URL
                     val fallbackUrl =
                         intent.getStringExtra(activity.getString(R.string.fallback_url))
-                    if (!fallbackUrl.isNullOrEmpty()) {
+                    if (fallbackUrl != null && (fallbackUrl.startsWith("https://") || fallbackUrl.startsWith("http://"))) {
                         view.loadUrl(fallbackUrl)
                     }
                 }

@@ -727,6 +727,10 @@ public final class MessageDaoImpl implements MessageDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
+                    // The stored row goes first, so the insert keeps the new name and avatar.
+                    final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM ParticipantEntity WHERE participant_id = ?");
+                    _stmt.bindString(1, participant.getId());
+                    _stmt.executeUpdateDelete();
                     // This uses the same IGNORE insert as insertParticipants.
                     participantInsertionAdapter.insert(participant);
                     database.setTransactionSuccessful();

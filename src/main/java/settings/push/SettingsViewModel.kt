@@ -84,12 +84,12 @@ class SettingsViewModel(
     // Each school that has groups gets a header item followed by its groups.
     val schoolGroups: LiveData<List<GroupUi>> = notificationsRepository.groups.map {
         mapper.toClasses(it)
-    }.asLiveData().map { groups ->
+    }.asLiveData().switchMap { groups -> schools.map { schools ->
         val labeledGroups = mutableListOf<GroupUi>()
-        // The header list is built from the value schools holds when groups emit; it is not
-        // rebuilt when schools alone changes, so groups arriving before schools load give an empty
+        // The header list is built anew when the groups or the schools change, so groups that
+        // arrive before the schools load show once the schools do, rather than as an empty
         // list.
-        for (school in schools.value.orEmpty()) {
+        for (school in schools) {
             val schoolItems = groups.filter { it.schoolId == school.id }
             // Schools with no groups are left out entirely, header included.
             if (schoolItems.isNotEmpty()) {
@@ -100,6 +100,7 @@ class SettingsViewModel(
             }
         }
         labeledGroups
+    }
     }
 
     val groupsBySchool: LiveData<List<GroupUi>> = notificationsRepository.groups.map {

@@ -21,6 +21,8 @@ class AssignmentsListAdapter(private val viewModel: AssignmentsListViewModel) :
         // A null item (a page not loaded yet) leaves the holder bound to its old data.
         getItem(position)?.let { assignment ->
             viewHolder.binding.assignment = assignment
+            viewHolder.binding.executePendingBindings()
+            viewHolder.updateVisibility()
             // The title opens the assignment to turn in.
             viewHolder.binding.title.setOnClickListener {
                 viewModel.navigate(ActionAssignmentsToSubmitAssignmentNavGraph(assignment.id))

@@ -38,11 +38,11 @@ class ScoreBadgeSpan(context: Context?) : ReplacementSpan() {
         val verticalOffset = 1.15f
         paint.color = surfaceColor
 
-        // The centre x is half the text width from the canvas origin and ignores x, with a fixed
+        // The centre x is half the text width past the span's start x, with a fixed
         // 26px radius.
         canvas.drawCircle(
-            (paint.measureText(text, start, end).roundToInt() / 2F),
-            ((top - 1 + bottom) / 2f * verticalOffset),
+            (x + paint.measureText(text, start, end).roundToInt() / 2F),
+            (top + (bottom - 1 - top) / 2f * verticalOffset),
             26F,
             paint
         )

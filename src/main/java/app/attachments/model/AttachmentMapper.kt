@@ -15,8 +15,8 @@ class AttachmentMapper {
         )
 
     /**
-     * The link string fills id, url and name; mimeType "LINK" matches no alias in FileType, so
-     * kind becomes FILE.
+     * The link string fills id, url and name; mimeType "LINK" is an alias of FileType.LINK, so
+     * kind becomes LINK.
      */
     fun fromLink(link: String) =
         AttachmentUI(

@@ -16,9 +16,8 @@ class AttachmentJsonConverter {
         // throwing.
         return try {
             val listType = object : TypeToken<List<AttachmentEntity>>() {}.type
-            // A null input makes Gson return null rather than throw, so null passes through
-            // despite the non-null return type.
-            gson.fromJson<List<AttachmentEntity>>(value, listType)
+            // A null input makes Gson return null rather than throw; it gives an empty list too.
+            gson.fromJson<List<AttachmentEntity>>(value, listType) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }

@@ -70,9 +70,9 @@ public final class DeviceDaoImpl implements ActivityDao {
 
       @Override
       public String createQuery() {
-        // With INSERT OR IGNORE, a row that clashes with an existing constraint is skipped
-        // silently, so an existing id keeps its old values.
-        return "INSERT OR IGNORE INTO `device` (`id`,`device_id`,`receive_notifications`,`phone_uuid`,`sku`,`fcm_token`,`sync_server`) VALUES (?,?,?,?,?,?,?)";
+        // With INSERT OR REPLACE, a row that clashes with an existing constraint is deleted
+        // first, so an existing id takes the new values.
+        return "INSERT OR REPLACE INTO `device` (`id`,`device_id`,`receive_notifications`,`phone_uuid`,`sku`,`fcm_token`,`sync_server`) VALUES (?,?,?,?,?,?,?)";
       }
     };
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {

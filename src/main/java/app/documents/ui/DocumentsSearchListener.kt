@@ -1,11 +1,14 @@
 package app.documents.ui
 
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.Transformations
 import mapping.ResourceMapper
 import com.branelor.app.documents.ui.DocumentsFragment
 import app.documents.repository.FileDocumentsFlow
+import app.documents.model.DocumentsFolder
+import app.network.resource.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,6 +19,9 @@ import kotlinx.coroutines.launch
  * no search.
  */
 class DocumentsSearchListener(private val fragment: DocumentsFragment) : SearchView.OnQueryTextListener {
+    // The latest search's source; a new search takes it off the results first.
+    private var searchSource: LiveData<Resource<DocumentsFolder>>? = null
+
     override fun onQueryTextSubmit(query: String?): Boolean {
         fragment.searchView.run {
             clearFocus()
@@ -38,12 +44,13 @@ class DocumentsSearchListener(private val fragment: DocumentsFragment) : SearchV
                 delay(800)
                 fragment.getViewModel().apply {
                     isLoading.value = false
+                    searchSource?.let { selectedDocumentResult.removeSource(it) }
                     selectedDocumentResult.addSource(
                         Transformations.map(
                             FileDocumentsFlow(documentsRepository, searchText)
                                 .flow.asLiveData(),
                             ResourceMapper()
-                        )
+                        ).also { searchSource = it }
                     ) { fileResource ->
                         selectedDocumentResult.postValue(fileResource)
                     }

@@ -70,10 +70,12 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
         preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
     ): Boolean {
-        // Returning true tells RecyclerView an animation is pending; the only work done here is
-        // refreshing the effects.
+        // Nothing is animated: the effects are refreshed and the change is reported finished at
+        // once, so RecyclerView lets go of the old holder.
         updateItemEffects()
-        return true
+        dispatchChangeFinished(oldHolder, true)
+        if (newHolder !== oldHolder) dispatchChangeFinished(newHolder, false)
+        return false
     }
 
     /**

@@ -34,22 +34,26 @@ class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
             // above one there are at least two items.
             val child = parent.getChildAt(parent.childCount - 1 - 1)
 
-            val layoutManager = parent.layoutManager!!
+            // With the last item the only attached child there is no neighbour to measure, and
+            // the previous bottomLimit is kept.
+            if (child != null) {
+                val layoutManager = parent.layoutManager!!
 
-            val top =
-                    layoutManager.getDecoratedTop(child) - (child.layoutParams as RecyclerView.LayoutParams)
-                            .topMargin
-            val bottom =
-                    layoutManager.getDecoratedBottom(child) + (child.layoutParams as RecyclerView.LayoutParams)
-                            .bottomMargin
+                val top =
+                        layoutManager.getDecoratedTop(child) - (child.layoutParams as RecyclerView.LayoutParams)
+                                .topMargin
+                val bottom =
+                        layoutManager.getDecoratedBottom(child) + (child.layoutParams as RecyclerView.LayoutParams)
+                                .bottomMargin
 
-            val bottomRest = bottom - top
+                val bottomRest = bottom - top
 
-            // bottomLimit is only updated when the neighbour fits inside maxHeight; otherwise the
-            // previous value is kept.
-            if (maxHeight > bottomRest) {
+                // bottomLimit is only updated when the neighbour fits inside maxHeight; otherwise the
+                // previous value is kept.
+                if (maxHeight > bottomRest) {
 
-                bottomLimit = bottomRest
+                    bottomLimit = bottomRest
+                }
             }
 
             // Espacio inferior del último elemento a partir del alto del RecyclerView.

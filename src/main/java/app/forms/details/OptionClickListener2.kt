@@ -77,6 +77,12 @@ class OptionClickListener2 : View.OnClickListener {
                     owner.viewModel.updateQuestion(
                         question,
                     )
+                } else {
+                    // A tap on a question that is not current restores the group from the stored
+                    // selection, or clears it when there is none.
+                    holder.binding.run {
+                        question.selectedValue?.let { radioGroup.check(it) } ?: radioGroup.clearCheck()
+                    }
                 }
             }
             else -> {

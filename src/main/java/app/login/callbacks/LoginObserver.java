@@ -130,7 +130,7 @@ public final class LoginObserver implements Observer<Object> {
                     // Fails early if the social login state holder has no value.
                     Objects.requireNonNull(socialLoginState);
                     socialLoginState.socialLoginUrl = socialLoginUrl;
-                    ((LoginBinding) loginFragment.getBinding()).webView.loadUrl(System.getProperty("login.url", "https://login.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://dev.example/auth/oidc_provider/callback&response_type=id_token&scope=openid"));
+                    ((LoginBinding) loginFragment.getBinding()).webView.loadUrl(socialLoginUrl);
                     return;
                 default:
                     LoginFragment authFragment6 = this.fragment;

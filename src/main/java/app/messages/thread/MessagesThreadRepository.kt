@@ -95,18 +95,19 @@ class MessagesThreadRepository @Inject constructor(
         } else {
             // The error body is expected to be a JSON object holding "message" and "code"; it is
             // parsed once for each field.
+            // A body or field that cannot be read gives an empty message or code 0.
             val errorBody = response.errorBody()?.string()
             emit(
                 Resource.Failure(
                     ChatThread(),
-                    errorMessage = Gson().fromJson(
+                    errorMessage = runCatching { Gson().fromJson(
                         errorBody,
                         JsonObject::class.java
-                    ).get("message").asString,
-                    errorCode = Gson().fromJson(
+                    ).get("message").asString }.getOrDefault(""),
+                    errorCode = runCatching { Gson().fromJson(
                         errorBody,
                         JsonObject::class.java
-                    ).get("code").asInt
+                    ).get("code").asInt }.getOrDefault(0)
                 )
             )
         }
@@ -127,7 +128,8 @@ class MessagesThreadRepository @Inject constructor(
                 )
             }
 
-            // On a non-success result the flow ends after Loading and emits no failure.
+            // On a failure the flow ends after Loading with that failure.
+            if (response is Resource.Failure) emit(Resource.Failure(ChatThreadMessagesList(), response.message.orEmpty(), response.code))
             if (response !is Resource.Success) return@flow
 
             val allMessages = mapper.toThreadPage(response.data)
@@ -303,7 +305,8 @@ class MessagesThreadRepository @Inject constructor(
         // Only an open socket is removed and has its thread data deleted; a closed one stays in
         // sockets.
         if (sockets[chatThreadId]?.isOpen().orFalse()) {
-            sockets.remove(chatThreadId)
+            // Closing it closes its events, which ends the listener's loop.
+            sockets.remove(chatThreadId)?.close()
             scope.launch {
                 dao.deleteMessagesByThread(chatThreadId)
                 dao.deleteChatMembers(chatThreadId)

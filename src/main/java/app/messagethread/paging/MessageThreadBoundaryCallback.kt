@@ -100,9 +100,9 @@ class MessageThreadBoundaryCallback(
 
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         scope.launch {
+            // Without a cursor no request follows, so no Loading is emitted at the end of the thread.
+            if (nextCursor.isNullOrEmpty()) return@launch
             _loadStatePublisher.emit(Resource.Loading(Any()))
-            // Loading is emitted even when there is no cursor, and then no request follows, so the
-            // state stays Loading at the end of the thread.
             if (!nextCursor.isNullOrEmpty()) {
                 repository.getChatThreadMessages(threadId, nextCursor).collect { result ->
                     when (result) {

@@ -44,7 +44,7 @@ public suspend inline fun <R : Any> getNetworkResource(crossinline call: suspend
         } else {
             val errormsg = execute.errorBody()?.source()?.asText()
             // A blank or missing error body yields no JSONObject, so the status message is used.
-            val elem: Any? = JSONTokener(errormsg ?: "").nextValue()
+            val elem: Any? = if (errormsg.isNullOrBlank()) null else JSONTokener(errormsg).nextValue()
 
             // Prefer the "error" field of a JSON error body over the HTTP status message
             val jobj = when (elem) {

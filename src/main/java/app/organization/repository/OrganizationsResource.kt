@@ -116,9 +116,9 @@ class OrganizationsResource(
                     )
                 val sections = row.sections.toMutableList()
                 if (row.formsEnabled) {
-                    // Added after the last section from the server, so it throws if a school has
+                    // Added after the last section from the server, or at 0 if a school has
                     // forms enabled but no other sections.
-                    val position = sections.last().position + 1
+                    val position = sections.lastOrNull()?.position?.plus(1) ?: 0
                     // Locally added sections get a random id from the upper part of the Long range
                     val generatedId = Random.nextLong(0x3fffffffffffffffL, Long.MAX_VALUE)
                     sections.add(

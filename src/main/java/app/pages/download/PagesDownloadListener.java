@@ -1,5 +1,6 @@
 package app.pages.download;
 
+import android.net.Uri;
 import android.webkit.DownloadListener;
 
 import com.branelor.media.pages.ui.PagesFragment;
@@ -33,7 +34,7 @@ public final class PagesDownloadListener implements DownloadListener {
                 case "application/msword":
                 case "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet":
                 case "application/pdf": {
-                    ((PagesFragmentBinding)fragment.getBinding()).webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + content);
+                    ((PagesFragmentBinding)fragment.getBinding()).webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
                     break;
                 }
                 default: {

@@ -55,7 +55,7 @@ public final class IframeTagHandler implements Html.TagHandler {
                     // tagEnd is one past the first ">" after the tag name; for "<iframe src=a>" at
                     // index 0 the attributes start at 7 and tagEnd is 14.
                     int tagEnd = StringsKt.indexOf(src == null ? "" : src, ">", attributesStart, false) + 1;
-                    String substring = (src == null ? "" : src).subSequence(attributesStart, tagEnd).toString();
+                    String substring = (src == null ? "" : src).subSequence(attributesStart, tagEnd - 1).toString();
                     Intrinsics.checkNotNullParameter(" ", "pattern");
                     Pattern compile = Pattern.compile(" ");
                     Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");

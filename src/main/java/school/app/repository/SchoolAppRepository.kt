@@ -101,9 +101,9 @@ class SchoolAppRepository(
                     fcmToken = fcmToken
                 )
 
-                // The token is written only when the row already holds this same token, in
-                // practice the row just created from it.
-                if (deviceEntity?.fcmToken == fcmToken) {
+                // The token is written only when the row holds another one, in practice a
+                // row made before the token was refreshed.
+                if (deviceEntity?.fcmToken != fcmToken) {
                     schoolAppDao.updateStatus(
                         status = fcmToken, activityID = 1L
                     )

@@ -40,6 +40,14 @@ public class PushMessageTest {
         server.stop();
     }
 
+    /** The push token the phone's device row holds. */
+    private static String storedToken() {
+        app.db.entity.DeviceEntity row = Screens.offMain(() -> kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                ((com.branelor.app.application.MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get()
+                        .activityDao().getLatestActivity(continuation)));
+        return row == null ? null : row.fcmToken;
+    }
+
     @Test
     public void aNewTokenIsRecordedAndATappedMessageOpensItsThreadFromAColdStart() throws Exception {
         Screens.signIn(server, "parent@example.com");
@@ -47,6 +55,10 @@ public class PushMessageTest {
         service.onNewToken("push-token-2");
         Screens.waitUntil(() -> server.user("parent@example.com").has("device_tokens")
                 && server.user("parent@example.com").getAsJsonArray("device_tokens").toString().contains("push-token-2"));
+        // The phone's row keeps the token, and a refreshed one replaces it.
+        Screens.waitUntil(() -> "push-token-2".equals(storedToken()));
+        service.onNewToken("push-token-3");
+        Screens.waitUntil(() -> "push-token-3".equals(storedToken()));
 
         // The host hands the service a message; its notification, tapped, starts the app at the thread.
         Map<String, String> data = new HashMap<>();

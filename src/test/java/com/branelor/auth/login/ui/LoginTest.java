@@ -109,9 +109,9 @@ public class LoginTest {
         binding().googleButton.performClick();
         Screens.waitUntil(() -> ((LoginFragment) shown()).backPressedCallback.isEnabled());
 
-        assertEquals(System.getProperty("login.url"), shadowOf(binding().webView).getLastLoadedUrl());
-        assertEquals("https://id.login-service.example/users/auth/google_oauth2",
-                ((LoginFragment) shown()).socialLoginState.getValue().socialLoginUrl);
+        // The page of the provider tapped opens, at the sign-in server's address.
+        assertEquals(System.getProperty("login.url") + "/users/auth/google_oauth2", shadowOf(binding().webView).getLastLoadedUrl());
+        assertEquals(shadowOf(binding().webView).getLastLoadedUrl(), ((LoginFragment) shown()).socialLoginState.getValue().socialLoginUrl);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         Screens.waitUntil(() -> !((LoginFragment) shown()).backPressedCallback.isEnabled());

@@ -60,6 +60,8 @@ public class MessagesThreadTest {
         // The newest at the bottom, by its author.
         assertEquals("Liam Moss Jr", Screens.texts(messages.getChildAt(0)).get(0));
         assertEquals("Are you coming?", Screens.texts(messages.getChildAt(0)).get(1));
+        // The one before it was sent in the noon hour.
+        assertTrue(Screens.texts(Screens.rowWith(messages, "Note 24 about the class")).contains("12:00PM"));
 
         // Older messages come by the next page's token as the list reaches its top.
         Screens.waitUntil(() -> messages.getAdapter().getItemCount() >= 20);
@@ -81,6 +83,8 @@ public class MessagesThreadTest {
         RecyclerView rows = ((MessagesListFragment) Screens.shown(activity)).getBinding().messages;
         Screens.waitUntil(() -> rows.getChildCount() > 0 && Screens.texts(Screens.rowWith(rows, "Liam Moss Jr")).size() == 3);
         assertFalse(Screens.texts(Screens.rowWith(rows, "Liam Moss Jr")).contains("1"));
+        // The thread left, its socket is closed: the server no longer sends to it.
+        Screens.waitUntil(() -> !server.chats.subscribed("thread:24"));
     }
 
     @Test
@@ -156,6 +160,15 @@ public class MessagesThreadTest {
         assertEquals("[\"user:7\",\"user:102\",\"user:103\"]", members.toString());
         Screens.waitUntil(() -> made.getBinding().recyclerView.getChildCount() == 1
                 && Screens.texts(made.getBinding().recyclerView.getChildAt(0)).equals(java.util.Collections.singletonList("Can we meet on Friday?")));
+    }
+
+    @Test
+    public void aFailedFindSaysTheConversationCouldNotBeStarted() throws Exception {
+        MessagesListFragment list = MessagesListTest.openInbox(server);
+        // The server's error body holds no "message" or "code".
+        server.failOnce.add("/rooms/v1/chat_threads/find");
+        MessagesThreadFragment thread = newThread(list, "Liam Moss Jr");
+        Screens.waitUntil(() -> Screens.texts(thread.requireActivity().getWindow().getDecorView()).contains("The conversation could not be started"));
     }
 
     @Test

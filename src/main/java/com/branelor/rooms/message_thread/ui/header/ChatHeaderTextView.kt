@@ -41,6 +41,8 @@ class ChatHeaderTextView(
         // A changed string means the text overflows. The styled result then replaces text, so
         // later measures compare against the truncated text.
         if (ellipsizeFull != text.toString()) {
+            // The suffix is sized for every name hidden, so the one appended is never wider.
+            ellipsis = context.getString(R.string.chat_header_ellipsis).format(thread?.threadName()?.split(",")?.size)
             // Each line gives up the width of the current suffix, which must fit after the
             // truncated names.
             val maxWidthCustomEllipsis =
