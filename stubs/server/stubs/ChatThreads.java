@@ -155,19 +155,18 @@ public final class ChatThreads {
      * unread for the other members, echoed to the thread's subscribers and pushed to the inboxes.
      */
     public void post(String threadId, String userId, String content) {
-        JsonObject author = new JsonObject();
-        author.addProperty("userId", userId);
-        deliver(thread(threadId), author, userId, content, "delivery:" + System.nanoTime());
+        deliver(thread(threadId), userId, content, "delivery:" + System.nanoTime());
     }
 
-    private void deliver(JsonObject thread, JsonObject author, String authorId, String content, String deliveryId) {
+    /** The message is kept, and sent to the thread's subscribers, with its author as the rooms API lists one. */
+    private void deliver(JsonObject thread, String authorId, String content, String deliveryId) {
         JsonObject message = new JsonObject();
         message.addProperty("delivery_id", deliveryId);
         message.addProperty("id", "message:" + (thread.getAsJsonArray("messages").size() + 1));
         message.add("chat_thread_id", thread.get("id"));
         message.addProperty("content", content);
         message.addProperty("created_at", java.time.Instant.now().toString());
-        message.add("created_by", author);
+        message.add("created_by", person(authorId));
         thread.getAsJsonArray("messages").add(message);
         if (!thread.has("unread")) thread.add("unread", new JsonObject());
         for (JsonElement member : thread.getAsJsonArray("participants")) {
@@ -296,7 +295,7 @@ public final class ChatThreads {
                     return;
                 }
                 if (!echo) return;
-                deliver(thread, user.get("profile").getAsJsonObject(), user.getAsJsonObject("profile").get("userId").getAsString(),
+                deliver(thread, user.getAsJsonObject("profile").get("userId").getAsString(),
                         data.get("message").getAsString(), data.getAsJsonArray("message_ids").get(0).getAsString());
             }
 

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.InvalidationTracker;
 
+import com.branelor.app.application.MainApplication;
 import com.branelor.app.main.activity.MainActivity;
 import com.branelor.app.main.activity.Screens;
 import com.branelor.reno610.R;
 import com.google.gson.JsonArray;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,32 @@ public class MessagesThreadTest {
         assertFalse(Screens.texts(Screens.rowWith(rows, "Liam Moss Jr")).contains("1"));
         // The thread left, its socket is closed: the server no longer sends to it.
         Screens.waitUntil(() -> !server.chats.subscribed("thread:24"));
+    }
+
+    @Test
+    public void aMessageThatAnotherMemberPostsWhileTheThreadIsOpenShowsTheirName() throws Exception {
+        MessagesListFragment list = MessagesListTest.openInbox(server);
+        MainActivity activity = (MainActivity) list.requireActivity();
+        Screens.rowWith(list.getBinding().messages, "Liam Moss Jr").performClick();
+        Screens.waitUntil(() -> Screens.shown(activity) instanceof MessagesThreadFragment
+                && ((MessagesThreadFragment) Screens.shown(activity)).getBinding().recyclerView.getChildCount() > 0);
+        RecyclerView messages = ((MessagesThreadFragment) Screens.shown(activity)).getBinding().recyclerView;
+        // The thread's page is stored once no member has been written for a second.
+        long[] lastWrite = {System.currentTimeMillis()};
+        ((MainApplication) activity.getApplication()).appComponent.messageThreadDatabaseProvider.get().getInvalidationTracker()
+                .addObserver(new InvalidationTracker.Observer("ParticipantEntity") {
+                    @Override
+                    public void onInvalidated(Set<String> tables) {
+                        lastWrite[0] = System.currentTimeMillis();
+                    }
+                });
+        Screens.waitUntil(() -> System.currentTimeMillis() - lastWrite[0] > 1000);
+        server.chats.post("thread:24", "user:124", "Bring boots, the trail is muddy.");
+        Screens.waitUntil(() -> {
+            messages.scrollToPosition(0);
+            return Screens.texts(messages.getChildAt(0)).contains("Bring boots, the trail is muddy.");
+        });
+        assertEquals("Liam Moss Jr", Screens.texts(messages.getChildAt(0)).get(0));
     }
 
     @Test
