@@ -23,7 +23,7 @@ class SelectSchoolsViewModel(
     fun subscribe() {
         val schools = repository.schools.value
         viewModelScope.launch {
-            schools.forEach { repository.loadOrganizations(it.id, it.id in chosenIds) }
+            schools.forEach { repository.setSchoolSubscribed(it.id, it.id in chosenIds) }
             repository.mutableSynced.value = true
         }
     }

@@ -33,6 +33,6 @@ class SubscribeSchoolCoroutine(
         }
         // Every other case sends the inverse of the school's isSubscribed.
         val subscribe: Boolean = isSubscribed ?: this@SubscribeSchoolCoroutine.school.isSubscribed.not()
-        viewModel.repository.loadOrganizations(this@SubscribeSchoolCoroutine.school.id, subscribe)
+        viewModel.repository.setSchoolSubscribed(this@SubscribeSchoolCoroutine.school.id, subscribe)
     }
 }

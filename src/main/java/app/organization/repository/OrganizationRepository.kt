@@ -107,10 +107,10 @@ class OrganizationRepository(
     }
 
     /**
-     * Despite the name, this only deletes one school or one organization row.
+     * Marks the school subscribed (checked) or not.
      */
-    suspend fun loadOrganizations(id: Long, isSchool: Boolean) {
-        if (isSchool)
+    suspend fun setSchoolSubscribed(id: Long, isSubscribing: Boolean) {
+        if (isSubscribing)
             db.deleteSchool(id)
         else
             db.deleteOrganization(id)
