@@ -63,7 +63,7 @@ class NotificationSettingsSheet : BaseBottomSheetDialog<ViewDataBinding>() {
         viewModel.viewModelScope.launch {
             for (group in chosen.filter { it !in subscribed }) {
                 viewModel.notificationsRepository.toggleNotificationGroup(
-                    group.name, group.id, parseId(viewModel.selectedSchoolId.value), true
+                    group.name, group.id, parseId(viewModel.pushDeviceId.value), true
                 ).collect { }
             }
             viewModel.updatePushGroups(chosen)

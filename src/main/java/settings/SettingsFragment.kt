@@ -37,7 +37,7 @@ class SettingsFragment : ViewModelFragment<SettingsBinding>() {
 
     override fun initViews() {
         // The push group calls send the device id this keeps.
-        viewModel.selectedSchoolId.observe(viewLifecycleOwner) {}
+        viewModel.pushDeviceId.observe(viewLifecycleOwner) {}
         viewModel.schoolsEnabled.observe(viewLifecycleOwner) { binding.myOrganizationsCount.text = it.size.toString() }
         viewModel.groupsBySchool.observe(viewLifecycleOwner) { binding.pushGroupsCount.text = it.size.toString() }
         binding.languageCard.setOnClickListener {

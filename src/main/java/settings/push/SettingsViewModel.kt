@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.classes.data.ClassesRepository
 import app.classes.mapping.ClassModelMapper
-import app.injection.SchoolIdObserver
+import app.injection.PushDeviceIdObserver
 import app.notifications.repository.NotificationsRepository
 import app.organization.repository.OrganizationRepository
 import app.ui.EventViewModel
@@ -107,8 +107,8 @@ class SettingsViewModel(
         mapper.toClasses(it.filter { it.isChecked })
     }.asLiveData()
 
-    var mutableSelectedSchoolId = MediatorLiveData<Long>()
-    val selectedSchoolId: LiveData<Long> = mutableSelectedSchoolId
+    var mutablePushDeviceId = MediatorLiveData<Long>()
+    val pushDeviceId: LiveData<Long> = mutablePushDeviceId
 
     /**
      * Reads the current value only; returns an empty array if the schools have not loaded.
@@ -125,9 +125,9 @@ class SettingsViewModel(
     val hasGroups = organizationRepository.synced.asLiveData()
 
     init {
-        this.mutableSelectedSchoolId.addSource(
+        this.mutablePushDeviceId.addSource(
             schoolAppRepository.schoolNotificationDevice.asLiveData(),
-            SchoolIdObserver(this)
+            PushDeviceIdObserver(this)
         )
 
         notificationsRepository.run {

@@ -15,7 +15,7 @@ suspend fun SettingsViewModel.updatePushGroups(pushGroups: List<GroupUi>) {
         val groupId = parseId(group.id )
         // The result is collected only to run the flow; the response is ignored.
         notificationsRepository.toggleNotificationGroup(
-            group.name, groupId, parseId(selectedSchoolId.value ),
+            group.name, groupId, parseId(pushDeviceId.value ),
             false
         ).collect { res -> }
     }

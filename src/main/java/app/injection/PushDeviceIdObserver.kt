@@ -5,8 +5,8 @@ import device.Device
 import settings.push.SettingsViewModel
 
 /** Keeps the settings' device id, which the push group calls send, in step with the device row. */
-class SchoolIdObserver(val viewModel: SettingsViewModel) : Observer<Device> {
+class PushDeviceIdObserver(val viewModel: SettingsViewModel) : Observer<Device> {
     override fun onChanged(value: Device) {
-        viewModel.mutableSelectedSchoolId.value = value.remoteId
+        viewModel.mutablePushDeviceId.value = value.remoteId
     }
 }
