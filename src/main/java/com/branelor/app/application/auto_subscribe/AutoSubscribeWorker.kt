@@ -45,7 +45,7 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) :
         return coroutineScope {
             try {
                 //emitting user id for push tokens
-                OrganizationIdFlow(schoolAppRepository.schoolNotificationDevice.filterNotNull())
+                DeviceIdFlow(schoolAppRepository.schoolNotificationDevice.filterNotNull())
                     .transformLatest(FlatMapOrganizations(this@AutoSubscribeWorker))
                     .first() as Result
             } catch (exception: Exception) {

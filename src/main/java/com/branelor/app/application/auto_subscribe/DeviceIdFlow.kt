@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each non-null notification device to its user id.
  */
-internal class OrganizationIdFlow(
+internal class DeviceIdFlow(
     private val upstream: Flow<Device>
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        upstream.collect(LongMapEmitter(collector))
+        upstream.collect(DeviceIdEmitter(collector))
     }
 }

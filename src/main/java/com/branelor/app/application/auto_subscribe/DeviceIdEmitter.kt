@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits only userId, dropping the rest of the device.
  */
-internal class LongMapEmitter(private val collector: FlowCollector<Long>) : FlowCollector<Device> {
+internal class DeviceIdEmitter(private val collector: FlowCollector<Long>) : FlowCollector<Device> {
     override suspend fun emit(value: Device) {
         collector.emit(value.remoteId)
     }
