@@ -68,7 +68,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public void executeBindings() {
         long dirtyFlags;
         Boolean isLoading;
-        Boolean hasSchoolsLoaded;
+        Boolean isMediaEnabled;
         String schoolName;
         String languageTitle;
         IdName idName;
@@ -98,11 +98,11 @@ public class SettingsBindingImpl extends SettingsBinding {
                 isLoading = null;
             }
             if ((dirtyFlags & 98) != 0) {
-                LiveData<Boolean> liveData2 = settingsViewModel != null ? settingsViewModel.hasSchoolsLoaded : null;
+                LiveData<Boolean> liveData2 = settingsViewModel != null ? settingsViewModel.isMediaEnabled : null;
                 updateLiveDataRegistration(1, liveData2);
-                hasSchoolsLoaded = liveData2 != null ? liveData2.getValue() : null;
+                isMediaEnabled = liveData2 != null ? liveData2.getValue() : null;
             } else {
-                hasSchoolsLoaded = null;
+                isMediaEnabled = null;
             }
             if ((dirtyFlags & 100) != 0) {
                 LiveData<IdName> liveData3 = settingsViewModel != null ? settingsViewModel.selectedSchool : null;
@@ -123,16 +123,16 @@ public class SettingsBindingImpl extends SettingsBinding {
             }
         } else {
             isLoading = null;
-            hasSchoolsLoaded = null;
+            isMediaEnabled = null;
             schoolName = null;
             languageTitle = null;
         }
         if ((98 & dirtyFlags) != 0) {
             // The four cards share one flag, so they always show or hide together.
-            BindingAdaptersKt.setVisible(this.languageCard, hasSchoolsLoaded);
-            BindingAdaptersKt.setVisible(this.schoolCard, hasSchoolsLoaded);
-            BindingAdaptersKt.setVisible(this.organizationCard, hasSchoolsLoaded);
-            BindingAdaptersKt.setVisible(this.pushCard, hasSchoolsLoaded);
+            BindingAdaptersKt.setVisible(this.languageCard, isMediaEnabled);
+            BindingAdaptersKt.setVisible(this.schoolCard, isMediaEnabled);
+            BindingAdaptersKt.setVisible(this.organizationCard, isMediaEnabled);
+            BindingAdaptersKt.setVisible(this.pushCard, isMediaEnabled);
         }
         if ((dirtyFlags & 97) != 0) {
             BindingAdaptersKt.setVisible(this.confirmButton, isLoading);

@@ -46,7 +46,7 @@ class SettingsViewModel(
 
     val schools = organizationRepository.schools.asLiveData()
     @JvmField
-    val hasSchoolsLoaded = organizationRepository.refreshing.asLiveData()
+    val isMediaEnabled = organizationRepository.refreshing.asLiveData()
     @JvmField
     val isLoading = organizationRepository.loading.asLiveData()
     val schoolsEnabled = organizationRepository.schools.map { schools ->
