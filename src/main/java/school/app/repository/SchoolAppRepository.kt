@@ -30,8 +30,8 @@ class SchoolAppRepository(
      * Cold flow: each collector observes row 1 and may trigger its own registration call.
      */
     val schoolNotificationDevice: Flow<Device> = flow {
-        schoolAppDao.observeActivity(id = 1L).collect { activityCollected ->
-            if (activityCollected == null) {
+        schoolAppDao.observeActivity(id = 1L).collect { deviceRow ->
+            if (deviceRow == null) {
                 emit(
                     value = mapper.toDevice(
                         device = null
@@ -40,7 +40,7 @@ class SchoolAppRepository(
             } else {
 
                 val device = mapper.toDevice(
-                    device = activityCollected
+                    device = deviceRow
                 )
                 // A remote id of -1L means the device is not registered with the API yet
                 if (device.isSynced && device.phoneUuid.isBlank() || device.remoteId == -1L) {
@@ -48,7 +48,7 @@ class SchoolAppRepository(
                     when (
                         val result = getResource {
                             schoolAppApi.registerDevice(
-                                sku = activityCollected.sku, body = CreateNotificationsDeviceRequestBody(
+                                sku = deviceRow.sku, body = CreateNotificationsDeviceRequestBody(
                                     token = device.fcmToken, uuid = SpacedConcatenator.join(device.sku, device.phoneUuid)
                                 )
                             )
