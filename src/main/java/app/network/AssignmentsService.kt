@@ -1,6 +1,6 @@
 package app.network
 
-import app.menu.ResultResponse
+import app.menu.HomeResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -10,6 +10,6 @@ interface AssignmentsService {
      * Brackets are not Retrofit placeholders, so this path is requested exactly as written.
      */
     @GET("v2/o/[school_id]/home.json")
-    suspend fun getHome(): Response<ResultResponse>
+    suspend fun getHome(): Response<HomeResponse>
 
 }

@@ -4,7 +4,7 @@ import app.classes.model.ClassItemModel
 import app.dashboard.model.AssignmentsModel
 import app.dashboard.model.DashboardModel
 import app.dashboard.model.UserModel
-import app.menu.ResultResponse
+import app.menu.HomeResponse
 import app.providers.Menu
 import app.utils.parseCalendar
 import app.utils.safeText
@@ -15,12 +15,12 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Maps a nullable network ResultResponse into a DashboardModel where no field is null: missing
+ * Maps a nullable network HomeResponse into a DashboardModel where no field is null: missing
  * strings become "", missing lists become empty.
  */
 class ClassroomDataMapper {
 
-    fun toDashboardModel(result: ResultResponse?): DashboardModel {
+    fun toDashboardModel(result: HomeResponse?): DashboardModel {
         return DashboardModel(
             classes = result?.data?.classes?.map {
                 // Only letters are compared, so names that differ just in digits, spaces or

@@ -2,7 +2,7 @@ package app.home.repository
 
 import app.assignments.mapping.ClassroomDataMapper
 import app.dashboard.model.DashboardModel
-import app.menu.ResultResponse
+import app.menu.HomeResponse
 import app.network.AssignmentsService
 import app.network.resource.NetworkBoundResource
 
@@ -11,10 +11,10 @@ import app.network.resource.NetworkBoundResource
  */
 class HomeFeedRepository(val service: AssignmentsService, val mapper: ClassroomDataMapper) {
 
-    val feed = object : NetworkBoundResource<DashboardModel, ResultResponse>() {
+    val feed = object : NetworkBoundResource<DashboardModel, HomeResponse>() {
         override suspend fun fetchRemote() = service.getHome()
 
-        override fun mapDtoToModels(model: ResultResponse?) = mapper.toDashboardModel(model)
+        override fun mapDtoToModels(model: HomeResponse?) = mapper.toDashboardModel(model)
 
         override fun mapModelsToDto(model: DashboardModel?) = model ?: DashboardModel()
     }.flow

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The home document of a school: the user's classes and assignments, the menus, and the user.
  */
-data class ResultResponse(
+data class HomeResponse(
     @SerializedName("data") val data: HomeData? = null,
     @SerializedName("user") val user: HomeUser? = null
 ) {
