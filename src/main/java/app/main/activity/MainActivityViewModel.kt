@@ -23,7 +23,7 @@ import app.organization.model.NotificationEvent
 import app.organization.model.NotificationType
 import app.organization.model.OrganizationInfo
 import app.organization.repository.InitMediaFlatMapLatest
-import app.organization.repository.LanguageListMapper
+import app.organization.repository.LanguagesResource
 import app.organization.repository.OrganizationRepository
 import app.organization.repository.SuccessOnlyFlow
 import app.ui.ConsumableEvent
@@ -197,7 +197,7 @@ class MainActivityViewModel(
         organizationRepository.mutableLoading.value = rooms
 
         if (media) {
-            SuccessOnlyFlow(LanguageListMapper(organizationRepository).flow)
+            SuccessOnlyFlow(LanguagesResource(organizationRepository).flow)
                 .transformLatest(InitMediaFlatMapLatest(organizationRepository))
                 .onEach { organizations ->
                     if (organizations is Resource.Success) {

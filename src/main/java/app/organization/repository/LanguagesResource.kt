@@ -4,7 +4,7 @@ import app.network.resource.NetworkBoundResource
 import dto.LanguagesResponse
 import app.organization.model.Language
 
-class LanguageListMapper(
+class LanguagesResource(
     val repository: OrganizationRepository
 ) : NetworkBoundResource<List<Language>, LanguagesResponse>() {
     /**
