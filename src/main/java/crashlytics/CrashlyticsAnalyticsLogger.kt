@@ -23,8 +23,8 @@ class CrashlyticsAnalyticsLogger(type: Int) : AnalyticsEventLogger, ResourceTran
         }
     }
 
-    override fun transcode(session: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
-        val buffer = session.get().buffer // already a read-only view of the decoder's data
+    override fun transcode(toTranscode: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
+        val buffer = toTranscode.get().buffer // already a read-only view of the decoder's data
         // A read-only view never exposes its array, so this check yields null here and the copy
         // path runs.
         val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
