@@ -43,7 +43,7 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
         )
         binding.btnSubscribeSchools.setOnClickListener(SchoolsMenuClickListener(this, 0))
         binding.btnDone.setOnClickListener(SchoolsMenuClickListener(this, 1))
-        viewModel.activeSchools.observe(
+        viewModel.showsSubscribedSchools.observe(
             getViewLifecycleOwner(),
             SchoolsMenuObserver(this, 1)
         )
@@ -67,12 +67,12 @@ class SchoolsMenuFragment : ViewModelFragment<SchoolsMenuFragmentBinding>() {
     }
 
     fun startOnboardingAnimation() {
-        // The animation starts only if the subscribe button was never tapped and activeSchools is
+        // The animation starts only if the subscribe button was never tapped and showsSubscribedSchools is
         // true. A null value counts as false.
         if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean(
                 "subscribe_to_schools_button_tapped", false
             ) &&
-            viewModel.activeSchools.value.orFalse()
+            viewModel.showsSubscribedSchools.value.orFalse()
         ) {
             onboardingAnimator?.start()
         }

@@ -35,16 +35,16 @@ class SchoolsMenuViewModel(
      * This is a read-only view of mutableSchools. True shows subscribed schools only, and false
      * shows all schools.
      */
-    val activeSchools: LiveData<Boolean> = mutableSchools
+    val showsSubscribedSchools: LiveData<Boolean> = mutableSchools
     val selectedSchoolId: LiveData<Long> =
         repository.selectedSchool.map { it.id }.asLiveData()
 
     init {
-        (activeSchools as MutableLiveData<Boolean>).setValue(true)
+        (showsSubscribedSchools as MutableLiveData<Boolean>).setValue(true)
         // switchMap drops the previous source on each toggle, so only the selected list reaches
         // schoolsResult.
         schoolsResult.addSource(
-            Transformations.switchMap(activeSchools) { active ->
+            Transformations.switchMap(showsSubscribedSchools) { active ->
                 if (active) subscribedSchools else schools
             }
         ) { list ->

@@ -14,9 +14,9 @@ class SubscribeSchoolCoroutine(
     // Decides the new subscription state of the school and sends it to the repository.
     suspend operator fun invoke(coroutineScope: CoroutineScope?) {
         // A null schools value is treated as an empty list.
-        val activeSchools: Iterable<OrganizationInfo> = viewModel.schools.value.orEmpty()
+        val allSchools: Iterable<OrganizationInfo> = viewModel.schools.value.orEmpty()
         val destination: MutableCollection<OrganizationInfo> = ArrayList()
-        for (element: OrganizationInfo in activeSchools) {
+        for (element: OrganizationInfo in allSchools) {
             if (element.isSubscribed) {
                 destination.add(element)
             }
