@@ -58,21 +58,21 @@ public final class LoginClickListener implements View.OnClickListener {
         // auth URL, and 7 requests a password reset. Other values do nothing.
         switch (action) {
             case 1:
-                LoginViewModel vmAction = resources.viewModel;
+                LoginViewModel boundViewModel = resources.viewModel;
                 // Every branch is a no-op while no viewModel is bound.
-                if (vmAction != null) {
-                    vmAction.toggleState.setValue(Boolean.FALSE);
+                if (boundViewModel != null) {
+                    boundViewModel.toggleState.setValue(Boolean.FALSE);
                 }
                 break;
             case 2:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
-                    vmAction.toggleState.setValue(Boolean.TRUE);
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
+                    boundViewModel.toggleState.setValue(Boolean.TRUE);
                 }
                 break;
             case 3:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
                     // Login runs only when both inputs exist and return non-null text. An empty
                     // field still sends a request, and nothing is shown when a check fails.
                     AppCompatEditText text = resources.usernameInput;
@@ -87,14 +87,14 @@ public final class LoginClickListener implements View.OnClickListener {
                                     resources.passwordInput.getText().toString();
                                     String username = resources.usernameInput.getText().toString();
                                     String password = resources.passwordInput.getText().toString();
-                                    Objects.requireNonNull(vmAction);
+                                    Objects.requireNonNull(boundViewModel);
                                     Intrinsics.checkNotNullParameter(username, "username");
                                     Intrinsics.checkNotNullParameter(password, "password");
                                     // reset() runs before loginState is set to Loading, so Loading
                                     // is the last value written before the request is built.
-                                    vmAction.reset();
-                                    vmAction.repository.loginState.setValue(new Resource.Loading<>(Boolean.FALSE));
-                                    AuthRepository repository = vmAction.repository;
+                                    boundViewModel.reset();
+                                    boundViewModel.repository.loginState.setValue(new Resource.Loading<>(Boolean.FALSE));
+                                    AuthRepository repository = boundViewModel.repository;
                                     Objects.requireNonNull(repository);
                                     Intrinsics.checkNotNullParameter(username, "email");
                                     Intrinsics.checkNotNullParameter(password, "password");
@@ -104,11 +104,11 @@ public final class LoginClickListener implements View.OnClickListener {
                                     LoginResultFlow resultFlow = new LoginResultFlow(loginFlow);
                                     // Successful results go to LoginResultAction along with the
                                     // username. Failures go to LoginErrorAction.
-                                    LoginResultAction resultAction = new LoginResultAction(vmAction, username);
+                                    LoginResultAction resultAction = new LoginResultAction(boundViewModel, username);
                                     Flow<Resource<AuthTokenState>> onResult = FlowKt.onEach(resultFlow, (kotlin.jvm.functions.Function2) resultAction);
-                                    LoginErrorAction errorAction = new LoginErrorAction(vmAction);
+                                    LoginErrorAction errorAction = new LoginErrorAction(boundViewModel);
                                     // The chained flow is launched in the view model's scope.
-                                    FlowKt.launchIn(errorAction.catching(onResult), ViewModelKt.getViewModelScope(vmAction));
+                                    FlowKt.launchIn(errorAction.catching(onResult), ViewModelKt.getViewModelScope(boundViewModel));
                                 }
                             }
                         }
@@ -116,31 +116,31 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
                     // The URL is set before openAuthUrl is raised, so anything reacting to
                     // openAuthUrl reads the new URL. The same order holds in cases 5 and 6.
-                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/facebook");
-                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                    boundViewModel.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/facebook");
+                    boundViewModel.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 5:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
-                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/google_oauth2");
-                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
+                    boundViewModel.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/google_oauth2");
+                    boundViewModel.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 6:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
-                    vmAction.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/microsoft_graph");
-                    vmAction.openAuthUrl.setValue(Boolean.TRUE);
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
+                    boundViewModel.authUrl.setValue(System.getProperty("login.url", "https://id.login-service.example") + "/users/auth/microsoft_graph");
+                    boundViewModel.openAuthUrl.setValue(Boolean.TRUE);
                 }
                 break;
             case 7:
-                vmAction = resources.viewModel;
-                if (vmAction != null) {
+                boundViewModel = resources.viewModel;
+                if (boundViewModel != null) {
                     AppCompatEditText text = resources.emailInput;
                     if (text != null) {
                         text.getText();
@@ -149,16 +149,16 @@ public final class LoginClickListener implements View.OnClickListener {
                             // Only a missing input or null text stops the reset. An empty address
                             // is still sent.
                             String email = resources.emailInput.getText().toString();
-                            Objects.requireNonNull(vmAction);
+                            Objects.requireNonNull(boundViewModel);
                             Intrinsics.checkNotNullParameter(email, "email");
-                            AuthRepository repository = vmAction.repository;
+                            AuthRepository repository = boundViewModel.repository;
                             Objects.requireNonNull(repository);
                             Intrinsics.checkNotNullParameter(email, "email");
                             Flow<Resource<okhttp3.ResponseBody>> resetFlow = ResetPasswordCallKt.resetPassword(repository, email);
-                            ResetPasswordResultAction resultAction = new ResetPasswordResultAction(vmAction);
+                            ResetPasswordResultAction resultAction = new ResetPasswordResultAction(boundViewModel);
                             // Results of the reset call go to ResetPasswordResultAction through
                             // the same launch as login.
-                            FlowKt.launchIn(FlowKt.onEach(resetFlow, (kotlin.jvm.functions.Function2) resultAction), ViewModelKt.getViewModelScope(vmAction));
+                            FlowKt.launchIn(FlowKt.onEach(resetFlow, (kotlin.jvm.functions.Function2) resultAction), ViewModelKt.getViewModelScope(boundViewModel));
                         }
                     }
                 }
