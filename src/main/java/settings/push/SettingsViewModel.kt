@@ -122,7 +122,7 @@ class SettingsViewModel(
         organizationRepository.setLanguage(Language(language.id ?: -1, language.name ?: "", language.code ?: ""))
     }
 
-    val hasGroups = organizationRepository.synced.asLiveData()
+    val schoolsSynced = organizationRepository.synced.asLiveData()
 
     init {
         this.mutablePushDeviceId.addSource(

@@ -113,7 +113,7 @@ class MainActivityViewModel(
             .map { ConsumableEvent(it) }
             .asLiveData()
 
-    val schoolOrganizations: LiveData<List<ContentHeaderModel>> =
+    val userClasses: LiveData<List<ContentHeaderModel>> =
         classesRepository.classesFlow.asLiveData()
 
     val selectedSchool: StateFlow<OrganizationInfo> =

@@ -29,13 +29,13 @@ class InitMediaFlatMapLatest(
         val languageCode = savedLanguage?.code ?: ""
 
         // Idioma guardado; si no hay ninguno, el idioma del sistema.
-        val chosenLanguageDto =
+        val matchedLanguage =
                 resource.data.firstOrNull { language ->
                     languageId == -1L && language.code == Locale.getDefault().language ||
                             language.code == languageCode
                 } ?: Language()
 
-        repository.setLanguage(chosenLanguageDto)
+        repository.setLanguage(matchedLanguage)
 
         // The organization flow is only started after the language is set, and every emission
         // passes through InitSchoolSelector before reaching the collector.
