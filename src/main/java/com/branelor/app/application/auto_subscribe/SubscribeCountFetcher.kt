@@ -16,7 +16,7 @@ internal class SubscribeCountFetcher(private val worker: AutoSubscribeWorker, pr
         // first() suspends until the toggle leaves Loading, so groups are toggled one after
         // another.
         val notifications =
-            ConstantFlow(NotificationsFlowMapper(toggleNotificationGroup)).first()
+            ConstantFlow(LoadingFilterFlow(toggleNotificationGroup)).first()
         return accumulator + notifications
     }
 }

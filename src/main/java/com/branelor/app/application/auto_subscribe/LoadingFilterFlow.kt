@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import notification.NotificationModel
 
-internal class NotificationsFlowMapper(
+internal class LoadingFilterFlow(
     private val upstream: Flow<Resource<NotificationModel>>
 ) : Flow<Resource<NotificationModel>> {
     /**
