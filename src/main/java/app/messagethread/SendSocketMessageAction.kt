@@ -28,12 +28,11 @@ class SendSocketMessageAction(
             message = Message(
                 id = pendingMessageId,
                 messageAttachments = run {
-                    // Recipient suggestions and search results are both collected here as
-                    // attachments, suggestions first, then mapped one by one; null lists count as
-                    // empty.
+                    // The picked images and documents are both collected here as attachments,
+                    // images first, then mapped one by one; null lists count as empty.
                     val attachments = ArrayList<AttachmentUi>()
-                    attachments.addAll(viewModel.associatedAttachments.value.orEmpty())
-                    attachments.addAll(viewModel.searchResults.value.orEmpty())
+                    attachments.addAll(viewModel.selectedImages.value.orEmpty())
+                    attachments.addAll(viewModel.selectedDocuments.value.orEmpty())
                     attachments.map { mediaPayloads ->
                         viewModel.mapper.toMessageAttachment(mediaPayloads)
                     }
@@ -58,7 +57,7 @@ class SendSocketMessageAction(
         viewModel.sentMessageId.value = pendingMessageId
         // Both lists are cleared only after the send call returns, so the attachments just sent
         // are not reused by the next message.
-        viewModel._attachments.value = emptyList()
-        viewModel._searchResults.value = emptyList()
+        viewModel._selectedImages.value = emptyList()
+        viewModel._selectedDocuments.value = emptyList()
     }
 }

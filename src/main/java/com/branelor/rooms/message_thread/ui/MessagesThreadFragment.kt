@@ -78,8 +78,8 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
         vm.sentMessageId.observe(viewLifecycleOwner, MessagesThreadObserver(3, this))
         vm.resentMessageId.observe(viewLifecycleOwner, MessagesThreadObserver(3, this))
         vm.selectedRecipients.asLiveData().observe(viewLifecycleOwner, MessagesThreadObserver(4, this))
-        vm.associatedAttachments.observe(viewLifecycleOwner, MessagesThreadObserver(5, this))
-        vm.searchResults.observe(viewLifecycleOwner, MessagesThreadObserver(6, this))
+        vm.selectedImages.observe(viewLifecycleOwner, MessagesThreadObserver(5, this))
+        vm.selectedDocuments.observe(viewLifecycleOwner, MessagesThreadObserver(6, this))
         vm.requestedPage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.takeIf { it != 0 }?.let {
                 ContextThemeColors.showSnackbarRes(binding.root, it, true, false, null, 12)

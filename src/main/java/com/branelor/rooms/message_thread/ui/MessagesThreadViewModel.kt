@@ -147,13 +147,13 @@ class MessagesThreadViewModel(
     val selectedRecipients = MutableStateFlow<List<Recipient>>(emptyList())
     val selectedRecipientsFlow: StateFlow<List<Recipient>> = selectedRecipients
 
-    val _attachments = MutableLiveData<List<AttachmentUI>>()
+    val _selectedImages = MutableLiveData<List<AttachmentUI>>()
 
-    val associatedAttachments: LiveData<List<AttachmentUI>> = _attachments
+    val selectedImages: LiveData<List<AttachmentUI>> = _selectedImages
 
-    val _searchResults = MutableLiveData<List<AttachmentUI>>()
+    val _selectedDocuments = MutableLiveData<List<AttachmentUI>>()
 
-    val searchResults: LiveData<List<AttachmentUI>> = _searchResults
+    val selectedDocuments: LiveData<List<AttachmentUI>> = _selectedDocuments
 
     /**
      * Stops the open thread's socket when the screen is gone.
