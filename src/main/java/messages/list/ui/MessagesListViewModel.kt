@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.classes.data.ClassesRepository
 import app.messages.repository.ListenToIncomingMessagesCoroutine
-import app.messages.repository.LoadFromDataBaseCoroutine
+import app.messages.repository.ClearStoredThreadsCoroutine
 import app.messages.repository.MessagesListRepository
 import app.ui.EventViewModel
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class MessagesListViewModel(
         viewModelScope.launch(Dispatchers.IO) { ListenToIncomingMessagesCoroutine(repository)(this) }
         // Connectivity is read once at creation; a later reconnect does not start this load.
         if (repository.networkMonitor.isConnected().value) {
-            viewModelScope.launch(Dispatchers.IO) { LoadFromDataBaseCoroutine(repository)(this) }
+            viewModelScope.launch(Dispatchers.IO) { ClearStoredThreadsCoroutine(repository)(this) }
         }
 
         // Pages are mapped twice, from database rows to the repository model and then to

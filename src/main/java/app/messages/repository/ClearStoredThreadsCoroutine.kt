@@ -2,7 +2,7 @@ package app.messages.repository
 
 import kotlinx.coroutines.CoroutineScope
 
-class LoadFromDataBaseCoroutine(
+class ClearStoredThreadsCoroutine(
     private val repository: MessagesListRepository,
 ) {
     @Suppress("BlockingMethodInNonBlockingContext")
