@@ -29,7 +29,7 @@ import attachments3.AttachmentsRepository
 import wards.data.WardsRepository as RoomsInfoRepository
 import app.attachments.model.AttachmentUI
 import app.network.resource.Resource
-import app.messages.thread.MessageListSource
+import app.messages.thread.ClassAttendeesSource
 import app.messages.thread.MessagesThreadRepository
 
 class MessagesThreadViewModel(
@@ -123,7 +123,7 @@ class MessagesThreadViewModel(
         // Only Success results update the members; other resource states leave the previous list
         // in place. The current user is filtered out by id.
         viewModelScope.launch {
-            MessageListSource(messagesThreadRepository).flow.collect { resource ->
+            ClassAttendeesSource(messagesThreadRepository).flow.collect { resource ->
                 if (resource is Resource.Success) {
                     // Every participant except the current user
                     membersLive.value = resource.data.participants

@@ -5,7 +5,7 @@ import app.network.resource.NetworkBoundResource
 import chat.dto.ParticipantListDTO
 import retrofit2.Response
 
-class MessageListSource(
+class ClassAttendeesSource(
     private val repository: MessagesThreadRepository,
 ) : NetworkBoundResource<ParticipantList, ParticipantListDTO>() {
 
