@@ -1,6 +1,6 @@
 package app.messagethread
 
-import app.messages.thread.ThreadAttachmentsSource
+import app.messages.thread.CreateChatThreadSource
 import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
 
 /**
@@ -22,7 +22,7 @@ internal class CreateAndSendChatThread(
         val threadMembersIds =
             viewModel.selectedRecipientsFlow.value.map { recipient -> recipient.recipientId }
         viewModel.apply {
-            ThreadAttachmentsSource(
+            CreateChatThreadSource(
                 messagesThreadRepository,
                 classRepository.selectedClassFlow.value.classId,
                 threadMembersIds

@@ -9,7 +9,7 @@ import retrofit2.Response
 /**
  * Thread loaded from the network for the given id and attachment filters.
  */
-class ThreadAttachmentsSource(
+class CreateChatThreadSource(
     private val repository: MessagesThreadRepository,
     private val threadId: String,
     private val filters: List<String>
