@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class SaveCroppedImageContinuation(
     private val scope: CoroutineScope,
     private val activity: ImageEditorActivity,
-    private val cropView: CropImageView.CropResult
+    private val cropResult: CropImageView.CropResult
 ) {
 
     /**
@@ -28,7 +28,7 @@ class SaveCroppedImageContinuation(
 
         val stream = ByteArrayOutputStream()
         // Quality 85 of 0 to 100 trades some detail for a smaller file.
-        cropView.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream)
+        cropResult.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream)
         val byteArray = stream.toByteArray()
 
         val fos = FileOutputStream(activity.photoFile)
