@@ -150,7 +150,7 @@ class MessageThreadMapper {
         type = participant.participantType.name
     )
 
-    fun fromThreadEntity(entity: MessageAndParticipant?): Message = Message(
+    fun fromMessageEntity(entity: MessageAndParticipant?): Message = Message(
         id = entity?.message?.messageId ?: "",
         chatThreadId = entity?.message?.chatThreadId ?: "",
         content = entity?.message?.content ?: "",

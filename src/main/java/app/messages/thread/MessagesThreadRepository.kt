@@ -162,7 +162,7 @@ class MessagesThreadRepository @Inject constructor(
     }
 
     suspend fun getMessageById(id: String): Message {
-        return mapper.fromThreadEntity(dao.getMessageById(id))
+        return mapper.fromMessageEntity(dao.getMessageById(id))
     }
 
     suspend fun insertMessage(message: Message): Long {
@@ -238,7 +238,7 @@ class MessagesThreadRepository @Inject constructor(
             // stateIn suspends until the DAO emits its first list, so the socket loop starts with
             // a current snapshot of stored messages for the thread.
             val messages = dao.observeMessages(chatThreadId)
-                .map { list -> (list ?: emptyList()).map { mapper.fromThreadEntity(it) } }
+                .map { list -> (list ?: emptyList()).map { mapper.fromMessageEntity(it) } }
                 .stateIn(scope)
 
             try {

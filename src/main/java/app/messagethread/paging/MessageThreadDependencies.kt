@@ -18,7 +18,7 @@ class MessageThreadDependencies(
     /** A thread's stored messages by pages of 20, with its older pages asked of the server at the end. */
     fun getMessages(threadId: String, scope: CoroutineScope) = Listing(
         repository.dao.getMessagesPaged(threadId)
-            .map { mapper.toMessageUI(repository.mapper.fromThreadEntity(it)) }
+            .map { mapper.toMessageUI(repository.mapper.fromMessageEntity(it)) }
             .toLiveData(pageSize = 20, boundaryCallback = MessageThreadBoundaryCallback(scope, repository, threadId))
     )
 
