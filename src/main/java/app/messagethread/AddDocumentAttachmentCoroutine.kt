@@ -10,6 +10,6 @@ internal class AddDocumentAttachmentCoroutine(private val viewModel: MessagesThr
 	 * Emits the maximum-documents message as a one-time page event.
 	 */
 	suspend operator fun invoke() {
-		viewModel.run { pageRequests.emit(ConsumableEvent(R.string.chat_max_documents)) }
+		viewModel.run { snackbarTextIds.emit(ConsumableEvent(R.string.chat_max_documents)) }
 	}
 }

@@ -10,6 +10,6 @@ internal class AddImageAttachmentCoroutine(private val viewModel: MessagesThread
 	 * Emits the maximum-images message as a one-time page event.
 	 */
 	suspend operator fun invoke() {
-		viewModel.run { pageRequests.emit(ConsumableEvent(R.string.chat_max_images)) }
+		viewModel.run { snackbarTextIds.emit(ConsumableEvent(R.string.chat_max_images)) }
 	}
 }

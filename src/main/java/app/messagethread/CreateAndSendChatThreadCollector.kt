@@ -35,7 +35,7 @@ internal class CreateAndSendChatThreadCollector(
 
         // On failure no thread is created and loading is left as it was.
         if (value is Resource.Failure) {
-            viewModel.pageRequests.emit(
+            viewModel.snackbarTextIds.emit(
                 ConsumableEvent(
                     R.string.error_create_thread_banner_content
                 )

@@ -11,6 +11,6 @@ class ErrorBannerAction(
      * Emits the error text as a ConsumableEvent so a collector shows the banner once.
      */
     suspend fun run() {
-        viewModel.pageRequests.emit(ConsumableEvent(R.string.error_banner_content))
+        viewModel.snackbarTextIds.emit(ConsumableEvent(R.string.error_banner_content))
     }
 }

@@ -21,7 +21,7 @@ internal class FindChatThreadCollector(
         if (value is Resource.Success) {
             val chatThread = value.data
             if (chatThread == null) {
-                viewModel.pageRequests.emit(
+                viewModel.snackbarTextIds.emit(
                     ConsumableEvent(
                         R.string.error_create_thread_banner_content
                     )
@@ -35,7 +35,7 @@ internal class FindChatThreadCollector(
         if (value is Resource.Failure) {
             // code 5 opens an empty thread, any other failure shows the error banner
             if (value.code != 5) {
-                viewModel.pageRequests.emit(
+                viewModel.snackbarTextIds.emit(
                     ConsumableEvent(
                         R.string.error_create_thread_banner_content
                     )

@@ -80,7 +80,7 @@ class MessagesThreadFragment : ViewModelFragment<MessageThreadBinding>(), Sender
         vm.selectedRecipients.asLiveData().observe(viewLifecycleOwner, MessagesThreadObserver(4, this))
         vm.selectedImages.observe(viewLifecycleOwner, MessagesThreadObserver(5, this))
         vm.selectedDocuments.observe(viewLifecycleOwner, MessagesThreadObserver(6, this))
-        vm.requestedPage.observe(viewLifecycleOwner) { event ->
+        vm.snackbarTextId.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.takeIf { it != 0 }?.let {
                 ContextThemeColors.showSnackbarRes(binding.root, it, true, false, null, 12)
             }

@@ -55,13 +55,13 @@ class MessagesThreadViewModel(
     val isLoading = MutableStateFlow(false)
 
     /**
-     * Starts at page 0 wrapped in a ConsumableEvent so each request is handled once by the
-     * observer.
+     * The text of the snackbar to show, a string resource id (0 at the start) wrapped in a
+     * ConsumableEvent so each one is handled once by the observer.
      */
-    val pageRequests =
+    val snackbarTextIds =
         MutableStateFlow<ConsumableEvent<Int>>(ConsumableEvent(0))
 
-    val requestedPage = pageRequests.asLiveData(Dispatchers.IO)
+    val snackbarTextId = snackbarTextIds.asLiveData(Dispatchers.IO)
 
     val _chatThread = MutableLiveData<ThreadUI>()
 
