@@ -1,7 +1,7 @@
 package app.notifications.paging
 
 import app.classes.model.NotificationItemModel as ClassItemModel
-import app.classes.model.ClassItemPage
+import app.classes.model.NotificationItemPage
 import app.network.resource.NetworkBoundResource
 import app.utils.toDisplayDate
 import app.utils.toDisplayDateOnly
@@ -13,13 +13,13 @@ class NotificationPagingSource(
     private val organizationId: Long?,
     private val filter: String,
     private val pageSize: Int
-) : NetworkBoundResource<ClassItemPage, NotificationsPageResponse>() {
+) : NetworkBoundResource<NotificationItemPage, NotificationsPageResponse>() {
 
     /**
      * Never fetching makes the result depend on what NetworkBoundResource does when shouldFetch is
      * false.
      */
-    override fun shouldFetch(data: ClassItemPage?): Boolean = false
+    override fun shouldFetch(data: NotificationItemPage?): Boolean = false
 
     override suspend fun fetchRemote(): Response<NotificationsPageResponse> {
         // The page number and pageSize are fixed when the source is built, so each instance covers
@@ -32,7 +32,7 @@ class NotificationPagingSource(
         )
     }
 
-    override fun mapDtoToModels(response: NotificationsPageResponse?): ClassItemPage {
+    override fun mapDtoToModels(response: NotificationsPageResponse?): NotificationItemPage {
         // A null response or null item list gives an empty list, and missing ids become 0.
         val events = response?.items()?.map {
             ClassItemModel(
@@ -53,7 +53,7 @@ class NotificationPagingSource(
         // Keys come from the mapper, using the raw body, the number of mapped items and the
         // current page.
         val pagination = notificationsRepository.mapper.getPageKeys(response?.body(), events.size, page)
-        return ClassItemPage(
+        return NotificationItemPage(
             items = events,
             previousKey = pagination.previousKey,
             nextKey = pagination.nextKey
@@ -63,7 +63,7 @@ class NotificationPagingSource(
     /**
      * Empty results carry no keys, so paging stops there.
      */
-    override fun mapModelsToDto(model: ClassItemPage?): ClassItemPage {
-        return ClassItemPage()
+    override fun mapModelsToDto(model: NotificationItemPage?): NotificationItemPage {
+        return NotificationItemPage()
     }
 }
