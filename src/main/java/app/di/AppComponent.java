@@ -163,7 +163,7 @@ import settings.SettingsFragment;
 import app.ui.ViewModelFragment;
 import settings.SettingsSheet;
 import settings.push.SettingsViewModel;
-import app.classes.mapping.ClassModelMapper;
+import app.classes.mapping.PushGroupMapper;
 import app.ui.BaseBottomSheetDialog;
 import events.EventsMapper;
 
@@ -366,7 +366,7 @@ public final class AppComponent {
         organizationRepositoryProvider.get(),
         wardsRepositoryProvider.get(),
         classesRepositoryProvider.get(),
-        new ClassModelMapper(),
+        new PushGroupMapper(),
         new EventsMapper(),
         sharedPreferencesManagerProvider.get()));
     creators.put(NotificationsViewModel.class, () -> new NotificationsViewModel(

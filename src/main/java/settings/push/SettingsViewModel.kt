@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.classes.data.ClassesRepository
-import app.classes.mapping.ClassModelMapper
+import app.classes.mapping.PushGroupMapper
 import app.injection.PushDeviceIdObserver
 import app.notifications.repository.NotificationsRepository
 import app.organization.repository.OrganizationRepository
@@ -39,7 +39,7 @@ class SettingsViewModel(
     val organizationRepository: OrganizationRepository,
     val roomsInfoRepository: WardsRepository,
     val classesRepository: ClassesRepository,
-    val mapper: ClassModelMapper,
+    val mapper: PushGroupMapper,
     val schoolMapper: EventsMapper,
     val sharedPreferencesManager: SharedPreferencesManager
 ) : EventViewModel() {
@@ -83,7 +83,7 @@ class SettingsViewModel(
 
     // Each school that has groups gets a header item followed by its groups.
     val schoolGroups: LiveData<List<GroupUi>> = notificationsRepository.groups.map {
-        mapper.toClasses(it)
+        mapper.toGroupRows(it)
     }.asLiveData().switchMap { groups -> schools.map { schools ->
         val labeledGroups = mutableListOf<GroupUi>()
         // The header list is built anew when the groups or the schools change, so groups that
@@ -104,7 +104,7 @@ class SettingsViewModel(
     }
 
     val groupsBySchool: LiveData<List<GroupUi>> = notificationsRepository.groups.map {
-        mapper.toClasses(it.filter { it.isChecked })
+        mapper.toGroupRows(it.filter { it.isChecked })
     }.asLiveData()
 
     var mutablePushDeviceId = MediatorLiveData<Long>()

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.assignments.ui.AssignmentStatusMapper;
 import app.auth.AuthRepository;
 import app.classes.data.ClassesRepository;
-import app.classes.mapping.ClassModelMapper;
+import app.classes.mapping.PushGroupMapper;
 import app.messages.thread.MessagesThreadRepository;
 import app.notifications.repository.NotificationsRepository;
 import app.organization.repository.OrganizationRepository;
@@ -80,7 +80,7 @@ public final class SwitchingProviderFactory implements Provider {
                 // In this branch the field names do not match the types read from them, for
                 // example applicationProvider is cast to AuthRepository. Keep the argument order
                 // in step with how the factory is constructed.
-                return new SettingsViewModel((AuthRepository) this.applicationProvider.get(), (NotificationsRepository) this.repositoryProvider.get(), (SchoolAppRepository) this.analyticsProvider.get(), (OrganizationRepository) this.storageProvider.get(), (WardsRepository) this.preferencesProvider.get(), (ClassesRepository) this.contentProvider.get(), (ClassModelMapper) this.navigatorProvider.get(), (EventsMapper) this.networkProvider.get(), (SharedPreferencesManager) this.databaseProvider.get());
+                return new SettingsViewModel((AuthRepository) this.applicationProvider.get(), (NotificationsRepository) this.repositoryProvider.get(), (SchoolAppRepository) this.analyticsProvider.get(), (OrganizationRepository) this.storageProvider.get(), (WardsRepository) this.preferencesProvider.get(), (ClassesRepository) this.contentProvider.get(), (PushGroupMapper) this.navigatorProvider.get(), (EventsMapper) this.networkProvider.get(), (SharedPreferencesManager) this.databaseProvider.get());
         }
     }
 }
