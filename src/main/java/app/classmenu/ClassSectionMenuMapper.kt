@@ -1,6 +1,6 @@
 package app.classmenu
 
-import app.classroom.Post
+import app.classroom.ClassTab
 import app.classroom.PostType.ASSIGNMENTS
 import app.classroom.PostType.CLASS_INFO
 import app.classroom.PostType.MESSAGES
@@ -13,7 +13,7 @@ class ClassSectionMenuMapper {
      * The position is passed through as badgeCount, so the badge shows the item's index rather
      * than a fetched count.
      */
-    fun toMenuUi(post: Post, position: Int) = ClassSectionMenuUI(
+    fun toMenuUi(post: ClassTab, position: Int) = ClassSectionMenuUI(
         name = when (post.type) {
             // Any other post type gets 0 for both name and icon, and callers must treat 0 as no
             // resource.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import mapper.ClassMapper
-import app.classroom.Post
+import app.classroom.ClassTab
 import app.classroom.PostType
 import interceptors.UrlInterceptor
 import model.ContentHeaderModel
@@ -34,14 +34,14 @@ class ClassesRepository(
     val classesByWard = mutableMapOf<String, List<ContentHeaderModel>>()
 
     val tabs = listOf(
-        Post(type = PostType.STREAMS),
-        Post(type = PostType.ASSIGNMENTS),
-        Post(type = PostType.MESSAGES),
-        Post(type = PostType.CLASS_INFO),
+        ClassTab(type = PostType.STREAMS),
+        ClassTab(type = PostType.ASSIGNMENTS),
+        ClassTab(type = PostType.MESSAGES),
+        ClassTab(type = PostType.CLASS_INFO),
     )
 
     private val _selectedTabState = MutableStateFlow(tabs.first())
-    val selectedTabFlow: StateFlow<Post> get() = _selectedTabState
+    val selectedTabFlow: StateFlow<ClassTab> get() = _selectedTabState
 
     fun updateClasses(list: List<ContentHeaderModel>) {
         _classesState.value = list

@@ -3,4 +3,4 @@ package app.classroom
 /** The tabs of a class. */
 enum class PostType { STREAMS, ASSIGNMENTS, MESSAGES, CLASS_INFO }
 
-data class Post(val type: PostType = PostType.STREAMS)
+data class ClassTab(val type: PostType = PostType.STREAMS)
