@@ -16,7 +16,7 @@ import app.auth.mapper.AuthMapper;
 import app.classes.data.ClassesApi;
 import app.classes.data.ClassesRepository;
 import app.classmenu.ClassSectionMenuMapper;
-import app.classmenu.HolderSupplier;
+import app.classmenu.ClassSectionMenuMapperFactory;
 import app.db.AppDatabase;
 import app.di2.ApplicationServiceFactory;
 import app.di2.NetworkModule;
@@ -349,7 +349,7 @@ public final class AppComponent {
         schoolAppRepositoryProvider.get(),
         organizationRepositoryProvider.get(),
         sharedPreferencesManagerProvider.get(),
-        (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
+        (ClassSectionMenuMapper) ClassSectionMenuMapperFactory.Instance.INSTANCE.get(),
         new MainActivityMapper(),
         wardsRepositoryProvider.get()));
     creators.put(LoginViewModel.class, () -> new LoginViewModel(authRepositoryProvider.get()));
@@ -384,7 +384,7 @@ public final class AppComponent {
         badgesNotifierProvider.get()));
     creators.put(ClassSectionMenuViewModel.class, () -> new ClassSectionMenuViewModel(
         classesRepositoryProvider.get(),
-        (ClassSectionMenuMapper) HolderSupplier.Instance.INSTANCE.get(),
+        (ClassSectionMenuMapper) ClassSectionMenuMapperFactory.Instance.INSTANCE.get(),
         badgesNotifierProvider.get()));
     creators.put(ClassInfoViewModel.class, () -> new ClassInfoViewModel(
         classesRepositoryProvider.get(),

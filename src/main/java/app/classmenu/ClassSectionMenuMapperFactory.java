@@ -2,9 +2,9 @@ package app.classmenu;
 
 import dagger.internal.Factory;
 
-public final class HolderSupplier implements Factory {
+public final class ClassSectionMenuMapperFactory implements Factory {
     public static final class Instance {
-        public static final HolderSupplier INSTANCE = new HolderSupplier();
+        public static final ClassSectionMenuMapperFactory INSTANCE = new ClassSectionMenuMapperFactory();
     }
 
     @Override
