@@ -17,7 +17,7 @@ data class ChatSubscriptionCommand(
 )
 
 /** A frame that sends data on a channel; message is the data, as a JSON text. */
-data class SocketSubscribeMessage(
+data class SocketDataFrame(
     @field:SerializedName("identifier") val command: String,
     @field:SerializedName("data") val message: String,
     @field:SerializedName("command") val action: String = "message"

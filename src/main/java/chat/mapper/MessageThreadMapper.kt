@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import socket.ChatSendMessage
 import socket.ChatSubscribeRequest
 import socket.ChatSubscriptionCommand
-import socket.SocketSubscribeMessage
+import socket.SocketDataFrame
 import app.util.isTrue
 import app.util.orZero
 
@@ -214,7 +214,7 @@ class MessageThreadMapper {
         // outer object carries them as escaped string fields, not nested objects.
         val finalSocketRequestObj = gson
             .toJson(
-                SocketSubscribeMessage(
+                SocketDataFrame(
                     command = socketJsonSubscribeRequestBody,
                     message = socketJsonMessageRequestBody
                 )
