@@ -13,7 +13,7 @@ import app.imageedit.ImageEdit
 import app.imageedit.ImageEditAdapter
 import app.imageedit.ImageEditViewModel
 import app.imageedit.OptionSelectedHandler
-import app.imageedit.SaveCroppedImageContinuation
+import app.imageedit.CroppedImageSaver
 import app.ui.BaseInjectedActivity
 import com.branelor.reno610.R
 import databinding.ImageEditorActivityBinding
@@ -58,7 +58,7 @@ class ImageEditorActivity : BaseInjectedActivity<ImageEditorActivityBinding>() {
         binding.rotateButton.setOnClickListener { binding.cropImageView.rotateImage(90) }
         binding.cropButton.setOnClickListener {
             binding.cropImageView.setOnCropImageCompleteListener { _, result ->
-                lifecycleScope.launch(Dispatchers.IO) { SaveCroppedImageContinuation(lifecycleScope, this@ImageEditorActivity, result).saveCroppedImage() }
+                lifecycleScope.launch(Dispatchers.IO) { CroppedImageSaver(lifecycleScope, this@ImageEditorActivity, result).saveCroppedImage() }
             }
             binding.cropImageView.getCroppedImageAsync()
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SaveCroppedImageContinuation(
+class CroppedImageSaver(
     private val scope: CoroutineScope,
     private val activity: ImageEditorActivity,
     private val cropResult: CropImageView.CropResult
