@@ -22,7 +22,7 @@ internal class DeleteMessage(
                 // delete.
                 dao.deleteMessage(
                     mapper.toMessageEntity(
-                        viewModel.mapper.toThreadDomain(message)
+                        viewModel.mapper.toDomainMessage(message)
                     )
                 )
             }

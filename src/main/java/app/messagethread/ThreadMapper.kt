@@ -96,7 +96,7 @@ class ThreadMapper {
 	 * Reverses toParticipantUI. The string-resource role maps back to MemberRole, and any
 	 * unrecognised resource becomes STUDENT.
 	 */
-	fun toThreadDomain(message: MessageUI): Message {
+	fun toDomainMessage(message: MessageUI): Message {
 		val addedByRole = when (message.createdBy.role) {
 			R.string.staff_type -> MemberRole.STAFF
 			R.string.guardian_type -> MemberRole.GUARDIAN

@@ -187,7 +187,7 @@ class MessagesThreadViewModel(
 
     fun sendMessage(message: MessageUI) {
         viewModelScope.launch {
-            messagesThreadRepository.sendMessage(mapper.toThreadDomain(message))
+            messagesThreadRepository.sendMessage(mapper.toDomainMessage(message))
         }
     }
 
@@ -202,7 +202,7 @@ class MessagesThreadViewModel(
             messagesThreadRepository.listenToChatThreadChannel(message.chatThreadId, currentUser.userId)
             // As for a message to a teacher, a second's pause lets the channel open before the send.
             delay(1000)
-            messagesThreadRepository.insertMessage(mapper.toThreadDomain(message.copy(status = 1)))
+            messagesThreadRepository.insertMessage(mapper.toDomainMessage(message.copy(status = 1)))
             _resentMessageId.value = message.id
         }
     }
