@@ -28,13 +28,13 @@ class MessagesListRepository(
      * Read once at construction; a later profile change does not update it.
      */
     val userId = roomsInfoRepository.profile.value.userId
-    val messagesState = MutableStateFlow<String?>(null)
+    val nextPageTokenState = MutableStateFlow<String?>(null)
 
 
     /**
-     * Exposes the same flow instance as messagesState, not a copy.
+     * Exposes the same flow instance as nextPageTokenState, not a copy.
      */
-    val messages: MutableStateFlow<String?> = messagesState
+    val messages: MutableStateFlow<String?> = nextPageTokenState
 
     fun getClassId() = classesRepository.selectedClassFlow.value.classId
 
