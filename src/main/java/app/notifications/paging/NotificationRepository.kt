@@ -1,6 +1,6 @@
 package app.notifications.paging
 
-import app.classes.model.ClassItemMapper
+import app.classes.model.NotificationPageKeyMapper
 import events.api.EventsApi
 
 /**
@@ -8,5 +8,5 @@ import events.api.EventsApi
  */
 class NotificationRepository(
     val api: EventsApi,
-    val mapper: ClassItemMapper
+    val mapper: NotificationPageKeyMapper
 )

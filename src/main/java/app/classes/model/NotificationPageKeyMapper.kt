@@ -4,7 +4,7 @@ import app.common.Meta
 import scores.ScoresPaginator
 
 /** Works out a numbered page's neighbour keys from the paging part of its response. */
-class ClassItemMapper : ScoresPaginator() {
+class NotificationPageKeyMapper : ScoresPaginator() {
     data class PageKeys(val previousKey: Int?, val nextKey: Int?)
 
     fun getPageKeys(meta: Meta?, size: Int, page: Int): PageKeys =
