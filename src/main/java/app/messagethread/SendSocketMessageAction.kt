@@ -33,8 +33,8 @@ class SendSocketMessageAction(
                     val attachments = ArrayList<AttachmentUi>()
                     attachments.addAll(viewModel.selectedImages.value.orEmpty())
                     attachments.addAll(viewModel.selectedDocuments.value.orEmpty())
-                    attachments.map { mediaPayloads ->
-                        viewModel.mapper.toMessageAttachment(mediaPayloads)
+                    attachments.map { pickedAttachment ->
+                        viewModel.mapper.toMessageAttachment(pickedAttachment)
                     }
                 },
                 status = 1,

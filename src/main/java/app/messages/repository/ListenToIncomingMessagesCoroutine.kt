@@ -17,14 +17,14 @@ class ListenToIncomingMessagesCoroutine(
             // then Base64 encodes it for the subscribe payload.
             val idToSubscribe = "${repository.userId},${repository.getClassId()}"
             val base64Id = Base64.encodeToString(idToSubscribe.toByteArray(), Base64.DEFAULT)
-            repository.socketProvider = repository.webSocketFactory.connect(
+            repository.inboxSocket = repository.webSocketFactory.connect(
                 scope = scope,
                 channelIdentifier = repository.mapper.buildSubscribePayload(chatId = base64Id),
             )
             // Every frame is handled on its own: an unparseable or null payload is only logged and
             // never stops the loop, while a connect failure or a closed channel ends up in the
             // outer catch.
-            repository.socketProvider.events.consumeEach {
+            repository.inboxSocket.events.consumeEach {
                 if (it.throwable == null) {
                     val data = it.message
                     try {

@@ -23,7 +23,7 @@ class MessagesListRepository(
     /**
      * Must be assigned by the socket listener before any read, otherwise access throws.
      */
-    lateinit var socketProvider: WebSocketClient
+    lateinit var inboxSocket: WebSocketClient
     /**
      * Read once at construction; a later profile change does not update it.
      */
@@ -38,7 +38,7 @@ class MessagesListRepository(
 
     fun getClassId() = classesRepository.selectedClassFlow.value.classId
 
-    fun isSocketOpen() = this::socketProvider.isInitialized
+    fun isSocketOpen() = this::inboxSocket.isInitialized
 
     suspend fun setChatThreadAsRead(threadId: String) {
         // A thread missing from the database is ignored silently.

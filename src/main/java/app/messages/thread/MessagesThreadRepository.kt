@@ -65,7 +65,7 @@ class MessagesThreadRepository @Inject constructor(
     /**
      * The profile is read once, when the repository is built, and is not refreshed afterwards.
      */
-    private val currentChat: RoomsUser? = roomsInfoRepository.profile.value
+    private val currentProfile: RoomsUser? = roomsInfoRepository.profile.value
 
     private fun reportError(e: Throwable?) {
         DebugLog.log("Error occurred : ${e?.message}")

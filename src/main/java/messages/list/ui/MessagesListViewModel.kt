@@ -65,7 +65,7 @@ class MessagesListViewModel(
 
     override fun onCleared() {
         // The socket is closed when the view model goes, ending the listener started in init.
-        if (repository.isSocketOpen()) repository.socketProvider.close()
+        if (repository.isSocketOpen()) repository.inboxSocket.close()
     }
 
     fun openThread(item: MessageUI) {
