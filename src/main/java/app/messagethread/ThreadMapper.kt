@@ -5,7 +5,7 @@ import com.branelor.reno610.R
 import com.branelor.rooms.message_thread.provider.domain.models.MemberRole
 import com.branelor.rooms.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
-import app.attachments.model.AttachmentUI as AttachmentUi
+import app.attachments.model.AttachmentUi
 import app.chat.model.ChatThread
 import app.chat.model.Message
 import app.chat.model.Participant

@@ -1,6 +1,6 @@
 package app.attachments.ui
 
-import app.attachments.model.AttachmentUI as AttachmentUi
+import app.attachments.model.AttachmentUi
 
 /**
  * Callbacks for user actions on one attachment row; each adapter wires only the handlers it needs.

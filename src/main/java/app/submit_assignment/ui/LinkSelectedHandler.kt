@@ -1,7 +1,7 @@
 package app.submit_assignment.ui
 
 import app.gallery.Link
-import app.attachments.model.AttachmentUI as AttachmentUi
+import app.attachments.model.AttachmentUi
 import app.attachments.model.FileType
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 

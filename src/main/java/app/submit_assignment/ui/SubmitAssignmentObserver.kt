@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
 import app.attachments.model.AttachmentKind
-import app.attachments.model.AttachmentUI as AttachmentUi
+import app.attachments.model.AttachmentUi
 import app.ui.ConsumableEvent
 import app.ui.showBanner
 import app.ui.showConfirmDialog

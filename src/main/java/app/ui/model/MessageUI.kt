@@ -1,6 +1,6 @@
 package app.ui.model
 
-import app.attachments.model.AttachmentUI as AttachmentUi
+import app.attachments.model.AttachmentUi
 
 /**
  * Every field has a default, so a MessageUI can be built empty. assignmentUI stays null when no
