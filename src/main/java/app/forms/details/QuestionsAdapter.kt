@@ -113,7 +113,7 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
     class MultipleOptionHolder(private val adapter: QuestionsAdapter, val binding: RadioGroupBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         fun bindQuestion(question: FormQuestion.SingleChoice) {
             binding.setModel(question)
-            adapter.fillRadioGroup(binding.radioGroup, question.options) { OptionClickListener2(adapter, question, it, this) }
+            adapter.fillRadioGroup(binding.radioGroup, question.options) { RadioOptionClickListener(adapter, question, it, this) }
         }
     }
 
@@ -122,7 +122,7 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
         fun bindQuestion(question: FormQuestion.Dropdown) {
             binding.setModel(question)
             binding.dropdownMenu.setText(question.selectedOptions().firstOrNull()?.label.orEmpty())
-            adapter.fillRadioGroup(binding.radioGroup, question.options) { OptionClickListener2(adapter, question, it, this) }
+            adapter.fillRadioGroup(binding.radioGroup, question.options) { RadioOptionClickListener(adapter, question, it, this) }
         }
     }
 

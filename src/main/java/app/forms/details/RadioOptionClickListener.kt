@@ -6,7 +6,7 @@ import app.forms.model.FormQuestion.SingleChoice as RadioQuestion
 import app.forms.model.RadioButtonViewState
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-class OptionClickListener2 : View.OnClickListener {
+class RadioOptionClickListener : View.OnClickListener {
     // 0 when built for an option list question, 1 when built for a radio question
     private val type: Int
     private val owner: QuestionsAdapter
@@ -41,15 +41,15 @@ class OptionClickListener2 : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        val owner = this@OptionClickListener2.owner
-        val answerOption = this@OptionClickListener2.answerOption
+        val owner = this@RadioOptionClickListener.owner
+        val answerOption = this@RadioOptionClickListener.answerOption
 
         // Type 0 handles option list questions with a SingleOptionHolder; anything else is treated
         // as a radio question.
         when (type) {
             0 -> {
-                val question = this@OptionClickListener2.question as OptionListQuestion
-                val holder = this@OptionClickListener2.holder as QuestionsAdapter.SingleOptionHolder
+                val question = this@RadioOptionClickListener.question as OptionListQuestion
+                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.SingleOptionHolder
 
                 if (owner.viewModel.currentQuestion.value == question) {
                     val radioButton = view as MaterialRadioButton
@@ -86,8 +86,8 @@ class OptionClickListener2 : View.OnClickListener {
                 }
             }
             else -> {
-                val question = this@OptionClickListener2.question as RadioQuestion
-                val holder = this@OptionClickListener2.holder as QuestionsAdapter.MultipleOptionHolder
+                val question = this@RadioOptionClickListener.question as RadioQuestion
+                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.MultipleOptionHolder
 
                 val radioButton = view as MaterialRadioButton
                 val currentQuestion = owner.viewModel.currentQuestion.value
