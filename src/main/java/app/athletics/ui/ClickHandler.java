@@ -32,7 +32,7 @@ import com.google.android.material.chip.Chip;
 
 import formsmodel.FormModel;
 
-import forms.AuthTokenInterceptor;
+import forms.FormFieldsBuilder;
 import forms.FormsViewModel;
 import forms.OnFormSubmitted;
 
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public ClickHandler(FormsFragment owner, AuthTokenInterceptor target, FormModel holder) {
+    public ClickHandler(FormsFragment owner, FormFieldsBuilder target, FormModel holder) {
         this.kind = 3;
         this.owner = owner;
         this.target = target;
@@ -118,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public ClickHandler(AuthTokenInterceptor owner, LinearLayout target, ImageView holder) {
+    public ClickHandler(FormFieldsBuilder owner, LinearLayout target, ImageView holder) {
         this.kind = 2;
         this.owner = owner;
         this.target = target;
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                 holder2.binding.expandArrow.animate().rotation(z2 ? 180.0f : 0.0f).setDuration(300).start();
                 return;
             case 2:
-                AuthTokenInterceptor this$03 = (AuthTokenInterceptor) this.owner;
+                FormFieldsBuilder this$03 = (FormFieldsBuilder) this.owner;
                 LinearLayout checkboxContainer = (LinearLayout) this.target;
                 ImageView ivExpandCollapse = (ImageView) this.holder;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 FormsFragment this$04 = (FormsFragment) this.owner;
-                AuthTokenInterceptor formsBuilder = (AuthTokenInterceptor) this.target;
+                FormFieldsBuilder formsBuilder = (FormFieldsBuilder) this.target;
                 FormModel form = (FormModel) this.holder;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(formsBuilder, "$formsBuilder");

@@ -11,7 +11,7 @@ import app.schools.UpdateListener
 import app.ui.ViewModelFragment
 import com.branelor.reno610.R
 import com.bumptech.glide.Glide
-import forms.AuthTokenInterceptor
+import forms.FormFieldsBuilder
 import forms.FormsViewModel
 
 /** A legacy form section: the form's fields to fill in, under its header in the form's colour. */
@@ -24,7 +24,7 @@ class FormsFragment : ViewModelFragment<FormsFragmentBinding>() {
     override fun getViewModel(): FormsViewModel = vm
 
     override fun initViews() {
-        val formsBuilder = AuthTokenInterceptor(binding.fields)
+        val formsBuilder = FormFieldsBuilder(binding.fields)
         vm.form.observe(viewLifecycleOwner) { resource ->
             val form = resource.data
             binding.title.text = form.name

@@ -13,7 +13,7 @@ import formsmodel.FormFieldModel
  * Builds a legacy form's fields into the container and keeps their answers in results: a text
  * field holds one answer, and each ticked option adds one, in the order they were ticked.
  */
-class AuthTokenInterceptor(@JvmField val container: LinearLayout) {
+class FormFieldsBuilder(@JvmField val container: LinearLayout) {
     @JvmField
     val results = ArrayList<FormAnswer>()
 
