@@ -59,8 +59,8 @@ class FormV2DetailsViewModel(
     private val _requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
     val requiredQuestions: LiveData<List<RequiredQuestion>> = _requiredQuestions
 
-    private val _allRequiredAnswered = MutableLiveData(false)
-    val allRequiredAnswered: LiveData<Boolean> = _allRequiredAnswered
+    private val _requiredQuestionMissing = MutableLiveData(false)
+    val requiredQuestionMissing: LiveData<Boolean> = _requiredQuestionMissing
 
     private val _submitVisible = MutableLiveData(false)
     val submitVisible: LiveData<Boolean> = _submitVisible
@@ -91,7 +91,7 @@ class FormV2DetailsViewModel(
     fun checkRequiredQuestions() {
         // The first required question not answered yet is focused and selected.
         val firstMissing = requiredQuestions.value?.firstOrNull { !it.questionUI.isAnswered() }
-        _allRequiredAnswered.value = firstMissing != null
+        _requiredQuestionMissing.value = firstMissing != null
         firstMissing?.let {
             // postValue delivers the focus event later on the main thread, while the selection
             // below is set at once.
@@ -112,8 +112,8 @@ class FormV2DetailsViewModel(
     }
 
     fun updateNavigationState(questionUi: QuestionUi?) {
-        // allRequiredAnswered is true while a required question is missing, which hides submit.
-        _submitVisible.value = questionUi?.canSubmit() ?: true && allRequiredAnswered.value != true
+        // requiredQuestionMissing is true while a required question is missing, which hides submit.
+        _submitVisible.value = questionUi?.canSubmit() ?: true && requiredQuestionMissing.value != true
         val currentIndex = questions.value?.indexOf(questionUi)?.plus(1)
         // currentIndex is 1-based, so it equals the size only for the last question. For example,
         // index 4 of 5 gives 5, and a question not found gives 0.
@@ -144,7 +144,7 @@ class FormV2DetailsViewModel(
     /** Sends the answers once no required question is missing. */
     fun submit() {
         checkRequiredQuestions()
-        if (allRequiredAnswered.value == true) return
+        if (requiredQuestionMissing.value == true) return
         submittedForm = form
         viewModelScope.launch { SubmitFormSuspend(this@FormV2DetailsViewModel)() }
     }

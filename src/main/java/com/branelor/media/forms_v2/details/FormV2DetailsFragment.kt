@@ -49,7 +49,7 @@ class FormV2DetailsFragment : ViewModelFragment<FormDetailsBinding>() {
         binding.title.text = form.name
         viewModel.questions.observe(viewLifecycleOwner, FormObserver(this, 0))
         viewModel.scrollEnabled.observe(viewLifecycleOwner, FormObserver(this, 1))
-        viewModel.allRequiredAnswered.observe(viewLifecycleOwner, FormObserver(this, 2))
+        viewModel.requiredQuestionMissing.observe(viewLifecycleOwner, FormObserver(this, 2))
         viewModel.submitFailedEvent.observe(viewLifecycleOwner, FormObserver(this, 3))
         viewModel.selectedQuestion.observe(viewLifecycleOwner, FormObserver(this, 4))
         viewModel.currentPosition.observe(viewLifecycleOwner) {
