@@ -60,7 +60,7 @@ import forms.mapper.FormsMapper;
 import search.FormSearchPagerFactory;
 import app.live_feed.ui.LiveFeedDataSourceFactory;
 import app.live_feed.ui.LiveFeedViewModel;
-import app.assignments.paging.AssignmentPagingSourceFactory;
+import app.assignments.paging.FeedPagingSourceFactory;
 import app.feed.di.CombinedFeedViewModel;
 import app.datasource.NewsDataSourceFactory;
 import app.news.NewsViewModel;
@@ -441,7 +441,7 @@ public final class AppComponent {
       return new NewsViewModel(organizationRepositoryProvider.get(), news, new NewsMapper());
     });
     creators.put(CombinedFeedViewModel.class, () -> {
-      AssignmentPagingSourceFactory feed = new AssignmentPagingSourceFactory(newsRepository());
+      FeedPagingSourceFactory feed = new FeedPagingSourceFactory(newsRepository());
       feed.setSelectedId(organizationRepositoryProvider.get().getSelectedSchool().getValue().getCombinedFeed().getId());
       return new CombinedFeedViewModel(organizationRepositoryProvider.get(), feed, schoolAppRepositoryProvider.get(), new EventsMapper());
     });

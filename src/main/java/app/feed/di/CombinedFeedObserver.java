@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 
-import app.assignments.paging.AssignmentPagingSourceFactory;
+import app.assignments.paging.FeedPagingSourceFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,13 +55,13 @@ public final class CombinedFeedObserver implements Observer {
                 NotificationEvent notificationEvent = organizationInfo.getCombinedFeed();
                 CombinedFeedViewModel viewModel = combinedFeedFragment.getViewModel();
                 long j = notificationEvent.getId();
-                AssignmentPagingSourceFactory assignmentPagingSourceFactory = viewModel.getAssignmentPagingSourceFactory();
-                Long l = assignmentPagingSourceFactory.getSelectedId();
+                FeedPagingSourceFactory feedPagingSourceFactory = viewModel.getFeedPagingSourceFactory();
+                Long l = feedPagingSourceFactory.getSelectedId();
                 // The paging source is rebuilt only when the id changes, so the same id arriving
                 // again does not reload the list.
                 if (l == null || j != l.longValue()) {
-                    assignmentPagingSourceFactory.setSelectedId(Long.valueOf(j));
-                    assignmentPagingSourceFactory.invalidate();
+                    feedPagingSourceFactory.setSelectedId(Long.valueOf(j));
+                    feedPagingSourceFactory.invalidate();
                 }
                 CombinedFeedViewModel viewModel2 = combinedFeedFragment.getViewModel();
                 Iterable<Event> iterable = notificationEvent.getPeriods();

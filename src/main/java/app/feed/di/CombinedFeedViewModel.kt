@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.assignments.paging.AssignmentPagingSourceFactory
+import app.assignments.paging.FeedPagingSourceFactory
 import app.feed.model.FeedItem
 import app.network.resource.Resource
 import app.ui.EventViewModel
@@ -22,7 +22,7 @@ import app.organization.repository.OrganizationRepository
  */
 class CombinedFeedViewModel(
     organizationRepository: OrganizationRepository,
-    val assignmentPagingSourceFactory: AssignmentPagingSourceFactory,
+    val feedPagingSourceFactory: FeedPagingSourceFactory,
     val schoolAppRepository: SchoolAppRepository,
     val eventsMapper: EventsMapper
 ) : EventViewModel() {
@@ -39,20 +39,20 @@ class CombinedFeedViewModel(
     val feedState = FeedState()
 
     val pagedList: LiveData<PagedList<FeedItem>> = LivePagedListBuilder(
-        assignmentPagingSourceFactory,
+        feedPagingSourceFactory,
         PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).setInitialLoadSizeHint(20 * 3).build()
     ).build()
 
     val feedResource: LiveData<Resource<Any>> =
-        Transformations.switchMap(assignmentPagingSourceFactory.getDataSourceLiveData()) { it.refreshState }
+        Transformations.switchMap(feedPagingSourceFactory.getDataSourceLiveData()) { it.refreshState }
 
     fun selectFilter(idName: IdName) {
         selectedFilter.value = idName.takeIf { it.id > 0 }
-        assignmentPagingSourceFactory.classId = selectedFilter.value?.id
-        assignmentPagingSourceFactory.invalidate()
+        feedPagingSourceFactory.classId = selectedFilter.value?.id
+        feedPagingSourceFactory.invalidate()
     }
 
     override fun onCleared() {
-        assignmentPagingSourceFactory.clearCoroutineJobs()
+        feedPagingSourceFactory.clearCoroutineJobs()
     }
 }

@@ -6,7 +6,7 @@ import android.app.Application;
 
 import app.auth.AuthRepository;
 
-import app.assignments.paging.AssignmentPagingSourceFactory;
+import app.assignments.paging.FeedPagingSourceFactory;
 
 import app.athletics.ui.AthleticsViewModel;
 
@@ -50,7 +50,7 @@ import wards.mapper.WardsMapper;
 public final class FeedFeatureFactory implements Provider {
     public final int selector;
     public final Provider<OrganizationRepository> organizationStateProvider;
-    public final Provider<AssignmentPagingSourceFactory> pagingSourceFactoryProvider;
+    public final Provider<FeedPagingSourceFactory> pagingSourceFactoryProvider;
     public final Provider<SchoolAppRepository> repositoryProvider;
     public final Provider<EventsMapper> mapperProvider;
 
@@ -68,10 +68,10 @@ public final class FeedFeatureFactory implements Provider {
         switch (this.selector) {
             case 0:
                 OrganizationRepository organizationState = this.organizationStateProvider.get();
-                AssignmentPagingSourceFactory assignmentPagingSourceFactory = this.pagingSourceFactoryProvider.get();
+                FeedPagingSourceFactory feedPagingSourceFactory = this.pagingSourceFactoryProvider.get();
                 SchoolAppRepository schoolAppRepository = this.repositoryProvider.get();
                 EventsMapper eventsMapper = this.mapperProvider.get();
-                return new CombinedFeedViewModel(organizationState, assignmentPagingSourceFactory, schoolAppRepository, eventsMapper);
+                return new CombinedFeedViewModel(organizationState, feedPagingSourceFactory, schoolAppRepository, eventsMapper);
             case 1:
                 // The four providers are cast to the account view model's arguments, so a wrong
                 // wiring order fails with ClassCastException at this call.

@@ -6,18 +6,18 @@ import app.feed.model.FeedItem
 import app.pagination.ListDataSourceFactory
 import news.NewsRepository
 
-class AssignmentPagingSourceFactory(
+class FeedPagingSourceFactory(
     private val repository: NewsRepository
-) : ListDataSourceFactory<Int, FeedItem, AssignmentPagingSource>(0) {
+) : ListDataSourceFactory<Int, FeedItem, FeedPagingSource>(0) {
 
     var classId: Long? = null
     var selectedId: Long? = null
 
-    override fun createDataSource(): AssignmentPagingSource {
+    override fun createDataSource(): FeedPagingSource {
 
         // Each call builds a fresh source from the current classId and selectedId, so set them
         // before the factory creates a source.
-        return AssignmentPagingSource(
+        return FeedPagingSource(
             repository = repository,
             classId = classId,
             studentId = selectedId.orZero()

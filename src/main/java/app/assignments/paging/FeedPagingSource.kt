@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import news.NewsPagingSource
 import news.NewsRepository
 
-class AssignmentPagingSource(
+class FeedPagingSource(
     private val repository: NewsRepository,
     private val classId: Long?,
     private val studentId: Long
