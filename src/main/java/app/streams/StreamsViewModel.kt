@@ -59,10 +59,10 @@ class StreamsViewModel (
         // Both state streams follow whichever data source the factory currently exposes, so they
         // keep working after invalidation replaces it.
         val stateLiveData =
-            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsFirstFieldMapper())
+            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsStateMapper())
 
         val initialStateLiveData =
-            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsSecondFieldMapper())
+            Transformations.switchMap(streamsDataSourceFactory.getDataSourceLiveData(), StreamsInitialStateMapper())
 
         // The lambdas are refresh, retry and clear, in that order. Refresh and retry also reset
         // the stream badge.
@@ -136,12 +136,12 @@ class StreamsViewModel (
     /**
      * Kept as named classes so switchMap receives a Function for each state stream.
      */
-    class StreamsFirstFieldMapper : Function<StreamsDataSource, LiveData<Resource<Any>>> {
+    class StreamsStateMapper : Function<StreamsDataSource, LiveData<Resource<Any>>> {
         override fun apply(input: StreamsDataSource): LiveData<Resource<Any>> =
             input.stateLiveData
     }
 
-    class StreamsSecondFieldMapper : Function<StreamsDataSource, LiveData<Resource<Any>>> {
+    class StreamsInitialStateMapper : Function<StreamsDataSource, LiveData<Resource<Any>>> {
         override fun apply(input: StreamsDataSource): LiveData<Resource<Any>> =
             input.initialStateLiveData
     }
