@@ -32,25 +32,25 @@ public final class OptionClickListener implements View.OnClickListener {
                 case 0:
                     QuestionsAdapter adapter = this.holder;
                     FormQuestion.ChoiceQuestion question = this.question;
-                    QuestionsAdapter.ChoiceViewHolder is_tap_to_open = this.viewHolder;
+                    QuestionsAdapter.ChoiceViewHolder rowHolder = this.viewHolder;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(question, "$question");
-                    Intrinsics.checkNotNullParameter(is_tap_to_open, "this$1");
+                    Intrinsics.checkNotNullParameter(rowHolder, "this$1");
                     // Taps on a question that is not the current one are ignored.
                     if (Intrinsics.areEqual(adapter.viewModel.currentQuestion.getValue(), question)) {
-                        is_tap_to_open.onOptionClicked(question);
+                        rowHolder.onOptionClicked(question);
                         return;
                     }
                     return;
                 default:
                     QuestionsAdapter adapter_ = this.holder;
                     FormQuestion.ChoiceQuestion question_ = this.question;
-                    QuestionsAdapter.ChoiceViewHolder is_tap_to_open_ = this.viewHolder;
+                    QuestionsAdapter.ChoiceViewHolder rowHolder_ = this.viewHolder;
                     Intrinsics.checkNotNullParameter(adapter_, "this$0");
                     Intrinsics.checkNotNullParameter(question_, "$question");
-                    Intrinsics.checkNotNullParameter(is_tap_to_open_, "this$1");
+                    Intrinsics.checkNotNullParameter(rowHolder_, "this$1");
                     if (Intrinsics.areEqual(adapter_.viewModel.currentQuestion.getValue(), question_)) {
-                        is_tap_to_open_.onOptionClicked(question_);
+                        rowHolder_.onOptionClicked(question_);
                         return;
                     }
                     return;

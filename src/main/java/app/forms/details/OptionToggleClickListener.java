@@ -32,20 +32,20 @@ public final class OptionToggleClickListener implements View.OnClickListener {
                 case 0:
                     QuestionsAdapter adapter = this.holder;
                     FormQuestion.MultipleChoice question = this.question;
-                    QuestionsAdapter.DropdownViewHolder is_tap_to_open = this.viewHolder;
+                    QuestionsAdapter.DropdownViewHolder rowHolder = this.viewHolder;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(question, "$question");
-                    Intrinsics.checkNotNullParameter(is_tap_to_open, "this$1");
+                    Intrinsics.checkNotNullParameter(rowHolder, "this$1");
                     // Taps on a question that is not the current one are ignored.
                     if (Intrinsics.areEqual(adapter.viewModel.currentQuestion.getValue(), question)) {
-                        View linearLayout = is_tap_to_open.binding.optionsList;
+                        View linearLayout = rowHolder.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.optionsList");
-                        View linearLayout2 = is_tap_to_open.binding.optionsList;
+                        View linearLayout2 = rowHolder.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.optionsList");
                         // Flips the options list between visible and gone.
                         linearLayout.setVisibility(((linearLayout2.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         FormV2DetailsViewModel formV2DetailsViewModel = adapter.viewModel;
-                        View linearLayout3 = is_tap_to_open.binding.optionsList;
+                        View linearLayout3 = rowHolder.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.optionsList");
                         // Passes true when the list is now hidden and false when it is now shown.
                         formV2DetailsViewModel.onOptionsToggled(!(linearLayout3.getVisibility() == 0));
@@ -55,18 +55,18 @@ public final class OptionToggleClickListener implements View.OnClickListener {
                 default:
                     QuestionsAdapter adapter_ = this.holder;
                     FormQuestion.MultipleChoice question_ = this.question;
-                    QuestionsAdapter.DropdownViewHolder is_tap_to_open_ = this.viewHolder;
+                    QuestionsAdapter.DropdownViewHolder rowHolder_ = this.viewHolder;
                     Intrinsics.checkNotNullParameter(adapter_, "this$0");
                     Intrinsics.checkNotNullParameter(question_, "$question");
-                    Intrinsics.checkNotNullParameter(is_tap_to_open_, "this$1");
+                    Intrinsics.checkNotNullParameter(rowHolder_, "this$1");
                     if (Intrinsics.areEqual(adapter_.viewModel.currentQuestion.getValue(), question_)) {
-                        View linearLayout4 = is_tap_to_open_.binding.optionsList;
+                        View linearLayout4 = rowHolder_.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout4, "binding.optionsList");
-                        View linearLayout5 = is_tap_to_open_.binding.optionsList;
+                        View linearLayout5 = rowHolder_.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout5, "binding.optionsList");
                         linearLayout4.setVisibility(((linearLayout5.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
                         FormV2DetailsViewModel formV2DetailsViewModel_ = adapter_.viewModel;
-                        View linearLayout6 = is_tap_to_open_.binding.optionsList;
+                        View linearLayout6 = rowHolder_.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout6, "binding.optionsList");
                         formV2DetailsViewModel_.onOptionsToggled(!(linearLayout6.getVisibility() == 0));
                         return;
