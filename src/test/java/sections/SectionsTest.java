@@ -584,9 +584,9 @@ public class SectionsTest {
 
     private static android.widget.RadioGroup radios(app.forms.binding.FormDetailsBinding form, int position) throws Exception {
         RecyclerView.ViewHolder row = question(form, position);
-        return row instanceof app.forms.details.QuestionsAdapter.MultipleOptionHolder
-                ? ((app.forms.details.QuestionsAdapter.MultipleOptionHolder) row).getBinding().radioGroup
-                : ((app.forms.details.QuestionsAdapter.SingleOptionHolder) row).getBinding().radioGroup;
+        return row instanceof app.forms.details.QuestionsAdapter.RadioGroupHolder
+                ? ((app.forms.details.QuestionsAdapter.RadioGroupHolder) row).getBinding().radioGroup
+                : ((app.forms.details.QuestionsAdapter.RadioDropdownHolder) row).getBinding().radioGroup;
     }
 
     /** Taps the box of the option in a list of options, once the list shows it. */
@@ -599,7 +599,7 @@ public class SectionsTest {
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void aFormV2ShowsEachElementAsItsKindTakesAnswersForTheCurrentQuestionAndIsSentOnceTheRequiredAreAnswered() throws Exception {
         app.forms.binding.FormDetailsBinding form = openForm("photo");
-        assertEquals(Arrays.asList("ShortAnswerHolder", "MultipleOptionHolder", "ChoiceViewHolder", "SingleOptionHolder", "DropdownViewHolder"),
+        assertEquals(Arrays.asList("ShortAnswerHolder", "RadioGroupHolder", "ChoiceViewHolder", "RadioDropdownHolder", "DropdownViewHolder"),
                 Arrays.asList(0, 1, 2, 3, 4).stream().map(i -> form.questionsRecyclerView.getAdapter().getItemViewType(i))
                         .map(type -> form.questionsRecyclerView.getAdapter().createViewHolder(form.questionsRecyclerView, type).getClass().getSimpleName())
                         .collect(java.util.stream.Collectors.toList()));
@@ -627,7 +627,7 @@ public class SectionsTest {
         assertEquals(-1, radios(form, 3).getCheckedRadioButtonId());
         press(form.continueButton);
         radios(form, 3).getChildAt(2).performClick();
-        assertEquals("8", ((app.forms.details.QuestionsAdapter.SingleOptionHolder) question(form, 3)).getBinding().dropdownMenu.getText().toString());
+        assertEquals("8", ((app.forms.details.QuestionsAdapter.RadioDropdownHolder) question(form, 3)).getBinding().dropdownMenu.getText().toString());
         press(form.continueButton);
         app.databinding.FormDetailsBindingImpl clubs = ((app.forms.details.QuestionsAdapter.DropdownViewHolder) question(form, 4)).binding;
         clubs.dropdownMenu.performClick();

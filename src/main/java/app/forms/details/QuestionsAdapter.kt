@@ -55,8 +55,8 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
         fun inflate(layout: Int) = inflater.inflate(layout, parent, false)
         return when (viewType) {
             0 -> ShortAnswerHolder(ConstraintBindingImpl(null, inflate(R.layout.form_question_short_answer)))
-            1 -> MultipleOptionHolder(this, RadioGroupBindingImpl(null, inflate(R.layout.form_question_radio_group)))
-            2 -> SingleOptionHolder(this, RadioFormBindingImpl(null, inflate(R.layout.form_question_radio_dropdown)))
+            1 -> RadioGroupHolder(this, RadioGroupBindingImpl(null, inflate(R.layout.form_question_radio_group)))
+            2 -> RadioDropdownHolder(this, RadioFormBindingImpl(null, inflate(R.layout.form_question_radio_dropdown)))
             3 -> ChoiceViewHolder(ListBindingImpl(null, inflate(R.layout.form_question_list)))
             5 -> object : RecyclerView.ViewHolder(View(parent.context)) {}
             else -> DropdownViewHolder(FormDetailsBindingImpl(null, inflate(R.layout.form_question_dropdown)))
@@ -69,8 +69,8 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
         question.counter = "${position + 1}/${currentList.size}"
         when (holder) {
             is ShortAnswerHolder -> holder.bindQuestion(question as FormQuestion.ShortAnswer)
-            is MultipleOptionHolder -> holder.bindQuestion(question as FormQuestion.SingleChoice)
-            is SingleOptionHolder -> holder.bindQuestion(question as FormQuestion.Dropdown)
+            is RadioGroupHolder -> holder.bindQuestion(question as FormQuestion.SingleChoice)
+            is RadioDropdownHolder -> holder.bindQuestion(question as FormQuestion.Dropdown)
             is ChoiceViewHolder -> holder.bindQuestion(question as FormQuestion.Checkbox)
             is DropdownViewHolder -> holder.bindQuestion(question as FormQuestion.MultipleChoice)
         }
@@ -110,7 +110,7 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
     }
 
     /** Up to four options, one to pick. */
-    class MultipleOptionHolder(private val adapter: QuestionsAdapter, val binding: RadioGroupBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+    class RadioGroupHolder(private val adapter: QuestionsAdapter, val binding: RadioGroupBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         fun bindQuestion(question: FormQuestion.SingleChoice) {
             binding.setModel(question)
             adapter.fillRadioGroup(binding.radioGroup, question.options) { RadioOptionClickListener(adapter, question, it, this) }
@@ -118,7 +118,7 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
     }
 
     /** More options, one to pick; the drop-down shows the one picked. */
-    class SingleOptionHolder(private val adapter: QuestionsAdapter, val binding: RadioFormBindingImpl) : RecyclerView.ViewHolder(binding.root) {
+    class RadioDropdownHolder(private val adapter: QuestionsAdapter, val binding: RadioFormBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         fun bindQuestion(question: FormQuestion.Dropdown) {
             binding.setModel(question)
             binding.dropdownMenu.setText(question.selectedOptions().firstOrNull()?.label.orEmpty())

@@ -18,7 +18,7 @@ class RadioOptionClickListener : View.OnClickListener {
         owner: QuestionsAdapter,
         question: OptionListQuestion,
         answerOption: RadioButtonViewState,
-        holder: QuestionsAdapter.SingleOptionHolder,
+        holder: QuestionsAdapter.RadioDropdownHolder,
     ) {
         type = 0
         this.owner = owner
@@ -31,7 +31,7 @@ class RadioOptionClickListener : View.OnClickListener {
         owner: QuestionsAdapter,
         question: RadioQuestion,
         answerOption: RadioButtonViewState,
-        holder: QuestionsAdapter.MultipleOptionHolder,
+        holder: QuestionsAdapter.RadioGroupHolder,
     ) {
         type = 1
         this.owner = owner
@@ -44,12 +44,12 @@ class RadioOptionClickListener : View.OnClickListener {
         val owner = this@RadioOptionClickListener.owner
         val answerOption = this@RadioOptionClickListener.answerOption
 
-        // Type 0 handles option list questions with a SingleOptionHolder; anything else is treated
+        // Type 0 handles option list questions with a RadioDropdownHolder; anything else is treated
         // as a radio question.
         when (type) {
             0 -> {
                 val question = this@RadioOptionClickListener.question as OptionListQuestion
-                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.SingleOptionHolder
+                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.RadioDropdownHolder
 
                 if (owner.viewModel.currentQuestion.value == question) {
                     val radioButton = view as MaterialRadioButton
@@ -87,7 +87,7 @@ class RadioOptionClickListener : View.OnClickListener {
             }
             else -> {
                 val question = this@RadioOptionClickListener.question as RadioQuestion
-                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.MultipleOptionHolder
+                val holder = this@RadioOptionClickListener.holder as QuestionsAdapter.RadioGroupHolder
 
                 val radioButton = view as MaterialRadioButton
                 val currentQuestion = owner.viewModel.currentQuestion.value
