@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import answers.FormAnswer
 import app.network.resource.Resource
 import app.ui.EventViewModel
-import forms2.FormPagingSource
+import forms2.FormLoadSource
 import forms2.FormRepository
 import forms2.FormSubmitSource
 import formsmodel.FormModel
@@ -25,7 +25,7 @@ class FormsViewModel(@JvmField val formRepository: FormRepository) : EventViewMo
     /** Loads the form; its answers go back to the same URL. */
     fun load(endpoint: String) {
         loading.value = true
-        FormPagingSource(formRepository, endpoint).flow.onEach {
+        FormLoadSource(formRepository, endpoint).flow.onEach {
             it.data.submitFormUrl = endpoint
             loading.value = false
             form.value = it

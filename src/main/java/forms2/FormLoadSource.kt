@@ -9,7 +9,7 @@ import formsmodel.FormFieldOptionModel
 import formsmodel.FormModel
 import retrofit2.Response
 
-class FormPagingSource(
+class FormLoadSource(
 
     val repository: FormRepository,
     val endpoint: String
