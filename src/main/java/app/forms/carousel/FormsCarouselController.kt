@@ -130,13 +130,13 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val childCenter: Float = (helper.getDecoratedStart(itemView).toFloat())
                     // Example: total space 1000, start at 250 gives 1 - 250/500 = 0.5; start at 0 gives
                     // 1.0.
-                    val d0: Float = 1.0f - (childCenter / center)
-                    val d1 = 0.2f
-                    val d2: Float = max(d0, d1)
+                    val rawAlpha: Float = 1.0f - (childCenter / center)
+                    val minAlpha = 0.2f
+                    val clampedAlpha: Float = max(rawAlpha, minAlpha)
 
                     alphaView.apply {
-                        // Capped at 1.0 because a start offset left of zero makes d0 exceed 1.
-                        alpha = if (d2 > 1.0f) 1.0f else d2
+                        // Capped at 1.0 because a start offset left of zero makes rawAlpha exceed 1.
+                        alpha = if (clampedAlpha > 1.0f) 1.0f else clampedAlpha
                     }
                 }
                 if (holder is FormDetailsAdapter.QuestionViewHolder) {
@@ -149,9 +149,9 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     // Blur grows with distance either way; with total space 1000 and start at 100, radius
                     // is 0.2 * 25 = 5.
                     val abs: Float = kotlin.math.abs(childCenter / center)
-                    val d3 = 25.0f
-                    val d4: Float = max(abs * d3, 0.0f)
-                    val radius = if (d4 > d3) d3 else d4
+                    val maxBlurRadius = 25.0f
+                    val scaledRadius: Float = max(abs * maxBlurRadius, 0.0f)
+                    val radius = if (scaledRadius > maxBlurRadius) maxBlurRadius else scaledRadius
 
                     // Radii below 1 hide the blur layer instead of drawing a zero blur.
                     if (radius >= 1) {
@@ -171,12 +171,12 @@ class FormsCarouselController(val presenter: FormDetailsAdapter) : DefaultItemAn
                     val helper = getOrientationHelper(layoutManager)
                     val center: Int = helper.totalSpace
                     val childCenter: Int = helper.getDecoratedStart(itemView)
-                    val d5 = 0.0f
+                    val minBackgroundAlpha = 0.0f
 
                     // Background is fully visible at offset 0 and gone by a third of the total space; with a total space of
                     // 900 and start at 150, alpha is 1 - 150/300 = 0.5.
-                    val d6: Float = 1.0f - (childCenter / (center / 3.0f))
-                    menuLayoutBackground.alpha = max(d6, d5)
+                    val backgroundAlpha: Float = 1.0f - (childCenter / (center / 3.0f))
+                    menuLayoutBackground.alpha = max(backgroundAlpha, minBackgroundAlpha)
                 }
 
             }
