@@ -60,7 +60,7 @@ class FormsPagingSource(
         query = uri.encodedQuery ?: ""
 
         var value: String? = null
-        var _matching = false
+        var keyFound = false
         var index = 0
         val length = query.length
 
@@ -75,7 +75,7 @@ class FormsPagingSource(
             // A cheap length check runs before the case-sensitive region compare.
             val matching = equalsAt - index == "page[number]".length
             if (matching && query.regionMatches(index, "page[number]", 0, "page[number]".length, false)) {
-                _matching = true
+                keyFound = true
                 // "page[number]" with no '=' yields an empty value, which then fails toInt().
                 value = if (equalsAt != paired) query.substring(equalsAt + 1, paired) else ""
                 break
@@ -84,7 +84,7 @@ class FormsPagingSource(
                 index = paired + 1
             }
         }
-        if (!_matching) value = null
+        if (!keyFound) value = null
         // The first matching key wins; a non-numeric value throws NumberFormatException.
         return value?.toInt()
     }

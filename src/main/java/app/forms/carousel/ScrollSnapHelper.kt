@@ -157,14 +157,14 @@ class ScrollSnapHelper : RecyclerView.OnFlingListener() {
         isZero(layoutManager.childCount) -> null
         else -> {
             val childCount = layoutManager.childCount
-            val startS = helper.startAfterPadding
+            val startEdge = helper.startAfterPadding
             var absDistance = Int.MAX_VALUE
             var closestView: View? = null
 
             for (i in 0 until childCount) {
                 val child = layoutManager.getChildAt(i)
                 val distance =
-                    Math.abs(helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - startS)
+                    Math.abs(helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - startEdge)
                 if (distance < absDistance) {
                     absDistance = distance
                     closestView = child

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class FormV2DetailsViewModel(
     organizationRepository: OrganizationState,
     val formsRepository: FormsRepository,
-    val questionMapper: ChoiceMapper
+    val choiceMapper: ChoiceMapper
 ) : EventViewModel() {
 
     /**

@@ -53,7 +53,7 @@ class SetFormSuspend(private val viewModel: FormV2DetailsViewModel, private val 
                                             questionId = formV2Element.id.toInt(),
                                             question = formV2Element.title,
                                             isRequired = formV2Element.required,
-                                            options = mapOptions(viewModel.questionMapper, formV2Element.dropdownChoices),
+                                            options = mapOptions(viewModel.choiceMapper, formV2Element.dropdownChoices),
                                             uniqueId = formV2Element.id
                                         )
                                     } else {
@@ -61,7 +61,7 @@ class SetFormSuspend(private val viewModel: FormV2DetailsViewModel, private val 
                                             questionId = formV2Element.id.toInt(),
                                             question = formV2Element.title,
                                             isRequired = formV2Element.required,
-                                            options = mapOptions(viewModel.questionMapper, formV2Element.dropdownChoices),
+                                            options = mapOptions(viewModel.choiceMapper, formV2Element.dropdownChoices),
                                             uniqueId = formV2Element.id
                                         )
                                     }
@@ -74,7 +74,7 @@ class SetFormSuspend(private val viewModel: FormV2DetailsViewModel, private val 
                                             questionId = formV2Element.id.toInt(),
                                             question = formV2Element.title,
                                             isRequired = formV2Element.required,
-                                            options = mapOptions(viewModel.questionMapper, formV2Element.dropdownChoices),
+                                            options = mapOptions(viewModel.choiceMapper, formV2Element.dropdownChoices),
                                             uniqueId = formV2Element.id
                                         )
                                     } else {
@@ -82,7 +82,7 @@ class SetFormSuspend(private val viewModel: FormV2DetailsViewModel, private val 
                                             questionId = formV2Element.id.toInt(),
                                             question = formV2Element.title,
                                             isRequired = formV2Element.required,
-                                            options = mapOptions(viewModel.questionMapper, formV2Element.dropdownChoices),
+                                            options = mapOptions(viewModel.choiceMapper, formV2Element.dropdownChoices),
                                             uniqueId = formV2Element.id
                                         )
                                     }
@@ -110,8 +110,8 @@ class SetFormSuspend(private val viewModel: FormV2DetailsViewModel, private val 
         /**
          * Null options map to an empty list so every choice question gets a non-null option list.
          */
-        private fun mapOptions(questionMapper: ChoiceMapper, options: List<FormV2Option>?): List<OptionViewState> {
-            return options?.let { nonNullOptions -> questionMapper.mapChoices(nonNullOptions) } ?: emptyList()
+        private fun mapOptions(choiceMapper: ChoiceMapper, options: List<FormV2Option>?): List<OptionViewState> {
+            return options?.let { nonNullOptions -> choiceMapper.mapChoices(nonNullOptions) } ?: emptyList()
         }
     }
 }

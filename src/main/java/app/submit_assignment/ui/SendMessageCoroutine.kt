@@ -18,7 +18,7 @@ suspend fun CoroutineScope.sendMessage(
     messageBody: String
 ) {
     val messageThreadRepository = viewModel.messagesThreadRepository
-    val currentTermID = viewModel.assignment.value?.classId.orEmpty()
+    val assignmentClassId = viewModel.assignment.value?.classId.orEmpty()
     val currentUser = viewModel.currentUser
     val currentUserId = currentUser.clientId
     // With no teacher loaded, an empty id is sent as the sole participant to the thread lookup.
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.sendMessage(
     // collect runs the body for every emission, so each Success with data sends another message;
     // Loading emissions are ignored.
     messageThreadRepository.findMessageThread(
-        currentTermID,
+        assignmentClassId,
         currentUserId,
         listOf(assignmentTeacher)
     ).collect { rThread ->
