@@ -3,13 +3,13 @@ package app.forms.carousel
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class NoSnapScroller(context: Context) : LinearSmoothScroller(
+class StartSnapScroller(context: Context) : LinearSmoothScroller(
     context
 ) {
     /**
-     * Returning -1 overrides the superclass default for l().
+     * Snaps to the start, in place of the superclass default.
      */
     override fun getHorizontalSnapPreference(): Int {
-        return -1
+        return SNAP_TO_START
     }
 }
