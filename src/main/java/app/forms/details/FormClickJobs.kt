@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** The form's missing-answer label: goes to the question to answer. */
-class FormClickJob(
+class ScrollToQuestionJob(
     private val view: View,
     private val fragment: FormV2DetailsFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
@@ -15,7 +15,7 @@ class FormClickJob(
 }
 
 /** A tap beside the questions: lets go of the text field and checks the required answers. */
-class FormAltClickJob(
+class ClearFocusJob(
     private val view: View,
     private val fragment: FormV2DetailsFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?

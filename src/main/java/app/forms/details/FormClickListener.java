@@ -56,13 +56,13 @@ public final class FormClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(formFragment3, "this$0");
                     // Kinds 2 and other start their work in a coroutine tied to the fragment, so
                     // they do not block the click.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormClickJob(view, formFragment3, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToQuestionJob(view, formFragment3, null));
                     return;
                 default:
                     FormV2DetailsFragment formFragment4 = this.fragment;
                     int staticMarker4 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment4, "this$0");
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormAltClickJob(view, formFragment4, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFocusJob(view, formFragment4, null));
                     return;
             }
         }
