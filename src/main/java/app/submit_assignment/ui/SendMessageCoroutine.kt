@@ -30,10 +30,10 @@ suspend fun CoroutineScope.sendMessage(
         assignmentClassId,
         currentUserId,
         listOf(assignmentTeacher)
-    ).collect { rThread ->
+    ).collect { threadResult ->
 
-        if (rThread is Resource.Success) {
-            val threadResource = rThread.data
+        if (threadResult is Resource.Success) {
+            val threadResource = threadResult.data
             // A successful lookup with no thread counts as a send failure.
             if (threadResource == null) {
                 viewModel.onSendFailed()
@@ -84,7 +84,7 @@ suspend fun CoroutineScope.sendMessage(
             }
         }
 
-        if (rThread is Resource.Failure)
+        if (threadResult is Resource.Failure)
             viewModel.onSendFailed()
     }
 }
