@@ -26,7 +26,7 @@ import app.di2.RetrofitFactory;
 import app.di2.ServiceClientFactory;
 import app.login.callbacks.LoginViewModel;
 import app.main.activity.MainActivityViewModel;
-import app.form.mapping.FormItemMapper;
+import app.form.mapping.NotificationGroupMapper;
 import app.groups.api.GroupsApi;
 import app.assignments.AssignmentsListFactory;
 import app.dining.DiningDataSourceFactory;
@@ -291,7 +291,7 @@ public final class AppComponent {
     this.notificationsRepositoryProvider = DoubleCheck.provider(() -> new NotificationsRepository(
         portalRetrofitProvider.get().create(GroupsApi.class),
         databaseProvider.get().notificationGroupDao(),
-        new FormItemMapper(),
+        new NotificationGroupMapper(),
         (Long) new ConstantFactory(placeholder, 1).get()));
     this.wardsRepositoryProvider = DoubleCheck.provider(() -> new WardsRepository(
         (Integer) new ConstantFactory(placeholder, 0).get(),

@@ -22,7 +22,7 @@ import app.paging.RepositoryPagingFactory;
 
 import app.events.ui.EventsViewModel;
 
-import app.form.mapping.FormItemMapper;
+import app.form.mapping.NotificationGroupMapper;
 
 import app.groups.api.GroupsApi;
 
@@ -83,7 +83,7 @@ public final class FeedFeatureFactory implements Provider {
             case 4:
                 // The fourth provider must supply a non-null Long here; null would throw when
                 // unboxed.
-                return new NotificationsRepository((GroupsApi) (Object) this.organizationStateProvider.get(), (SectionDao) (Object) this.pagingSourceFactoryProvider.get(), (FormItemMapper) (Object) this.repositoryProvider.get(), ((Long) (Object) this.mapperProvider.get()).longValue());
+                return new NotificationsRepository((GroupsApi) (Object) this.organizationStateProvider.get(), (SectionDao) (Object) this.pagingSourceFactoryProvider.get(), (NotificationGroupMapper) (Object) this.repositoryProvider.get(), ((Long) (Object) this.mapperProvider.get()).longValue());
             default:
                 // The first provider must supply a non-null Integer, which is unboxed for the
                 // first argument.

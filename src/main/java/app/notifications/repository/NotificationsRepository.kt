@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.db.dao.SectionDao
 import app.db.entity.FormRecord
-import app.form.mapping.FormItemMapper
+import app.form.mapping.NotificationGroupMapper
 import app.groups.api.GroupsApi
 import app.network.resource.NetworkBoundResource
 import app.network.resource.Resource
@@ -19,7 +19,7 @@ import retrofit2.Response
 class NotificationsRepository(
     val notificationsAPI: GroupsApi,
     val notificationGroupsDao: SectionDao,
-    val mapper: FormItemMapper,
+    val mapper: NotificationGroupMapper,
     val userId: Long
 ) {
     /**

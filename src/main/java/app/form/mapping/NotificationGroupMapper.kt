@@ -3,7 +3,7 @@ package app.form.mapping
 import app.db.entity.FormRecord
 import notification.NotificationModel
 
-class FormItemMapper() {
+class NotificationGroupMapper() {
 
     /**
      * A null list maps to an empty list, so callers never see null.
