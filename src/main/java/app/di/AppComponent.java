@@ -100,7 +100,7 @@ import app.streams.StreamsViewModel;
 import repository.StreamsRepository;
 import rooms.streams.StreamsDataSourceFactory;
 import stream.PostTypeMapper;
-import app.assignments.mapping.ClassroomDataMapper;
+import app.assignments.mapping.DashboardMapper;
 import app.assignments.model.AssignmentMapper;
 import app.assignments.ui.AssignmentStatusMapper;
 import app.assignments.ui.AssignmentsListViewModel;
@@ -373,7 +373,7 @@ public final class AppComponent {
         organizationRepositoryProvider.get(),
         new MediaPagingSourceFactory(new MediaRepository(portalRetrofitProvider.get().create(NotificationsApi.class)))));
     creators.put(HomeViewModel.class, () -> new HomeViewModel(
-        new HomeFeedRepository(portalRetrofitProvider.get().create(AssignmentsService.class), new ClassroomDataMapper()),
+        new HomeFeedRepository(portalRetrofitProvider.get().create(AssignmentsService.class), new DashboardMapper()),
         organizationRepositoryProvider.get(),
         schoolAppRepositoryProvider.get()));
     creators.put(ClassMenuViewModel.class, () -> new ClassMenuViewModel(

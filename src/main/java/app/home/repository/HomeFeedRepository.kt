@@ -1,6 +1,6 @@
 package app.home.repository
 
-import app.assignments.mapping.ClassroomDataMapper
+import app.assignments.mapping.DashboardMapper
 import app.dashboard.model.DashboardModel
 import app.menu.HomeResponse
 import app.network.AssignmentsService
@@ -9,7 +9,7 @@ import app.network.resource.NetworkBoundResource
 /**
  * The selected school's home document; each collection of feed loads it anew.
  */
-class HomeFeedRepository(val service: AssignmentsService, val mapper: ClassroomDataMapper) {
+class HomeFeedRepository(val service: AssignmentsService, val mapper: DashboardMapper) {
 
     val feed = object : NetworkBoundResource<DashboardModel, HomeResponse>() {
         override suspend fun fetchRemote() = service.getHome()

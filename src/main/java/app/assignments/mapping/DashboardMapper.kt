@@ -18,7 +18,7 @@ import java.util.Locale
  * Maps a nullable network HomeResponse into a DashboardModel where no field is null: missing
  * strings become "", missing lists become empty.
  */
-class ClassroomDataMapper {
+class DashboardMapper {
 
     fun toDashboardModel(result: HomeResponse?): DashboardModel {
         return DashboardModel(
