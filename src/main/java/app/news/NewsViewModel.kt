@@ -43,12 +43,12 @@ class NewsViewModel(
 
 
     /**
-     * Holds the article chosen from articleListLive, or null when no id matches.
+     * Holds the filter chosen from newsFiltersLive, or null when no id matches.
      */
-    var selectedArticle = MutableLiveData<Event>()
-    val selectedArticleLive: LiveData<Event> = selectedArticle
+    var selectedNewsFilter = MutableLiveData<Event>()
+    val selectedNewsFilterLive: LiveData<Event> = selectedNewsFilter
 
-    var articleListLive = MutableLiveData<List<Event>>()
+    var newsFiltersLive = MutableLiveData<List<Event>>()
 
     /**
      * Pages of 20 with 20 prefetched; 20 * 3 = 60 items are loaded first, and Int.MAX_VALUE is
@@ -111,12 +111,12 @@ class NewsViewModel(
     }
 
     /**
-     * Posts null when the id is null, no list is loaded yet, or no article has that id.
+     * Posts null when the id is null, no list is loaded yet, or no filter has that id.
      */
-    fun selectArticle(id: Long?){
-        selectedArticle.value = articleListLive.value?.find { id == it.id }
+    fun selectNewsFilter(id: Long?){
+        selectedNewsFilter.value = newsFiltersLive.value?.find { id == it.id }
         // The list shows the articles of the filter chosen, or all of them.
-        newsDataSourceFactory.filterId = selectedArticle.value?.id
+        newsDataSourceFactory.filterId = selectedNewsFilter.value?.id
         newsDataSourceFactory.invalidate()
     }
 

@@ -2,9 +2,9 @@ package com.branelor.media.news.ui
 
 import androidx.fragment.app.viewModels
 import app.databinding.NewsFragmentBinding
-import app.news.NewsIdSelectHandler
+import app.news.NewsFilterSelectHandler
 import app.news.NewsListAdapter
-import app.news.NewsRetryHandler
+import app.news.NewsFilterClearHandler
 import app.news.NewsViewModel
 import app.ui.ViewModelFragment
 import app.ui.showFilterButtons
@@ -29,10 +29,10 @@ class NewsFragment : ViewModelFragment<NewsFragmentBinding>() {
         vm.networkState.observe(viewLifecycleOwner) { binding.showState(it) }
         binding.retry.setOnClickListener { vm.pagingHelper.retry() }
         vm.organizationSettings.observe(viewLifecycleOwner) { section ->
-            vm.articleListLive.value = section.periods
+            vm.newsFiltersLive.value = section.periods
             vm.newsDataSourceFactory.showSection(section.id)
             showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
-                { NewsRetryHandler(this@NewsFragment).invoke() }) { NewsIdSelectHandler(this@NewsFragment).invoke(it.id) }
+                { NewsFilterClearHandler(this@NewsFragment).invoke() }) { NewsFilterSelectHandler(this@NewsFragment).invoke(it.id) }
         }
     }
 }

@@ -2,13 +2,13 @@ package app.news
 
 import com.branelor.media.news.ui.NewsFragment
 
-class NewsIdSelectHandler(
+class NewsFilterSelectHandler(
     val fragment: NewsFragment
 ) : (Long) -> Unit {
     /**
      * Turns a chosen article id into a selection on the view model.
      */
     override fun invoke(id: Long) {
-        fragment.getViewModel().selectArticle(id)
+        fragment.getViewModel().selectNewsFilter(id)
     }
 }
