@@ -66,13 +66,13 @@ class NewsViewModel(
     private val resourceStateLive =
         Transformations.switchMap(
             newsDataSourceFactory.getDataSourceLiveData(),
-            PagedListMapper<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
+            ResourceStateSelector<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
         )
 
     private val refreshStateLive =
         Transformations.switchMap(
             newsDataSourceFactory.getDataSourceLiveData(),
-            CoverMapper<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
+            RefreshStateSelector<NewsDataSourceState, LiveData<app.network.resource.Resource<Any>>>()
         )
 
     /**
@@ -100,13 +100,13 @@ class NewsViewModel(
      * The unchecked cast holds only while the source emits NewsDataSourceState and the caller
      * expects the type of resourceState.
      */
-    class PagedListMapper<I, O> : androidx.arch.core.util.Function<I, O> {
+    class ResourceStateSelector<I, O> : androidx.arch.core.util.Function<I, O> {
         override fun apply(input: I): O = (input as NewsDataSourceState).resourceState as O
     }
     /**
-     * Same as PagedListMapper, but returns refreshState.
+     * Same as ResourceStateSelector, but returns refreshState.
      */
-    class CoverMapper<I, O> : androidx.arch.core.util.Function<I, O> {
+    class RefreshStateSelector<I, O> : androidx.arch.core.util.Function<I, O> {
         override fun apply(input: I): O = (input as NewsDataSourceState).refreshState as O
     }
 
