@@ -11,7 +11,7 @@ class ScoresPagingSource(
     private val repository: ScoresRepository,
     private val mapper: ScoresMapper,
     private val filterIds: String,
-    private val sortOrder: String?,
+    private val gameDate: String?,
 ) : BaseListDataSource<AthleticScore, ScoresPage>() {
 
     /**
@@ -19,7 +19,7 @@ class ScoresPagingSource(
      * factory.
      */
     override fun loadPage(page: Int, pageSize: Int) =
-        ScoresNetworkResource(repository, pageSize, filterIds, sortOrder, page).flow
+        ScoresNetworkResource(repository, pageSize, filterIds, gameDate, page).flow
 
     override fun toItems(data: ScoresPage) = mapper.mapScoresList(data.athleticsScores)
 

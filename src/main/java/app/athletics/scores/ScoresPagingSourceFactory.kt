@@ -15,11 +15,11 @@ class ScoresPagingSourceFactory(
      */
     @JvmField
     var filterIds = arrayListOf<Long>()
-    var sortOrder: String? = null
+    var gameDate: String? = null
 
     /** The games of the day ("yyyy-MM-dd") and the teams given, loaded anew. */
     fun selectDate(date: String?, filterIds: ArrayList<Long>) {
-        sortOrder = date
+        gameDate = date
         this.filterIds = filterIds
         invalidate()
     }
@@ -29,6 +29,6 @@ class ScoresPagingSourceFactory(
         repository = repository,
         mapper = mapper,
         filterIds = if (filterIds.isEmpty()) "" else "[${filterIds.joinToString(",")}]",
-        sortOrder = sortOrder,
+        gameDate = gameDate,
     )
 }
