@@ -14,14 +14,14 @@ import retrofit2.Response
 
 class NewsPagingSource(
     private val repository: NewsRepository,
-    private val pageIndex: Long,
+    private val feedSectionId: Long,
     private val cursor: Long?,
     private val pageSize: Int?,
     private val totalCount: Int?,
 ) : NetworkBoundResource<CombinedFeedList, NewsListResponse>() {
     override suspend fun fetchRemote(): Response<NewsListResponse> =
         repository.api.fetchCombinedFeeds(
-            pageIndex,
+            feedSectionId,
             cursor,
             pageSize,
             totalCount,
@@ -34,7 +34,7 @@ class NewsPagingSource(
             } ?: emptyList()
         // The page number is read from the "page_no" query parameter of the link.
         val pageLink = fetched?.meta?.links?.next
-        val pageIndex =
+        val nextPageNo =
             if (!pageLink.isNullOrEmpty()) {
                 // Takes the text between "page_no=" and the next "&", so "…?page_no=3&per=20"
                 // gives 3; a non-numeric value throws NumberFormatException.
@@ -43,7 +43,7 @@ class NewsPagingSource(
                 // With no next link the page index falls back to 1.
                 1
             }
-        return CombinedFeedList(items, pageIndex)
+        return CombinedFeedList(items, nextPageNo)
             .also { page ->
                 val updatedTotalCount =
                     if (page.elements.size < PAGE_SIZE) {
