@@ -23,7 +23,7 @@ class StaffViewModel(
 ) :
     EventViewModel() {
 
-    val selectedStaff = MutableLiveData<model.IdName?>()
+    val selectedDepartment = MutableLiveData<model.IdName?>()
     val staffList = MutableLiveData<List<model.IdName>?>()
 
     // The initial load size hint is a multiple of the page size
@@ -65,30 +65,30 @@ class StaffViewModel(
     /**
      * Snapshot of staffList; empty when the list is null, never null itself.
      */
-    val staffArray: Array<model.IdName>
+    val departmentArray: Array<model.IdName>
         get() {
             val arr = staffList.value?.toTypedArray() ?: emptyArray()
             return arr
         }
 
-    fun selectStaff(staff: model.IdName?) {
-        val arr = staffArray
+    fun selectDepartment(staff: model.IdName?) {
+        val arr = departmentArray
         // A null argument, or an id absent from staffList, clears the selection, since find then
         // matches nothing.
-        val newStaff = arr.find { staff != null && it.id == staff.id }
-        selectedStaff.value = newStaff
-        val newIdName = selectedStaff.value?.id
+        val chosenDepartment = arr.find { staff != null && it.id == staff.id }
+        selectedDepartment.value = chosenDepartment
+        val chosenDepartmentId = selectedDepartment.value?.id
         // Only the filter id is conditional; invalidate runs on every call, so reselecting the
         // same entry still reloads the list.
-        if (newIdName != dataSourceFactory.filterId) {
-            dataSourceFactory.filterId = newIdName
+        if (chosenDepartmentId != dataSourceFactory.filterId) {
+            dataSourceFactory.filterId = chosenDepartmentId
         }
         dataSourceFactory.invalidate()
     }
 
     /** The members whose names hold the text, in the department chosen; all of them for no text. */
     fun search(query: String?) {
-        dataSourceFactory.setFilter(selectedStaff.value?.id, query)
+        dataSourceFactory.setFilter(selectedDepartment.value?.id, query)
     }
 
     // Only emits entries with a positive id

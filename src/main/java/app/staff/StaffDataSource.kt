@@ -50,7 +50,7 @@ class StaffDataSource(
      * getPageCount.
      */
     override fun toItems(data: DirectoriesPage): MutableList<StaffMemberUI> {
-        return staffDataMapper.processResultMetaAndConvert(data.items).toMutableList()
+        return staffDataMapper.toStaffMembers(data.items).toMutableList()
     }
 
     override fun getTotalCount(data: DirectoriesPage): Int {

@@ -5,7 +5,7 @@ import directoriesdto.DirectoryDTO
 
 /** Directory members as the staff screens show them. */
 class StaffDataMapper {
-    fun processResultMetaAndConvert(items: List<DirectoryDTO>): List<StaffMemberUI> = items.map {
+    fun toStaffMembers(items: List<DirectoryDTO>): List<StaffMemberUI> = items.map {
         StaffMemberUI(
             id = it.id ?: 0L,
             avatar = it.avatarUrl.orEmpty(),

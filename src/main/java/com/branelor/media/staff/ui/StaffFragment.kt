@@ -33,13 +33,13 @@ class StaffFragment : ViewModelFragment<StaffFragmentBinding>() {
         vm.organizationStatus.observe(viewLifecycleOwner) { section ->
             vm.staffList.value = section.periods.map { model.IdName(it.id, it.name) }
         }
-        vm.selectedStaff.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.department) }
+        vm.selectedDepartment.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.department) }
         binding.search.doAfterTextChanged { vm.search(it?.toString()) }
         binding.filterLabel.setOnClickListener {
             FiltersDialogFragment().apply {
-                arguments = bundleOf("filters" to vm.staffArray, "selected_filter_id" to (vm.selectedStaff.value?.id ?: 0L))
-                onFilterSelected = { id -> vm.selectStaff(vm.staffArray.find { it.id == id }) }
-                onDismissed = { vm.selectStaff(null) }
+                arguments = bundleOf("filters" to vm.departmentArray, "selected_filter_id" to (vm.selectedDepartment.value?.id ?: 0L))
+                onFilterSelected = { id -> vm.selectDepartment(vm.departmentArray.find { it.id == id }) }
+                onDismissed = { vm.selectDepartment(null) }
             }.show(childFragmentManager, "filters")
         }
     }
