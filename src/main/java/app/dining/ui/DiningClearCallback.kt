@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
 internal class DiningClearCallback(private val fragment: DiningFragment) : Function0<Unit> {
 
     override fun invoke() {
-        fragment.vm.selectDay(null)
+        fragment.vm.selectMenuFilter(null)
     }
 
 }

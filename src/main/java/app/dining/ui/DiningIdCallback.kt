@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
 internal class DiningIdCallback(private val fragment: DiningFragment) : Function1<Long, Unit> {
 
     override fun invoke(id: Long) {
-        fragment.vm.selectDay(id)
+        fragment.vm.selectMenuFilter(id)
     }
 
 }

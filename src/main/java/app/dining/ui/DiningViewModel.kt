@@ -30,7 +30,7 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
             it.id > 0
         }.asLiveData()
 
-    val schoolState: LiveData<NotificationEvent> =
+    val diningSection: LiveData<NotificationEvent> =
         organizationRepository.selectedFeature.filterNotNull().filter {
             it.id > 0
         }.asLiveData()
@@ -39,13 +39,13 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
     val selectedItemLiveData: LiveData<Menu>
         get() = _selectedItem
 
-    private val _selectedDay = MutableLiveData<Event>()
-    val selectedDayLiveData: LiveData<Event>
-        get() = _selectedDay
+    private val _selectedMenuFilter = MutableLiveData<Event>()
+    val selectedMenuFilterLiveData: LiveData<Event>
+        get() = _selectedMenuFilter
 
-    private val _daysList: MutableLiveData<List<Event>> = MutableLiveData()
-    val daysList: MutableLiveData<List<Event>>
-        get() = _daysList
+    private val _menuFiltersList: MutableLiveData<List<Event>> = MutableLiveData()
+    val menuFiltersList: MutableLiveData<List<Event>>
+        get() = _menuFiltersList
 
     val pagingState: Listing<Menu>
 
@@ -90,10 +90,10 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
         pagingState.clearCoroutineJobs()
     }
 
-    fun selectDay(id: Long?) {
+    fun selectMenuFilter(id: Long?) {
         // Yields null when the list is unset or no event has the id, which clears the selection.
-        val current = _daysList.value?.find { it.id == id }
-        _selectedDay.value = current
+        val current = _menuFiltersList.value?.find { it.id == id }
+        _selectedMenuFilter.value = current
         // The menus reload for the menu chosen, or for all of them.
         diningDataSourceFactory.selectedDiningId = current?.id
         pagingState.refresh()

@@ -30,8 +30,8 @@ class DiningFragment : ViewModelFragment<DiningFragmentBinding>() {
             binding.disclaimerLink.text = it.second
         }
         // The section's filters are its menus: a button each, and one for all of them.
-        vm.schoolState.observe(viewLifecycleOwner) { section ->
-            vm.daysList.value = section.periods
+        vm.diningSection.observe(viewLifecycleOwner) { section ->
+            vm.menuFiltersList.value = section.periods
             showFilterButtons(binding.filters, getString(R.string.all_menus), section.periods,
                 { DiningClearCallback(this@DiningFragment).invoke() }) { DiningIdCallback(this@DiningFragment).invoke(it.id) }
         }
