@@ -18,8 +18,8 @@ class DiningDataSourceFactory(private val repository: FeedRepository) : ListData
     private val sourceState = MutableStateFlow<DiningPaginationDataSource?>(null)
 
     // Flow to observe the metadata of the paged menu data
-    val pagedDataFlow = sourceState.filterNotNull().flatMapLatest { dataSource ->
-        dataSource.metadataState
+    val disclaimerFlow = sourceState.filterNotNull().flatMapLatest { dataSource ->
+        dataSource.disclaimerState
     }
 
     // Creates a new DiningPaginationDataSource instance

@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.onEach
 class DiningPaginationDataSource(private val repository: FeedRepository, private val diningId: Long?) :BaseListDataSource<Menu, MenuList>() {
 
     // Flow to observe metadata related to the loaded pages
-    val metadataState = MutableStateFlow(TextPair())
+    val disclaimerState = MutableStateFlow(TextPair())
 
     // Load a page of data based on provided parameters (page and pageSize)
     override fun loadPage(page: Int, pageSize: Int): Flow<Resource<MenuList>> =
         CombinedFeedPagingSource(repository, pageSize, diningId, page).flow.onEach {
             // Once a page is loaded, its metadata is published when it changed
             if (it is Resource.Success) {
-                val incomingMetadata = it.data.sort
-                if (incomingMetadata != null && metadataState.value != incomingMetadata) {
-                    metadataState.value = incomingMetadata
+                val incomingDisclaimer = it.data.sort
+                if (incomingDisclaimer != null && disclaimerState.value != incomingDisclaimer) {
+                    disclaimerState.value = incomingDisclaimer
                 }
             }
         }

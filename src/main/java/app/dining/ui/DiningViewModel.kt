@@ -83,7 +83,7 @@ class DiningViewModel(private val diningDataSourceFactory: DiningDataSourceFacto
     val networkState: LiveData<Resource<Any>>
         get() = pagingState.refreshState
 
-    val textPair: LiveData<TextPair> = diningDataSourceFactory.pagedDataFlow.asLiveData()
+    val disclaimerTexts: LiveData<TextPair> = diningDataSourceFactory.disclaimerFlow.asLiveData()
 
     override fun onCleared() {
         // Stops the paging work when the view model goes away, so no load outlives the screen.

@@ -25,7 +25,7 @@ class DiningFragment : ViewModelFragment<DiningFragmentBinding>() {
         val adapter = DiningListAdapter(vm)
         binding.menus.adapter = adapter
         vm.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        vm.textPair.observe(viewLifecycleOwner) {
+        vm.disclaimerTexts.observe(viewLifecycleOwner) {
             binding.disclaimer.text = it.first
             binding.disclaimerLink.text = it.second
         }
