@@ -89,7 +89,7 @@ import app.events.ui.EventsViewModel;
 import app.holder.EmptyViewState;
 import app.paging.RepositoryPagingFactory;
 import app.dining.ui.DiningViewModel;
-import feed.data.FeedRepository;
+import feed.data.MenusRepository;
 import menu.MenuMapper;
 import service.MenusApi;
 import app.pages.download.PagesViewModel;
@@ -412,7 +412,7 @@ public final class AppComponent {
     creators.put(PagesViewModel.class, () -> new PagesViewModel(
         new PagesRepository(portalRetrofitProvider.get().create(PagesApi.class)), organizationRepositoryProvider.get()));
     creators.put(DiningViewModel.class, () -> new DiningViewModel(
-        new DiningDataSourceFactory(new FeedRepository(portalRetrofitProvider.get().create(MenusApi.class), new MenuMapper())),
+        new DiningDataSourceFactory(new MenusRepository(portalRetrofitProvider.get().create(MenusApi.class), new MenuMapper())),
         organizationRepositoryProvider.get(),
         new EventsMapper()));
     creators.put(EventsViewModel.class, () -> {

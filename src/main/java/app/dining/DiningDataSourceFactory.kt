@@ -2,7 +2,7 @@ package app.dining
 
 import app.providers.Menu
 import app.pagination.ListDataSourceFactory
-import feed.data.FeedRepository
+import feed.data.MenusRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 /**
  * Factory for creating [DiningPaginationDataSource] instances, which contain menu data for paging.
  */
-class DiningDataSourceFactory(private val repository: FeedRepository) : ListDataSourceFactory<Int, Menu, DiningPaginationDataSource>(0) {
+class DiningDataSourceFactory(private val repository: MenusRepository) : ListDataSourceFactory<Int, Menu, DiningPaginationDataSource>(0) {
 
     var selectedDiningId: Long? = null
 

@@ -5,8 +5,8 @@ import app.providers.Menu
 import app.providers.MenuList
 import app.providers.TextPair
 import app.network.resource.Resource
-import feed.data.CombinedFeedPagingSource
-import feed.data.FeedRepository
+import feed.data.MenusPagingSource
+import feed.data.MenusRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.onEach
 /**
  * DataSource class responsible for loading paginated menu data.
  */
-class DiningPaginationDataSource(private val repository: FeedRepository, private val diningId: Long?) :BaseListDataSource<Menu, MenuList>() {
+class DiningPaginationDataSource(private val repository: MenusRepository, private val diningId: Long?) :BaseListDataSource<Menu, MenuList>() {
 
     // Flow to observe metadata related to the loaded pages
     val disclaimerState = MutableStateFlow(TextPair())
 
     // Load a page of data based on provided parameters (page and pageSize)
     override fun loadPage(page: Int, pageSize: Int): Flow<Resource<MenuList>> =
-        CombinedFeedPagingSource(repository, pageSize, diningId, page).flow.onEach {
+        MenusPagingSource(repository, pageSize, diningId, page).flow.onEach {
             // Once a page is loaded, its metadata is published when it changed
             if (it is Resource.Success) {
                 val incomingDisclaimer = it.data.sort

@@ -10,8 +10,8 @@ import retrofit2.Response
 import java.util.Calendar
 import java.util.Locale
 
-class CombinedFeedPagingSource(
-    val repository: FeedRepository,
+class MenusPagingSource(
+    val repository: MenusRepository,
     val sectionId: Int,
     val filterId: Long?,
     val page: Int
