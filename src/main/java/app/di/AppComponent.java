@@ -464,7 +464,7 @@ public final class AppComponent {
         messagesThreadRepositoryProvider.get()));
     creators.put(app.gallery.AttachmentsViewModel.class, () -> new app.gallery.AttachmentsViewModel(
         new AttachmentsRepository(roomsRetrofitProvider.get().create(AttachmentsApi.class)), new attachments2.AttachmentMapper()));
-    creators.put(app.gallery.MediaInputViewModel.class, (Provider) app.gallery.FactoryProvider.InstanceHolder.instance);
+    creators.put(app.gallery.MediaInputViewModel.class, (Provider) app.gallery.MediaInputViewModelProvider.InstanceHolder.instance);
     creators.put(app.imageedit.ImageEditViewModel.class, app.imageedit.ImageEditViewModel::new);
     creators.put(messages.list.ui.MessagesListViewModel.class, () -> new messages.list.ui.MessagesListViewModel(
         new app.messages.repository.MessagesListRepository(

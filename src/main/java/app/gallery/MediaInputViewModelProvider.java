@@ -1,6 +1,6 @@
 package app.gallery;
 
-public final class FactoryProvider implements javax.inject.Provider<Object> {
+public final class MediaInputViewModelProvider implements javax.inject.Provider<Object> {
 
     @Override
     public Object get() {
@@ -14,7 +14,7 @@ public final class FactoryProvider implements javax.inject.Provider<Object> {
      * the class loader guaranteeing one instance.
      */
     public static final class InstanceHolder {
-        public static final FactoryProvider instance = new FactoryProvider();
+        public static final MediaInputViewModelProvider instance = new MediaInputViewModelProvider();
     }
 
 }
