@@ -36,8 +36,8 @@ class AttachmentsViewModel(
     private val attachmentSource = MutableLiveData<Attachment>()
     val attachment: LiveData<Attachment> = attachmentSource
 
-    private val minimumReachedSource = MutableLiveData<Boolean>(false)
-    val minimumReached: LiveData<Boolean> = minimumReachedSource
+    private val attachmentLimitSource = MutableLiveData<Boolean>(false)
+    val attachmentLimitReached: LiveData<Boolean> = attachmentLimitSource
 
     private val allImagesSource = MutableLiveData<Boolean>(false)
     val allImages: LiveData<Boolean> = allImagesSource
@@ -53,7 +53,7 @@ class AttachmentsViewModel(
     private val linkLimitSource = MutableLiveData<Boolean>(false)
     val linkLimitReached: LiveData<Boolean> = linkLimitSource
 
-    val linkUrl = MutableLiveData<String>()
+    val attachmentSection = MutableLiveData<String>()
 
     private val imageResultSource = MutableLiveData<Int>()
     val imageResult: LiveData<Int> = imageResultSource
@@ -103,13 +103,13 @@ class AttachmentsViewModel(
     }
 
     /**
-     * Each pick is created in the section named by linkUrl, then its bytes are put to the address
+     * Each pick is created in the section named by attachmentSection, then its bytes are put to the address
      * the server gave; once they are there, it is handed on as the latest attachment.
      */
     fun uploadAttachment(stream: InputStream?, description: String?, attachment: Any, fileName: String) {
         val altText = if (attachment is ImageEdit) attachment.imageDescription else description
         repository.uploadAttachment(
-            linkUrl.value.orEmpty(),
+            attachmentSection.value.orEmpty(),
             CreateAttachmentRequest(fileName, getMimeType(fileName), altText)
         ).onEach { result ->
             showLoading()
@@ -153,12 +153,12 @@ class AttachmentsViewModel(
             }?.size == fileCount
         }
 
-        // Once both counts are known, minimumReached becomes true at 10 or more attachments, and a
+        // Once both counts are known, attachmentLimitReached becomes true at 10 or more attachments, and a
         // null list counts as zero.
         if (imageCount.isKnown() && fileCount.isKnown()) {
             val maximum = (list?.size ?: 0) >= 10
 
-            minimumReachedSource.value = maximum
+            attachmentLimitSource.value = maximum
         }
     }
 

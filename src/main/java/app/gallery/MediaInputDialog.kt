@@ -77,13 +77,13 @@ class MediaInputDialog : BaseBottomSheetDialog<DialogMediaInputBinding>() {
         mediaViewModel.title.value = getString(R.string.add_attachments)
         binding.titleText.text = mediaViewModel.title.value
         with(attachmentsViewModel) {
-            linkUrl.value = sectionName
+            attachmentSection.value = sectionName
             imageCount = this@MediaInputDialog.imageCount
             fileCount = this@MediaInputDialog.fileCount
             links.forEach(::addLink)
             attachmentList.value = attachments
             updateSelectionState(attachments)
-            minimumReached.observe(viewLifecycleOwner, FragmentObserver(this@MediaInputDialog, 0))
+            attachmentLimitReached.observe(viewLifecycleOwner, FragmentObserver(this@MediaInputDialog, 0))
             allImages.observe(viewLifecycleOwner, FragmentObserver(this@MediaInputDialog, 1))
             linkLimitReached.observe(viewLifecycleOwner, FragmentObserver(this@MediaInputDialog, 3))
             allFiles.observe(viewLifecycleOwner, FragmentObserver(this@MediaInputDialog, 4))
