@@ -37,17 +37,17 @@ public final class FragmentObserver implements Observer {
             }
             case 1: {
                 MediaInputDialog fragment = this.fragment;
-                Boolean isDownloading = (Boolean) t;
+                Boolean allImagesPicked = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     // Buttons are enabled exactly when no download is running; a null flag throws
                     // on unboxing.
-                    binding.cameraButton.setEnabled(!isDownloading.booleanValue());
+                    binding.cameraButton.setEnabled(!allImagesPicked.booleanValue());
                     binding = fragment.binding;
                     if (binding != null) {
-                        binding.imageButton.setEnabled(!isDownloading.booleanValue());
+                        binding.imageButton.setEnabled(!allImagesPicked.booleanValue());
                     } else {
                         // A missing binding means the view is gone; this reports it and the throw
                         // ends the call.
@@ -83,13 +83,13 @@ public final class FragmentObserver implements Observer {
             }
             case 3: {
                 MediaInputDialog fragment = this.fragment;
-                Boolean isDownloading3 = (Boolean) t;
+                Boolean linkLimitHit = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 // Only the Drive button follows this flag.
                 if (binding != null) {
-                    binding.driveButton.setEnabled(!isDownloading3.booleanValue());
+                    binding.driveButton.setEnabled(!linkLimitHit.booleanValue());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -98,23 +98,23 @@ public final class FragmentObserver implements Observer {
             }
             case 4: {
                 MediaInputDialog fragment = this.fragment;
-                Boolean isDownloading4 = (Boolean) t;
+                Boolean allFilesPicked = (Boolean) t;
                 MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
                     // This group covers link, video, Drive and document buttons together; each
                     // reread of the binding is checked again.
-                    binding.linkButton.setEnabled(!isDownloading4.booleanValue());
+                    binding.linkButton.setEnabled(!allFilesPicked.booleanValue());
                     binding = fragment.binding;
                     if (binding != null) {
-                        binding.videoButton.setEnabled(!isDownloading4.booleanValue());
+                        binding.videoButton.setEnabled(!allFilesPicked.booleanValue());
                         binding = fragment.binding;
                         if (binding != null) {
-                            binding.driveButton.setEnabled(!isDownloading4.booleanValue());
+                            binding.driveButton.setEnabled(!allFilesPicked.booleanValue());
                             binding = fragment.binding;
                             if (binding != null) {
-                                binding.documentButton.setEnabled(!isDownloading4.booleanValue());
+                                binding.documentButton.setEnabled(!allFilesPicked.booleanValue());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
