@@ -79,7 +79,7 @@ class AthleticsViewModel(
     /**
      * Ids of 0 or below are dropped, so a default or unset selection never reaches observers.
      */
-    val organizationScores =
+    val athleticsSection =
         organizationRepository
             .selectedFeature
             .filterNotNull()

@@ -90,14 +90,14 @@ public final class FragmentObserver implements Observer {
                 return;
             case 1:
                 AthleticsFragment this$02 = this.fragment;
-                PagedList<AthleticScore> condNoItems = (PagedList<AthleticScore>) obj;
+                PagedList<AthleticScore> pagedScores = (PagedList<AthleticScore>) obj;
                 int i4 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AthleticsListAdapter s2 = this$02.adapter;
                 // The adapter is set up later than the observer, so a value arriving before that
                 // throws the uninitialized-property exception instead of being dropped.
                 if (s2 != null) {
-                    s2.submitList(condNoItems);
+                    s2.submitList(pagedScores);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");

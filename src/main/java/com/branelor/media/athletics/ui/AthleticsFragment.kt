@@ -52,7 +52,7 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
             }
         })
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        vm.organizationScores.observe(viewLifecycleOwner, FragmentObserver(this, 0))
+        vm.athleticsSection.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         vm.pagedList.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         vm.loadingState.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         vm.filteredList.observe(viewLifecycleOwner, FragmentObserver(this, 3))
