@@ -25,14 +25,14 @@ class AthleticsViewModel(
     private val mapper: EventsMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
-    private val mutableScores = MutableLiveData<AthleticScore>()
-    val scores: LiveData<AthleticScore> = mutableScores
+    private val mutableSharedScore = MutableLiveData<AthleticScore>()
+    val sharedScore: LiveData<AthleticScore> = mutableSharedScore
 
-    private val mutableSelectedScore = MutableLiveData<AthleticScore>()
-    val selectedScore: LiveData<AthleticScore> = mutableSelectedScore
+    private val mutableLinkScore = MutableLiveData<AthleticScore>()
+    val linkScore: LiveData<AthleticScore> = mutableLinkScore
 
-    private val mutableDetail = MutableLiveData<AthleticScore>()
-    val detail: LiveData<AthleticScore> = mutableDetail
+    private val mutableCalendarScore = MutableLiveData<AthleticScore>()
+    val calendarScore: LiveData<AthleticScore> = mutableCalendarScore
 
     private val mutableFilteredList = MutableLiveData<List<Event>>()
     val filteredList: LiveData<List<Event>> = mutableFilteredList
@@ -110,15 +110,15 @@ class AthleticsViewModel(
 
     /** The row's actions: share the game, open its link, add it to the calendar. */
     fun share(score: AthleticScore) {
-        mutableScores.value = score
+        mutableSharedScore.value = score
     }
 
     fun openLink(score: AthleticScore) {
-        mutableSelectedScore.value = score
+        mutableLinkScore.value = score
     }
 
     fun addToCalendar(score: AthleticScore) {
-        mutableDetail.value = score
+        mutableCalendarScore.value = score
     }
 
     fun filterByIds(it: List<IdName>) {

@@ -56,10 +56,10 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
         vm.pagedList.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         vm.loadingState.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         vm.filteredList.observe(viewLifecycleOwner, FragmentObserver(this, 3))
-        vm.scores.observe(viewLifecycleOwner, FragmentObserver(this, 4))
-        vm.selectedScore.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+        vm.sharedScore.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        vm.linkScore.observe(viewLifecycleOwner, FragmentObserver(this, 5))
         vm.networkState.observe(viewLifecycleOwner, FragmentObserver(this, 6))
-        vm.detail.observe(viewLifecycleOwner, FragmentObserver(this, 7))
+        vm.calendarScore.observe(viewLifecycleOwner, FragmentObserver(this, 7))
         binding.filterLabel.setOnClickListener {
             val teams = vm.filters.value.orEmpty()
             FiltersDialogFragment().apply {
