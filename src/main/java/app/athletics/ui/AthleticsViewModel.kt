@@ -70,8 +70,8 @@ class AthleticsViewModel(
      * off the main thread.
      */
     @JvmField
-    val mutableLoadingState = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
-    val loadingState: LiveData<Pair<Boolean, Boolean>> = mutableLoadingState
+    val mutableCalendarToggle = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val calendarToggle: LiveData<Pair<Boolean, Boolean>> = mutableCalendarToggle
 
     @JvmField
     var filterIds = arrayListOf<Long>()
@@ -98,7 +98,7 @@ class AthleticsViewModel(
     }
 
     override fun reload() {
-        mutableLoadingState.postValue(Pair(false, true))
+        mutableCalendarToggle.postValue(Pair(false, true))
     }
     
     override fun getEvents(): LiveData<List<Event>> = filteredList

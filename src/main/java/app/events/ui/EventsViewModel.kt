@@ -42,8 +42,8 @@ class EventsViewModel(
 
     val mutableEventsList = MutableLiveData<List<Event>>()
     @JvmField
-    val mutableLoadingState = MutableLiveData(Pair(false, false))
-    val filters: LiveData<Pair<Boolean, Boolean>> = mutableLoadingState
+    val mutableCalendarToggle = MutableLiveData(Pair(false, false))
+    val calendarToggle: LiveData<Pair<Boolean, Boolean>> = mutableCalendarToggle
     private val mutableDetailEvent = MutableLiveData<ClassItemModel>()
     val detailEvent: LiveData<ClassItemModel> = mutableDetailEvent
     private val mutableShareEvent = MutableLiveData<ClassItemModel>()
@@ -100,7 +100,7 @@ class EventsViewModel(
     override fun reload() {
         // Reload only sets the filters to (false, true), and it does not refresh the paged list
         // itself.
-        mutableLoadingState.value = Pair(false, true)
+        mutableCalendarToggle.value = Pair(false, true)
     }
 
     /**

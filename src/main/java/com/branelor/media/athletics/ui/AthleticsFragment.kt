@@ -35,7 +35,7 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
     override fun initViews() {
         binding.menuView.inflateMenu(R.menu.athletics_menu)
         binding.menuView.setOnMenuItemClickListener {
-            vm.mutableLoadingState.value = Pair(vm.loadingState.value?.first != true, true)
+            vm.mutableCalendarToggle.value = Pair(vm.calendarToggle.value?.first != true, true)
             true
         }
         binding.calendar.bind(vm, viewLifecycleOwner)
@@ -54,7 +54,7 @@ class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
         vm.athleticsSection.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         vm.pagedList.observe(viewLifecycleOwner, FragmentObserver(this, 1))
-        vm.loadingState.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        vm.calendarToggle.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         vm.filteredList.observe(viewLifecycleOwner, FragmentObserver(this, 3))
         vm.sharedScore.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         vm.linkScore.observe(viewLifecycleOwner, FragmentObserver(this, 5))
