@@ -126,7 +126,7 @@ class EventsViewModel(
      * The selection becomes null when the id is null, when nothing matches, or when no list has
      * been set.
      */
-    fun selectEventById(id: Long?) {
+    fun selectFilterById(id: Long?) {
         mutableSelectedEvent.value = mutableEventsList.value?.find {
             it.id == id
         }

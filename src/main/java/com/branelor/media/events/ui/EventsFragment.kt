@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.databinding.EventsFragmentBinding
 import app.events.ui.EventsAdapter
-import app.events.ui.EventsFragmentDateSelectedListener
-import app.events.ui.EventsFragmentRetryListener
+import app.events.ui.EventsFilterSelectedListener
+import app.events.ui.EventsFilterClearedListener
 import app.events.ui.EventsViewModel
 import app.filters.ui.FiltersDialogFragment
 import app.ui.ViewModelFragment
@@ -42,8 +42,8 @@ class EventsFragment : ViewModelFragment<EventsFragmentBinding>() {
                     "filters" to vm.mutableEventsList.value.orEmpty().map { IdName(it.id, it.name) }.toTypedArray(),
                     "selected_filter_id" to (vm.selectedEvent.value?.id ?: 0L)
                 )
-                onFilterSelected = EventsFragmentDateSelectedListener(this@EventsFragment)
-                onDismissed = EventsFragmentRetryListener(this@EventsFragment)
+                onFilterSelected = EventsFilterSelectedListener(this@EventsFragment)
+                onDismissed = EventsFilterClearedListener(this@EventsFragment)
             }.show(childFragmentManager, "filters")
         }
     }

@@ -2,7 +2,7 @@ package app.events.ui
 
 import com.branelor.media.events.ui.EventsFragment
 
-class EventsFragmentRetryListener(
+class EventsFilterClearedListener(
     private val fragment: EventsFragment
 ) : () -> Unit {
     /**
@@ -10,6 +10,6 @@ class EventsFragmentRetryListener(
      */
     override fun invoke() {
         // Clears the current selection
-        fragment.getViewModel().selectEventById(null)
+        fragment.getViewModel().selectFilterById(null)
     }
 }
