@@ -36,11 +36,11 @@ class EventsViewModel(
     val organizationSettings: LiveData<NotificationEvent> =
         OrganizationSettingsFlow(organizationRepository.selectedFeature.filterNotNull()).asLiveData()
 
-    private var mutableSelectedEvent = MutableLiveData<Event?>()
+    private var mutableSelectedFilter = MutableLiveData<Event?>()
 
-    val selectedEvent: LiveData<Event?> = mutableSelectedEvent
+    val selectedEventsFilter: LiveData<Event?> = mutableSelectedFilter
 
-    val mutableEventsList = MutableLiveData<List<Event>>()
+    val mutableFiltersList = MutableLiveData<List<Event>>()
     @JvmField
     val mutableCalendarToggle = MutableLiveData(Pair(false, false))
     val calendarToggle: LiveData<Pair<Boolean, Boolean>> = mutableCalendarToggle
@@ -107,7 +107,7 @@ class EventsViewModel(
      * The selected filter as a list: one element, or none when nothing is selected. One LiveData
      * serves every call, so the calendar that adds it as a source can remove it too.
      */
-    private val selectedEvents by lazy { Transformations.map(selectedEvent, EventToNavArgsMapper()) }
+    private val selectedEvents by lazy { Transformations.map(selectedEventsFilter, EventToNavArgsMapper()) }
 
     override fun getEvents(): LiveData<List<Event>> = selectedEvents
 
@@ -127,11 +127,11 @@ class EventsViewModel(
      * been set.
      */
     fun selectFilterById(id: Long?) {
-        mutableSelectedEvent.value = mutableEventsList.value?.find {
+        mutableSelectedFilter.value = mutableFiltersList.value?.find {
             it.id == id
         }
         // The list shows the events of the chosen filter from then on.
-        eventsDataSourceFactory.cursor = mutableSelectedEvent.value?.id
+        eventsDataSourceFactory.cursor = mutableSelectedFilter.value?.id
         eventsDataSourceFactory.invalidate()
     }
 

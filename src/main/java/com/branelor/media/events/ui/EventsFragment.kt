@@ -34,13 +34,13 @@ class EventsFragment : ViewModelFragment<EventsFragmentBinding>() {
         val adapter = EventsAdapter(vm, binding.events)
         binding.events.adapter = adapter
         showPages(viewLifecycleOwner, vm.pagedEvents, vm.loadingState, adapter, binding.emptyView)
-        vm.organizationSettings.observe(viewLifecycleOwner) { vm.mutableEventsList.value = it.periods }
-        vm.selectedEvent.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.all_events) }
+        vm.organizationSettings.observe(viewLifecycleOwner) { vm.mutableFiltersList.value = it.periods }
+        vm.selectedEventsFilter.observe(viewLifecycleOwner) { binding.filterLabel.text = it?.name ?: getString(R.string.all_events) }
         binding.filterLabel.setOnClickListener {
             FiltersDialogFragment().apply {
                 arguments = bundleOf(
-                    "filters" to vm.mutableEventsList.value.orEmpty().map { IdName(it.id, it.name) }.toTypedArray(),
-                    "selected_filter_id" to (vm.selectedEvent.value?.id ?: 0L)
+                    "filters" to vm.mutableFiltersList.value.orEmpty().map { IdName(it.id, it.name) }.toTypedArray(),
+                    "selected_filter_id" to (vm.selectedEventsFilter.value?.id ?: 0L)
                 )
                 onFilterSelected = EventsFilterSelectedListener(this@EventsFragment)
                 onDismissed = EventsFilterClearedListener(this@EventsFragment)
