@@ -31,7 +31,7 @@ class EventsViewModel(
 ) : BaseCalendarViewModel(calendarRepository) {
 
     val organizationInfo: LiveData<OrganizationInfo> =
-        EventCountFlow(organizationRepository.selectedSchool).asLiveData()
+        PositiveSchoolFlow(organizationRepository.selectedSchool).asLiveData()
 
     val organizationSettings: LiveData<NotificationEvent> =
         OrganizationSettingsFlow(organizationRepository.selectedFeature.filterNotNull()).asLiveData()
@@ -73,9 +73,9 @@ class EventsViewModel(
         // the state follows every refresh.
         val resourceState: LiveData<Resource<Any>> =
             Transformations.switchMap<EventsDataSource, Resource<Any>>(eventsDataSourceFactory.getDataSourceLiveData(),
-                PagedListSourceMapper())
+                EventsResourceStateMapper())
         val refreshState: LiveData<Resource<Any>> =
-            Transformations.switchMap(eventsDataSourceFactory.getDataSourceLiveData(), EventsStateMapper())
+            Transformations.switchMap(eventsDataSourceFactory.getDataSourceLiveData(), EventsRefreshStateMapper())
 
         pagingController = Listing(
             livePagedList,
@@ -107,7 +107,7 @@ class EventsViewModel(
      * The selected filter as a list: one element, or none when nothing is selected. One LiveData
      * serves every call, so the calendar that adds it as a source can remove it too.
      */
-    private val selectedEvents by lazy { Transformations.map(selectedEventsFilter, EventToNavArgsMapper()) }
+    private val selectedEvents by lazy { Transformations.map(selectedEventsFilter, EventToListMapper()) }
 
     override fun getEvents(): LiveData<List<Event>> = selectedEvents
 
@@ -135,20 +135,20 @@ class EventsViewModel(
         eventsDataSourceFactory.invalidate()
     }
 
-    private class EventsStateMapper : Function<EventsDataSource, LiveData<Resource<Any>>> {
+    private class EventsRefreshStateMapper : Function<EventsDataSource, LiveData<Resource<Any>>> {
         override fun apply(input: EventsDataSource): LiveData<Resource<Any>> {
             return input.refreshState
         }
     }
 
-    private class PagedListSourceMapper :
+    private class EventsResourceStateMapper :
         Function<EventsDataSource, LiveData<Resource<Any>>> {
         override fun apply(input: EventsDataSource): LiveData<Resource<Any>> {
             return input.resourceState
         }
     }
 
-    private class EventToNavArgsMapper : Function<Event?, List<Event>> {
+    private class EventToListMapper : Function<Event?, List<Event>> {
         override fun apply(input: Event?): List<Event> {
             return listOfNotNull(input)
         }
@@ -179,14 +179,14 @@ class EventsViewModel(
     }
 
     // Passes on only values with a positive id
-    private class EventCountFlow(
+    private class PositiveSchoolFlow(
         private val source: Flow<OrganizationInfo>
     ) : Flow<OrganizationInfo> {
         override suspend fun collect(collector: FlowCollector<OrganizationInfo>) {
-            source.collect(EventCountFilterCollector(collector))
+            source.collect(PositiveSchoolCollector(collector))
         }
 
-        private class EventCountFilterCollector(
+        private class PositiveSchoolCollector(
             private val downstream: FlowCollector<OrganizationInfo>
         ) : FlowCollector<OrganizationInfo> {
 
