@@ -89,10 +89,10 @@ public final class DocumentsObserver implements Observer {
             }
             case 1: {
                 DocumentsFragment documentsFragment = this.fragment;
-                Resource<DocumentsFolder> termResult = (Resource) obj;
+                Resource<DocumentsFolder> loadedFolderResult = (Resource) obj;
                 // A null result skips the list update, but the Failure check below still runs.
-                if (termResult != null && termResult.getData() != null) {
-                    DocumentsFolder folder = termResult.getData();
+                if (loadedFolderResult != null && loadedFolderResult.getData() != null) {
+                    DocumentsFolder folder = loadedFolderResult.getData();
                     ArrayList<DocumentsItem> arrayList = new ArrayList<>();
                     Objects.requireNonNull(folder);
                     ArrayList arrayList3 = new ArrayList();
@@ -201,9 +201,9 @@ public final class DocumentsObserver implements Observer {
                     ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsList.setVisibility(arrayList.isEmpty() ? 8 : 0);
                     ((FragmentDocumentsBinding) documentsFragment.getBinding()).emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
                 }
-                if (termResult instanceof Resource.Failure) {
-                    Object data = termResult.getData();
-                    String message = ((Resource.Failure) termResult).getMessage();
+                if (loadedFolderResult instanceof Resource.Failure) {
+                    Object data = loadedFolderResult.getData();
+                    String message = ((Resource.Failure) loadedFolderResult).getMessage();
                     DocumentsFolder failedFolder = (DocumentsFolder) data;
                     // The fallback is orgName, which this branch never assigns, so it is "" here.
                     // Duration 0 is Toast.LENGTH_SHORT.

@@ -27,9 +27,9 @@ public final class DocumentsViewModelObserver implements Observer {
         switch (type) {
             case 0: {
                 DocumentsListViewModel viewModel = this.viewModel;
-                Resource termResult = (Resource) obj;
-                if (termResult instanceof Resource.Success) {
-                    DocumentsFolder value = (DocumentsFolder) termResult.getData();
+                Resource loadedFolderResult = (Resource) obj;
+                if (loadedFolderResult instanceof Resource.Success) {
+                    DocumentsFolder value = (DocumentsFolder) loadedFolderResult.getData();
                     DocumentsFolder item = value;
                     // The loaded root always gets id -1, whatever id came back. The folder list is
                     // reset to hold only this root.
@@ -38,19 +38,19 @@ public final class DocumentsViewModelObserver implements Observer {
                     viewModel.getSelectedFolderId().postValue(item.getId());
                     viewModel.getSelectedDocumentResult().postValue(new Resource.Success<>(value, null, 0));
                 } else {
-                    viewModel.getSelectedDocumentResult().postValue(termResult);
+                    viewModel.getSelectedDocumentResult().postValue(loadedFolderResult);
                 }
                 // isLoaded is false only while the result is Loading.
-                viewModel.isLoading().postValue(Boolean.valueOf(!(termResult instanceof Resource.Loading)));
+                viewModel.isLoading().postValue(Boolean.valueOf(!(loadedFolderResult instanceof Resource.Loading)));
                 return;
             }
             case 1: {
                 DocumentsListViewModel viewModel2 = this.viewModel;
-                Resource termResult2 = (Resource) obj;
+                Resource loadedFolderResult2 = (Resource) obj;
                 // Loading results are ignored. Any other result, including a failure, removes the
                 // first entry with id -2 and appends the result's folder at the end. A result with
                 // null data throws at getId below.
-                if (!(termResult2 instanceof Resource.Loading)) {
+                if (!(loadedFolderResult2 instanceof Resource.Loading)) {
                     MutableLiveData<List<DocumentsFolder>> mutableLiveData = viewModel2.getFolderStack();
                     List<DocumentsFolder> value2 = viewModel2.getCurrentFolders();
                     Iterator values = value2.iterator();
@@ -68,13 +68,13 @@ public final class DocumentsViewModelObserver implements Observer {
                     DocumentsFolder item2 = (DocumentsFolder) documentsItem;
                     if (item2 != null) {
                         value2.remove(item2);
-                        value2.add((DocumentsFolder) termResult2.getData());
+                        value2.add((DocumentsFolder) loadedFolderResult2.getData());
                     } else {
-                        value2.add((DocumentsFolder) termResult2.getData());
+                        value2.add((DocumentsFolder) loadedFolderResult2.getData());
                     }
                     mutableLiveData.setValue(value2);
-                    viewModel2.getSelectedDocumentResult().postValue(new Resource.Success<>((DocumentsFolder) termResult2.getData(), null, 0));
-                    viewModel2.getSelectedFolderId().postValue(((DocumentsFolder) termResult2.getData()).getId());
+                    viewModel2.getSelectedDocumentResult().postValue(new Resource.Success<>((DocumentsFolder) loadedFolderResult2.getData(), null, 0));
+                    viewModel2.getSelectedFolderId().postValue(((DocumentsFolder) loadedFolderResult2.getData()).getId());
                     viewModel2.isLoading().postValue(Boolean.TRUE);
                     return;
                 }
@@ -82,9 +82,9 @@ public final class DocumentsViewModelObserver implements Observer {
             }
             case 2: {
                 DocumentsListViewModel viewModel3 = this.viewModel;
-                Resource termResult3 = (Resource) obj;
-                if (termResult3 instanceof Resource.Success) {
-                    DocumentsFolder item3 = (DocumentsFolder) termResult3.getData();
+                Resource loadedFolderResult3 = (Resource) obj;
+                if (loadedFolderResult3 instanceof Resource.Success) {
+                    DocumentsFolder item3 = (DocumentsFolder) loadedFolderResult3.getData();
                     List<DocumentsFolder> value3 = viewModel3.getCurrentFolders();
                     List<DocumentsFolder> list3 = value3;
                     // A folder already in the list is not added again, and currentFolderId keeps
@@ -100,9 +100,9 @@ public final class DocumentsViewModelObserver implements Observer {
                 }
                 // On failure, a folder not yet in the list is appended only when it is non-null
                 // and its id is not 0. folders is republished even when nothing is appended.
-                if (termResult3 instanceof Resource.Failure) {
-                    DocumentsFolder item4 = (DocumentsFolder) termResult3.getData();
-                    Resource.Failure failure = (Resource.Failure) termResult3;
+                if (loadedFolderResult3 instanceof Resource.Failure) {
+                    DocumentsFolder item4 = (DocumentsFolder) loadedFolderResult3.getData();
+                    Resource.Failure failure = (Resource.Failure) loadedFolderResult3;
                     List<DocumentsFolder> value4 = viewModel3.getCurrentFolders();
                     if (!value4.contains(item4)) {
                         list = value4;
@@ -115,7 +115,7 @@ public final class DocumentsViewModelObserver implements Observer {
                         viewModel3.getFolderStack().setValue(list);
                     }
                 }
-                viewModel3.isLoading().postValue(Boolean.valueOf(!(termResult3 instanceof Resource.Loading)));
+                viewModel3.isLoading().postValue(Boolean.valueOf(!(loadedFolderResult3 instanceof Resource.Loading)));
                 return;
             }
             default: {
