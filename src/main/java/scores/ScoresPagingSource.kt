@@ -63,7 +63,7 @@ class ScoresPagingSource(
 
         // Paging is worked out from the response meta plus the item count, so a short page such as
         // 7 items against a page size of 20 can be told apart from a full one.
-        val (newPage, newTo) = repository.mapper.calculatePages(
+        val (scoresPageCount, scoresTotalCount) = repository.mapper.calculatePages(
             response?.meta,
             scores.size,
             pageSize
@@ -71,8 +71,8 @@ class ScoresPagingSource(
 
         return ScoresPage(
             scores,
-            newPage,
-            newTo
+            scoresPageCount,
+            scoresTotalCount
         )
     }
 

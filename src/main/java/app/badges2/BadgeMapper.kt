@@ -16,9 +16,9 @@ class BadgeMapper {
 
     fun parseBadges(data: Any?): List<Badge> {
         if (data is String) {
-            val stringCount = data.toString()
-            val badgeTypeLookup: Type = object : TypeToken<Map<String, BadgeDTO>>() {}.type
-            val badgesMap: Map<String, BadgeDTO> = Gson().fromJson<Map<String, BadgeDTO>>(stringCount, badgeTypeLookup)
+            val badgesJson = data.toString()
+            val badgesMapType: Type = object : TypeToken<Map<String, BadgeDTO>>() {}.type
+            val badgesMap: Map<String, BadgeDTO> = Gson().fromJson<Map<String, BadgeDTO>>(badgesJson, badgesMapType)
             val map = mutableListOf<Badge>()
             badgesMap.map { course ->
                 val badgeDTO = course.value
