@@ -25,10 +25,10 @@ class LiveFeedFragment : ViewModelFragment<NewsFragmentBinding>() {
         vm.networkState.observe(viewLifecycleOwner) { binding.showState(it) }
         binding.retry.setOnClickListener { vm.feedState.retry() }
         vm.organizationDetailsLiveData.observe(viewLifecycleOwner) { section ->
-            vm.itemsLiveData.value = section.periods
+            vm.liveFeedFiltersLiveData.value = section.periods
             vm.dataSourceFactory.showSection(section.id)
             showFilterButtons(binding.filters, getString(R.string.all_posts), section.periods,
-                { OnSelectionCleared(this@LiveFeedFragment).invoke() }) { OnLiveFeedItemClick(this@LiveFeedFragment).invoke(it.id) }
+                { OnLiveFeedFilterCleared(this@LiveFeedFragment).invoke() }) { OnLiveFeedFilterClick(this@LiveFeedFragment).invoke(it.id) }
         }
     }
 }

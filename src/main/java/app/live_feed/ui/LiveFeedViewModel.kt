@@ -42,7 +42,7 @@ class LiveFeedViewModel(
 
     private var selectedItem = MutableLiveData<Event?>()
     val selectedItemLiveData: LiveData<Event?> = selectedItem
-    var itemsLiveData = MutableLiveData<List<Event>?>()
+    var liveFeedFiltersLiveData = MutableLiveData<List<Event>?>()
 
     val feedState: Listing<LiveFeedItem>
 
@@ -91,9 +91,9 @@ class LiveFeedViewModel(
     }
 
     // 在已加载的条目中按 id 查找并选中，找不到时置空
-    fun selectItem(id: Long?) {
+    fun selectLiveFeedFilter(id: Long?) {
         // Yields null when the id is missing, the list is unset or the id is null.
-        selectedItem.value = itemsLiveData.value?.firstOrNull { id == it.id }
+        selectedItem.value = liveFeedFiltersLiveData.value?.firstOrNull { id == it.id }
         // The feed shows the posts of the filter chosen, or all of them.
         dataSourceFactory.filterId = selectedItem.value?.id
         dataSourceFactory.invalidate()

@@ -3,8 +3,8 @@ package app.live_feed.ui
 /**
  * Selection only finds items already present in the view model's loaded event list.
  */
-class OnLiveFeedItemClick(private val fragment: LiveFeedFragment) : (Long) -> Unit {
+class OnLiveFeedFilterClick(private val fragment: LiveFeedFragment) : (Long) -> Unit {
     override fun invoke(id: Long) {
-        fragment.getViewModel().selectItem(id)
+        fragment.getViewModel().selectLiveFeedFilter(id)
     }
 }
