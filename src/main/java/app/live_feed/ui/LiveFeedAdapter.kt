@@ -68,11 +68,11 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
             // Height is sized from the first media item only; with no media the pager keeps its
             // previous layout params.
             if (item.media.isNotEmpty()) {
-                val mediaAspectRatios = item.media.first()
+                val firstMedia = item.media.first()
 
                 // 随后的就是处理显示的宽高作用
-                val newHeight = ((Resources.getSystem().displayMetrics.widthPixels / mediaAspectRatios.width) *
-                        mediaAspectRatios.height).toInt()
+                val newHeight = ((Resources.getSystem().displayMetrics.widthPixels / firstMedia.width) *
+                        firstMedia.height).toInt()
 
                 // Width -1 matches the parent; the height is clamped to 160..400 dp so extreme
                 // aspect ratios stay usable.

@@ -61,7 +61,7 @@ class LiveFeedViewModel(
             .setMaxSize(Int.MAX_VALUE)
             .build()
 
-        val livePagedListBuilder = LivePagedListBuilder(dataSourceFactory, config)
+        val liveFeedPagedList = LivePagedListBuilder(dataSourceFactory, config)
             .build()
 
         /**取得情况*/
@@ -70,7 +70,7 @@ class LiveFeedViewModel(
         val refreshState = dataSourceFactory.getDataSourceLiveData().switchMap { it.refreshState }
 
         feedState = Listing(
-            pagedList = livePagedListBuilder,
+            pagedList = liveFeedPagedList,
             resourceState = resourceState,
             refreshState = refreshState,
             refresh = {
