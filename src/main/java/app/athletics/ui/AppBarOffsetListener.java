@@ -42,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             if (z) {
                 // This posts (false, false) to the same loading state that drives the calendar
                 // toggle, so collapsing the bar hides the calendar without animating it.
-                this$0.getViewModel().mutableCalendarToggle.setValue(new Pair<>(Boolean.FALSE, Boolean.valueOf(false)));
+                this$0.getViewModel().mutableCalendarToggle.setValue(new Pair<>(Boolean.FALSE, Boolean.FALSE));
             }
         } else {
             EventsFragment this$03 = (EventsFragment) this.owner;
@@ -52,7 +52,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 z = false;
             }
             if (z) {
-                this$03.getViewModel().mutableCalendarToggle.setValue(new Pair<>(Boolean.FALSE, Boolean.valueOf(false)));
+                this$03.getViewModel().mutableCalendarToggle.setValue(new Pair<>(Boolean.FALSE, Boolean.FALSE));
             }
         }
     }

@@ -102,10 +102,10 @@ public final class CombinedFeedObserver implements Observer {
                 return;
             case 2:
                 CombinedFeedFragment combinedFeedFragment3 = this.fragment;
-                PagedList notificationItems = (PagedList) obj;
+                PagedList pagedFeedItems = (PagedList) obj;
                 int i3 = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment3, "this$0");
-                combinedFeedFragment3.getAdapter().submitList(notificationItems);
+                combinedFeedFragment3.getAdapter().submitList(pagedFeedItems);
                 ((CombinedFeedFragmentBinding) combinedFeedFragment3.getBinding()).feedRecyclerView.scrollToPosition(0);
                 return;
             default:
