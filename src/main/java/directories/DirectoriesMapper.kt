@@ -2,10 +2,10 @@ package directories
 
 import directoriesdto.DirectoriesResponse
 import directoriesmodel.DirectoriesPage
-import scores.ScoresPaginator
+import scores.Paginator
 
 /** A directory response as a page, with the directory's counts. */
-class DirectoriesMapper : ScoresPaginator() {
+class DirectoriesMapper : Paginator() {
     fun mapResponse(response: DirectoriesResponse?, pageSize: Int): DirectoriesPage {
         val items = response?.items.orEmpty()
         val paginated = paginate(response?.meta, items.size, 1)

@@ -2,13 +2,13 @@ package scoresmapper
 
 import app.athletics.model.AthleticScore
 import app.common.Meta
-import scores.ScoresPaginator
+import scores.Paginator
 import scoresmodel.ScoreItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /** Pages of games, and games as their rows show them. */
-class ScoresMapper : ScoresPaginator() {
+class ScoresMapper : Paginator() {
 
     /** How many pages and how many games the list has. */
     fun calculatePages(meta: Meta?, count: Int, pageSize: Int): Pair<Int, Int> =

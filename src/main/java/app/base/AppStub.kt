@@ -1,10 +1,10 @@
 package app.base
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 /**
- * Adds no members of its own; all behaviour comes from ScoresPaginator.
+ * Adds no members of its own; all behaviour comes from Paginator.
  */
-class AppStub : ScoresPaginator() {
+class AppStub : Paginator() {
 
 }

@@ -1,6 +1,6 @@
 package app.compat
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 @Suppress("unused")
-class LegacyShim : ScoresPaginator()
+class LegacyShim : Paginator()

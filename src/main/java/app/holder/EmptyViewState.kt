@@ -1,8 +1,8 @@
 package app.holder
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 /**
- * Adds nothing to ScoresPaginator.
+ * Adds nothing to Paginator.
  */
-class EmptyViewState : ScoresPaginator()
+class EmptyViewState : Paginator()

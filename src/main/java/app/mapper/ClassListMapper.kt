@@ -4,11 +4,11 @@ import app.dto.DirectoriesResponse
 import app.dto.DirectoryItem
 import app.model.DirectoriesPage
 import app.model.DirectoryEntry
-import scores.ScoresPaginator
+import scores.Paginator
 import app.util.toMillis
 
 class ClassListMapper :
-    ScoresPaginator() {
+    Paginator() {
 
     fun mapResponse(
         response: DirectoriesResponse?,

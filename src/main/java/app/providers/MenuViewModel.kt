@@ -1,8 +1,8 @@
 package app.providers
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 /**
- * Adds nothing to ScoresPaginator; all paging behaviour is inherited.
+ * Adds nothing to Paginator; all paging behaviour is inherited.
  */
-class MenuViewModel : ScoresPaginator()
+class MenuViewModel : Paginator()

@@ -1,10 +1,10 @@
 package app.classes.model
 
 import app.common.Meta
-import scores.ScoresPaginator
+import scores.Paginator
 
 /** Works out a numbered page's neighbour keys from the paging part of its response. */
-class NotificationPageKeyMapper : ScoresPaginator() {
+class NotificationPageKeyMapper : Paginator() {
     data class PageKeys(val previousKey: Int?, val nextKey: Int?)
 
     fun getPageKeys(meta: Meta?, size: Int, page: Int): PageKeys =

@@ -1,8 +1,8 @@
 package app.classroom.dto
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 /**
- * Adds no members; all paging behaviour comes from ScoresPaginator.
+ * Adds no members; all paging behaviour comes from Paginator.
  */
-class StreamListResponse : ScoresPaginator()
+class StreamListResponse : Paginator()

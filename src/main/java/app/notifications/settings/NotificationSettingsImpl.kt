@@ -1,8 +1,8 @@
 package app.notifications.settings
 
-import scores.ScoresPaginator
+import scores.Paginator
 
 /**
- * Adds no members of its own and inherits everything from ScoresPaginator.
+ * Adds no members of its own and inherits everything from Paginator.
  */
-class NotificationSettingsImpl : ScoresPaginator()
+class NotificationSettingsImpl : Paginator()

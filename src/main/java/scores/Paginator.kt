@@ -7,7 +7,7 @@ import app.dto.PageInfoDTO
  * Works out a numbered page's neighbours and the list's size from a response's paging part; a
  * response without it counts as one page of what it holds.
  */
-open class ScoresPaginator {
+open class Paginator {
     data class Paginated(val prev: Int?, val next: Int?, val total: Int, val pages: Int)
 
     fun paginate(meta: Meta?, size: Int, page: Int): Paginated {
