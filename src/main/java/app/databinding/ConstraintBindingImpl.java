@@ -15,7 +15,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
     /**
      * Dirty-flag bit set; -1 marks everything dirty until the constructor narrows it.
      */
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public ConstraintBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Looks up 1 view in the layout with no id map, so bindings[0] is the root.
@@ -30,7 +30,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Marks the binding dirty so the first pass runs once.
-            this.idPlaceholder = 1;
+            this.pendingDirtyFlags = 1;
         }
         requestRebind();
     }
@@ -40,7 +40,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
         synchronized (this) {
             // Returns whether any dirty bit is still set; that is, whether a binding pass is still
             // pending.
-            if (this.idPlaceholder != 0) {
+            if (this.pendingDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -56,7 +56,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
     public void executeBindings() {
         // The binding has nothing to bind, so the pass only clears the dirty bits.
         synchronized (this) {
-            this.idPlaceholder = 0;
+            this.pendingDirtyFlags = 0;
         }
     }
 
@@ -68,7 +68,7 @@ public class ConstraintBindingImpl extends ViewBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }

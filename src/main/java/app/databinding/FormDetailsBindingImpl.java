@@ -38,7 +38,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
         sparseIntArray.put(R.id.blurLayout, 8);
     }
 
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public FormDetailsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 9 is the slot count: 0 to 8, as used in the constructor below.
@@ -53,7 +53,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 (value 2) is the initial-pass flag; bit 1 (value 1) marks a model change.
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -61,7 +61,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.idPlaceholder != 0) {
+            if (this.pendingDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -79,7 +79,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
         synchronized (this) {
             // Marks the model as changed; 14 is the field id notified, and requestRebind schedules a
             // rebind.
-            this.idPlaceholder |= 1;
+            this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);
         requestRebind();
@@ -91,10 +91,10 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
         String label;
         boolean required = false;
         synchronized (this) {
-            dirtyFlags = this.idPlaceholder;
+            dirtyFlags = this.pendingDirtyFlags;
             // Reads and clears the dirty bits under the lock, so a change arriving during the pass
             // marks the binding dirty again.
-            this.idPlaceholder = 0;
+            this.pendingDirtyFlags = 0;
         }
         FormQuestion formQuestion = this.model;
         // The mask 3 covers both the model bit and the initial bit, so the first pass binds even
@@ -124,7 +124,7 @@ public class FormDetailsBindingImpl extends FormDetailsBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }

@@ -33,7 +33,7 @@ public class ListBindingImpl extends ListBindingBase {
         sparseIntArray.put(R.id.blurLayout, 6);
     }
 
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public ListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 slots: 0 to 6.
@@ -48,7 +48,7 @@ public class ListBindingImpl extends ListBindingBase {
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 makes the first pass bind even when no model is set.
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -56,7 +56,7 @@ public class ListBindingImpl extends ListBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.idPlaceholder != 0) {
+            if (this.pendingDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -73,7 +73,7 @@ public class ListBindingImpl extends ListBindingBase {
         this.model = formQuestion;
         synchronized (this) {
             // Marks the model as changed; the pass is scheduled through R.
-            this.idPlaceholder |= 1;
+            this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);
         requestRebind();
@@ -85,10 +85,10 @@ public class ListBindingImpl extends ListBindingBase {
         String label;
         boolean required = false;
         synchronized (this) {
-            dirtyFlags = this.idPlaceholder;
+            dirtyFlags = this.pendingDirtyFlags;
             // Reads and clears the dirty bits under the lock, so later changes schedule another
             // pass.
-            this.idPlaceholder = 0;
+            this.pendingDirtyFlags = 0;
         }
         FormQuestion formQuestion = this.model;
         // The mask 3 covers the model bit and the initial bit.
@@ -118,7 +118,7 @@ public class ListBindingImpl extends ListBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }

@@ -36,7 +36,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
         sparseIntArray.put(R.id.blurLayout, 8);
     }
 
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public RadioFormBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 9 slots: 0 to 8.
@@ -51,7 +51,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass.
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -59,7 +59,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.idPlaceholder != 0) {
+            if (this.pendingDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -76,7 +76,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
         this.model = formQuestion;
         synchronized (this) {
             // Marks the model as changed before scheduling the pass.
-            this.idPlaceholder |= 1;
+            this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);
         requestRebind();
@@ -88,9 +88,9 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
         String label;
         boolean required = false;
         synchronized (this) {
-            dirtyFlags = this.idPlaceholder;
+            dirtyFlags = this.pendingDirtyFlags;
             // Reads and clears the dirty bits under the lock.
-            this.idPlaceholder = 0;
+            this.pendingDirtyFlags = 0;
         }
         FormQuestion formQuestion = this.model;
         // The mask 3 covers the model bit and the initial bit.
@@ -119,7 +119,7 @@ public class RadioFormBindingImpl extends RadioFormBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }

@@ -28,7 +28,7 @@ public class RadioGroupBindingImpl extends RadioGroupBindingBase {
         VIEW_IDS.put(R.id.blurLayout, 6);
     }
 
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public RadioGroupBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEW_IDS));
@@ -46,7 +46,7 @@ public class RadioGroupBindingImpl extends RadioGroupBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.idPlaceholder != 0;
+            return this.pendingDirtyFlags != 0;
         }
     }
 
@@ -63,7 +63,7 @@ public class RadioGroupBindingImpl extends RadioGroupBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -72,7 +72,7 @@ public class RadioGroupBindingImpl extends RadioGroupBindingBase {
     public void setModel(FormQuestion formQuestion) {
         this.model = formQuestion;
         synchronized (this) {
-            this.idPlaceholder |= 1;
+            this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);
         requestRebind();
@@ -82,8 +82,8 @@ public class RadioGroupBindingImpl extends RadioGroupBindingBase {
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.idPlaceholder;
-            this.idPlaceholder = 0;
+            dirtyFlags = this.pendingDirtyFlags;
+            this.pendingDirtyFlags = 0;
         }
         FormQuestion formQuestion = this.model;
         if ((dirtyFlags & 3) != 0) {

@@ -35,7 +35,7 @@ public class SliderBindingImpl extends SliderBindingBase {
         sparseIntArray.put(R.id.blurLayout, 9);
     }
 
-    public long idPlaceholder = -1L;
+    public long pendingDirtyFlags = -1L;
 
     public SliderBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 10 slots: 0 to 9.
@@ -50,7 +50,7 @@ public class SliderBindingImpl extends SliderBindingBase {
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass.
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -58,7 +58,7 @@ public class SliderBindingImpl extends SliderBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.idPlaceholder = 2;
+            this.pendingDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -71,7 +71,7 @@ public class SliderBindingImpl extends SliderBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (this.idPlaceholder != 0) {
+            if (this.pendingDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -88,7 +88,7 @@ public class SliderBindingImpl extends SliderBindingBase {
         this.model = sliderQuestion;
         synchronized (this) {
             // Marks the model as changed before scheduling the pass.
-            this.idPlaceholder |= 1;
+            this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);
         requestRebind();
@@ -100,9 +100,9 @@ public class SliderBindingImpl extends SliderBindingBase {
         String label;
         boolean required = false;
         synchronized (this) {
-            dirtyFlags = this.idPlaceholder;
+            dirtyFlags = this.pendingDirtyFlags;
             // Reads and clears the dirty bits under the lock.
-            this.idPlaceholder = 0;
+            this.pendingDirtyFlags = 0;
         }
         FormQuestion.ScaleQuestion sliderQuestion = this.model;
         // The mask 3 covers the model bit and the initial bit.
