@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.binding.AnnouncementDetailBinding;
+import app.ui.binding.ClassInfoFragmentBindingImpl;
 import app.ui.binding.TeacherListItemBinding;
 
 /**
@@ -66,9 +66,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // layout fails with IllegalArgumentException instead of binding the wrong
                     // class.
                     if ("layout/class_info_fragment_0".equals(tag)) {
-                        // The class_info_fragment layout is bound with AnnouncementDetailBinding;
+                        // The class_info_fragment layout is bound with ClassInfoFragmentBindingImpl;
                         // the constructor call must match whatever binding that layout produces.
-                        return new AnnouncementDetailBinding(bindingComponent, view);
+                        return new ClassInfoFragmentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for class_info_fragment is invalid. Received: " + tag);
                 }

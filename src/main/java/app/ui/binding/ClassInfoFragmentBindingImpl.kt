@@ -23,7 +23,7 @@ import classinfo.ClassInfoViewModel
 import model.ContentHeaderModel
 import teacher.model.TeachersState
 
-class AnnouncementDetailBinding private constructor(
+class ClassInfoFragmentBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
