@@ -86,7 +86,7 @@ import scoresmapper.ScoresMapper;
 import app.calendar.data.CalendarRepository;
 import app.calendar.data2.CalendarDataSource;
 import app.events.ui.EventsViewModel;
-import app.holder.EmptyViewState;
+import app.holder.CalendarPaginator;
 import app.paging.RepositoryPagingFactory;
 import app.dining.ui.DiningViewModel;
 import feed.data.MenusRepository;
@@ -418,7 +418,7 @@ public final class AppComponent {
     creators.put(EventsViewModel.class, () -> {
       CalendarApi calendarApi = portalRetrofitProvider.get().create(CalendarApi.class);
       return new EventsViewModel(new CalendarRepository(calendarApi), organizationRepositoryProvider.get(),
-          new RepositoryPagingFactory(new CalendarDataSource(calendarApi, new EmptyViewState())), new EventsMapper());
+          new RepositoryPagingFactory(new CalendarDataSource(calendarApi, new CalendarPaginator())), new EventsMapper());
     });
     creators.put(AthleticsViewModel.class, () -> {
       ScoresMapper scoresMapper = new ScoresMapper();

@@ -1,12 +1,12 @@
 package app.calendar.data2
 
 import app.calendar.data.CalendarApi
-import app.holder.EmptyViewState
+import app.holder.CalendarPaginator
 
 /**
  * Holds the API and the mapper that CalendarPagingSource uses to build page keys.
  */
 class CalendarDataSource(
     val api: CalendarApi,
-    val mapper: EmptyViewState
+    val mapper: CalendarPaginator
 )

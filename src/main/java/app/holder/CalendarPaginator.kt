@@ -5,4 +5,4 @@ import scores.Paginator
 /**
  * Adds nothing to Paginator.
  */
-class EmptyViewState : Paginator()
+class CalendarPaginator : Paginator()
