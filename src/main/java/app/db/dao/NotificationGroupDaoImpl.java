@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.db.entity.FormRecord;
+import app.db.entity.NotificationGroupRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Maps the NotificationGroupEntity table to FormRecord, with isChecked stored as 1 or 0. Writes
+ * Maps the NotificationGroupEntity table to NotificationGroupRow, with isChecked stored as 1 or 0. Writes
  * follow the same a(), g(), l() and finally h() order as the device DAO.
  */
 public final class NotificationGroupDaoImpl implements SectionDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<FormRecord> __insertionAdapterOfNotificationGroupEntity;
+  public final EntityInsertionAdapter<NotificationGroupRow> __insertionAdapterOfNotificationGroupEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfCheckNotificationGroup;
 
@@ -42,10 +42,10 @@ public final class NotificationGroupDaoImpl implements SectionDao {
     this.__db = __db;
     // Unused flag that is created and dropped right away
     new AtomicBoolean(false);
-    this.__insertionAdapterOfNotificationGroupEntity = new EntityInsertionAdapter<FormRecord>(__db) {
+    this.__insertionAdapterOfNotificationGroupEntity = new EntityInsertionAdapter<NotificationGroupRow>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final FormRecord entity) {
+          final NotificationGroupRow entity) {
         // Binding order must follow the insert column list: id, name, isChecked, org_id. Only name
         // may be null.
         statement.bindLong(1, entity.id);
@@ -92,7 +92,7 @@ public final class NotificationGroupDaoImpl implements SectionDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends FormRecord> groupEntities,
+  public Object insertAll(final List<? extends NotificationGroupRow> groupEntities,
       final Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
@@ -133,14 +133,14 @@ public final class NotificationGroupDaoImpl implements SectionDao {
   }
 
   @Override
-  public Object getAllSections(final Continuation<? super List<FormRecord>> continuation) {
+  public Object getAllSections(final Continuation<? super List<NotificationGroupRow>> continuation) {
     // No ORDER BY, so the order of the rows is not fixed by this query.
     final String _sql = "SELECT * FROM NotificationGroupEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FormRecord>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NotificationGroupRow>>() {
       @Override
-      public List<FormRecord> call() throws Exception {
+      public List<NotificationGroupRow> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -148,10 +148,10 @@ public final class NotificationGroupDaoImpl implements SectionDao {
           final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
           // Sized from the row count. An empty table gives an empty list, never null.
-          final List<FormRecord> _result = new ArrayList<FormRecord>(_cursor.getCount());
+          final List<NotificationGroupRow> _result = new ArrayList<NotificationGroupRow>(_cursor.getCount());
           // moveToNext from the initial position visits every row once, starting at the first.
           while (_cursor.moveToNext()) {
-            final FormRecord _item;
+            final NotificationGroupRow _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final String _tmpName;
@@ -168,7 +168,7 @@ public final class NotificationGroupDaoImpl implements SectionDao {
             // org_id is read as a primitive long, so a NULL value in that column is not turned
             // into a Java null.
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
-            _item = new FormRecord(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
+            _item = new NotificationGroupRow(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
             _result.add(_item);
           }
           return _result;
@@ -181,22 +181,22 @@ public final class NotificationGroupDaoImpl implements SectionDao {
   }
 
   @Override
-  public Object getSection(final long id, final Continuation<? super FormRecord> continuation) {
+  public Object getSection(final long id, final Continuation<? super NotificationGroupRow> continuation) {
     final String _sql = "SELECT * FROM NotificationGroupEntity WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FormRecord>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NotificationGroupRow>() {
       @Override
-      public FormRecord call() throws Exception {
+      public NotificationGroupRow call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
-          final FormRecord _result;
+          final NotificationGroupRow _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -212,7 +212,7 @@ public final class NotificationGroupDaoImpl implements SectionDao {
             _tmpChecked = _tmp != 0;
             final long _tmpOrgId;
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
-            _result = new FormRecord(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
+            _result = new NotificationGroupRow(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
           } else {
             _result = null;
           }
@@ -226,21 +226,21 @@ public final class NotificationGroupDaoImpl implements SectionDao {
   }
 
   @Override
-  public Flow<List<FormRecord>> observeSections() {
+  public Flow<List<NotificationGroupRow>> observeSections() {
     final String _sql = "SELECT * FROM NotificationGroupEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"NotificationGroupEntity"}, new Callable<List<FormRecord>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"NotificationGroupEntity"}, new Callable<List<NotificationGroupRow>>() {
       @Override
-      public List<FormRecord> call() throws Exception {
+      public List<NotificationGroupRow> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "org_id");
-          final List<FormRecord> _result = new ArrayList<FormRecord>(_cursor.getCount());
+          final List<NotificationGroupRow> _result = new ArrayList<NotificationGroupRow>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final FormRecord _item;
+            final NotificationGroupRow _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final String _tmpName;
@@ -255,7 +255,7 @@ public final class NotificationGroupDaoImpl implements SectionDao {
             _tmpChecked = _tmp != 0;
             final long _tmpOrgId;
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
-            _item = new FormRecord(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
+            _item = new NotificationGroupRow(_tmpId,_tmpName,_tmpChecked,_tmpOrgId);
             _result.add(_item);
           }
           return _result;

@@ -5,14 +5,14 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import app.db.entity.FormRecord
+import app.db.entity.NotificationGroupRow
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SectionDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(periods: List<@JvmWildcard FormRecord>): List<Long>
+    suspend fun insertAll(periods: List<@JvmWildcard NotificationGroupRow>): List<Long>
 
     /**
      * Same statement as deleteSection, so either removes one row by id.
@@ -21,16 +21,16 @@ interface SectionDao {
     suspend fun removeSection(id: Long)
 
     /**
-     * Rows from the sections table are mapped to FormsSchool, not Section.
+     * Rows from the sections table are mapped to NotificationGroupRow, not Section.
      */
     @Query("SELECT * FROM sections")
-    fun observeSections(): Flow<List<FormRecord>>
+    fun observeSections(): Flow<List<NotificationGroupRow>>
 
     @Query("SELECT * FROM sections WHERE id=:id")
-    suspend fun getSection(id: Long): FormRecord?
+    suspend fun getSection(id: Long): NotificationGroupRow?
 
     @Query("SELECT * FROM sections")
-    suspend fun getAllSections(): List<FormRecord>
+    suspend fun getAllSections(): List<NotificationGroupRow>
 
     /**
      * Removes every section; schools stay.

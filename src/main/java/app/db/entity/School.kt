@@ -63,7 +63,7 @@ data class DeviceEntity(
  * A row of `NotificationGroupEntity`: a push group of an organization; checked when this device
  * is subscribed to it.
  */
-data class FormRecord(
+data class NotificationGroupRow(
     @JvmField val id: Long,
     @JvmField val name: String?,
     @JvmField val checked: Boolean,

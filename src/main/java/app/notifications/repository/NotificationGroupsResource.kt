@@ -1,6 +1,6 @@
 package app.notifications.repository
 
-import app.db.entity.FormRecord
+import app.db.entity.NotificationGroupRow
 import app.network.resource.NetworkBoundResource
 import app.util.orFalse
 import app.util.orZero
@@ -12,7 +12,7 @@ import retrofit2.Response
 class NotificationGroupsResource(val repository: NotificationsRepository) :
     NetworkBoundResource<List<NotificationModel>, NotificationsResponse>() {
 
-    override suspend fun fetchLocal(): Flow<List<FormRecord>>
+    override suspend fun fetchLocal(): Flow<List<NotificationGroupRow>>
             = repository.notificationGroupsDao.observeSections()
 
     override suspend fun fetchRemote()
@@ -21,7 +21,7 @@ class NotificationGroupsResource(val repository: NotificationsRepository) :
 
     @Suppress("UNCHECKED_CAST")
     override fun fallback(local: Any?): List<NotificationModel> =
-        repository.mapper.mapList(local as List<FormRecord>?)
+        repository.mapper.mapList(local as List<NotificationGroupRow>?)
 
     override fun mapModelsToDto(model: List<NotificationModel>?): List<NotificationModel> = model.orEmpty()
 
@@ -48,7 +48,7 @@ class NotificationGroupsResource(val repository: NotificationsRepository) :
             // Checked state is matched by id, so a group whose id changed on the server loses its
             // checked state.
             val old = oldRecords.firstOrNull { old -> old.id == it.notificationId }
-            FormRecord(
+            NotificationGroupRow(
                 it.notificationId, it.notificationName, old?.checked.orFalse()
                 , it.orgId)
         }

@@ -1,7 +1,7 @@
 package app.notifications.repository
 
 import app.db.dao.SectionDao
-import app.db.entity.FormRecord
+import app.db.entity.NotificationGroupRow
 import app.form.mapping.NotificationGroupMapper
 import app.groups.api.GroupsApi
 import app.network.resource.NetworkBoundResource
@@ -40,7 +40,7 @@ class NotificationsRepository(
             /**
              * If no section is stored for groupId, this flow completes without emitting anything.
              */
-            override suspend fun fetchLocal(): Flow<FormRecord?> = flow<FormRecord> {
+            override suspend fun fetchLocal(): Flow<NotificationGroupRow?> = flow<NotificationGroupRow> {
                 notificationGroupsDao.getSection(groupId)?.let {
                     emit(it)
                 }
@@ -62,7 +62,7 @@ class NotificationsRepository(
             }
 
             override fun fallback(local: Any?): NotificationModel =
-                mapper.mapItem(local as FormRecord?)
+                mapper.mapItem(local as NotificationGroupRow?)
 
             override fun mapModelsToDto(model: NotificationModel?): NotificationModel = model ?: NotificationModel()
 

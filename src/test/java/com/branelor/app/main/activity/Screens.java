@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.db.entity.FormRecord;
+import app.db.entity.NotificationGroupRow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,11 +105,11 @@ public final class Screens {
 
     /** The ids of the push groups stored as checked. */
     public static List<Long> checkedGroups() {
-        List<FormRecord> rows = offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+        List<NotificationGroupRow> rows = offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 ((MainApplication) RuntimeEnvironment.getApplication()).appComponent.databaseProvider.get()
                         .notificationGroupDao().getAllSections(continuation)));
         List<Long> ids = new ArrayList<>();
-        for (FormRecord row : rows) {
+        for (NotificationGroupRow row : rows) {
             if (row.checked) ids.add(row.id);
         }
         return ids;
