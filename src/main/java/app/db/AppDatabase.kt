@@ -3,7 +3,7 @@ package app.db
 import androidx.room.RoomDatabase
 import app.db.dao.ActivityDao
 import app.db.dao.OrganizationDao
-import app.db.dao.SectionDao
+import app.db.dao.NotificationGroupDao
 
 /**
  * The app's database: schools with their sections and filters, and this device's registration.
@@ -14,5 +14,5 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun activityDao(): ActivityDao
 
-    abstract fun notificationGroupDao(): SectionDao
+    abstract fun notificationGroupDao(): NotificationGroupDao
 }

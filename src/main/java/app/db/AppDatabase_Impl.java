@@ -11,7 +11,7 @@ import app.db.dao.DeviceDaoImpl;
 import app.db.dao.NotificationGroupDaoImpl;
 import app.db.dao.OrganizationDao;
 import app.db.dao.SchoolDaoImpl;
-import app.db.dao.SectionDao;
+import app.db.dao.NotificationGroupDao;
 
 /**
  * The tables of AppDatabase, with the columns its DAO implementations read and write.
@@ -21,7 +21,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile ActivityDao activityDao;
 
-    private volatile SectionDao notificationGroupDao;
+    private volatile NotificationGroupDao notificationGroupDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -114,7 +114,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SectionDao notificationGroupDao() {
+    public NotificationGroupDao notificationGroupDao() {
         if (notificationGroupDao == null) {
             synchronized (this) {
                 if (notificationGroupDao == null) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow;
  * Maps the NotificationGroupEntity table to NotificationGroupRow, with isChecked stored as 1 or 0. Writes
  * follow the same a(), g(), l() and finally h() order as the device DAO.
  */
-public final class NotificationGroupDaoImpl implements SectionDao {
+public final class NotificationGroupDaoImpl implements NotificationGroupDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<NotificationGroupRow> __insertionAdapterOfNotificationGroupEntity;

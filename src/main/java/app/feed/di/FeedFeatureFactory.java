@@ -34,7 +34,7 @@ import app.notifications.repository.NotificationsRepository;
 
 import school.app.repository.SchoolAppRepository;
 
-import app.db.dao.SectionDao;
+import app.db.dao.NotificationGroupDao;
 
 import app.organization.repository.OrganizationRepository;
 
@@ -83,7 +83,7 @@ public final class FeedFeatureFactory implements Provider {
             case 4:
                 // The fourth provider must supply a non-null Long here; null would throw when
                 // unboxed.
-                return new NotificationsRepository((GroupsApi) (Object) this.organizationStateProvider.get(), (SectionDao) (Object) this.pagingSourceFactoryProvider.get(), (NotificationGroupMapper) (Object) this.repositoryProvider.get(), ((Long) (Object) this.mapperProvider.get()).longValue());
+                return new NotificationsRepository((GroupsApi) (Object) this.organizationStateProvider.get(), (NotificationGroupDao) (Object) this.pagingSourceFactoryProvider.get(), (NotificationGroupMapper) (Object) this.repositoryProvider.get(), ((Long) (Object) this.mapperProvider.get()).longValue());
             default:
                 // The first provider must supply a non-null Integer, which is unboxed for the
                 // first argument.

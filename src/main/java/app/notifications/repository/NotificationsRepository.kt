@@ -1,6 +1,6 @@
 package app.notifications.repository
 
-import app.db.dao.SectionDao
+import app.db.dao.NotificationGroupDao
 import app.db.entity.NotificationGroupRow
 import app.form.mapping.NotificationGroupMapper
 import app.groups.api.GroupsApi
@@ -18,7 +18,7 @@ import retrofit2.Response
 
 class NotificationsRepository(
     val notificationsAPI: GroupsApi,
-    val notificationGroupsDao: SectionDao,
+    val notificationGroupsDao: NotificationGroupDao,
     val mapper: NotificationGroupMapper,
     val userId: Long
 ) {

@@ -9,7 +9,7 @@ import app.db.entity.NotificationGroupRow
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface SectionDao {
+interface NotificationGroupDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(periods: List<@JvmWildcard NotificationGroupRow>): List<Long>
