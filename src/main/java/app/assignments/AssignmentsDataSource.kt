@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import paging.PagedFormDetailSource
+import paging.AssignmentsPageSource
 import paging.PagingDependencies
 import kotlinx.coroutines.flow.Flow
 import app.network.resource.Resource
@@ -37,7 +37,7 @@ class AssignmentsDataSource(
      * single filter.
      */
     override fun fetchPage(endpoint: String, pageSize: Int): Flow<Resource<AssignmentsList>> {
-        return PagedFormDetailSource(
+        return AssignmentsPageSource(
             dependencies = repository,
             endpoint = endpoint,
             pageSize = pageSize,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import paging.PagedFormsSource
+import paging.AssignmentSource
 import paging.PagingDependencies
 import wards.data.WardsRepository
 
@@ -77,7 +77,7 @@ class SubmitAssignmentViewModel(
     val attachmentMapper = app.messagethread.ThreadMapper()
 
     fun load(assignmentId: String) {
-        PagedFormsSource(dependencies, assignmentId).flow.onEach {
+        AssignmentSource(dependencies, assignmentId).flow.onEach {
             if (it is Resource.Success) show(it.data)
             if (it is Resource.Failure) errorMessage.value = R.string.assignment_not_loaded
         }.launchIn(viewModelScope)

@@ -4,7 +4,7 @@ import app.assignments.model.AssignmentsList
 import app.dto.AssignmentsListDTO
 import app.network.resource.NetworkBoundResource
 
-class PagedFormDetailSource(
+class AssignmentsPageSource(
     val dependencies: PagingDependencies,
     val endpoint: String,
     val pageSize: Int,

@@ -4,7 +4,7 @@ import app.assignments.model.Assignment
 import app.dto.AssignmentDTO
 import app.network.resource.NetworkBoundResource
 
-class PagedFormsSource(
+class AssignmentSource(
     val dependencies: PagingDependencies,
     val endpoint: String
 ): NetworkBoundResource<Assignment, AssignmentDTO>() {
