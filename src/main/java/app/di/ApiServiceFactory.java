@@ -20,7 +20,7 @@ import documents.DocumentsApi;
 import app.calendar.data.CalendarApi;
 import formholder.FormsHolder;
 import app.forms.api.FormsApi;
-import app.network.AssignmentsService;
+import app.network.HomeApi;
 import javax.inject.Provider;
 import java.util.Objects;
 import feed.api.CombinedFeedsApi;
@@ -250,7 +250,7 @@ public final class ApiServiceFactory implements Provider {
       SessionHolder api4 = (SessionHolder) dependency;
       Retrofit retrofit4 = retrofit.get();
       Objects.requireNonNull(api4);
-      return retrofit4.create(AssignmentsService.class);
+      return retrofit4.create(HomeApi.class);
 
     case 5:
       ConfigHolder api5 = (ConfigHolder) dependency;

@@ -124,7 +124,7 @@ import app.realtime.subscription.AppSyncSocketFactory;
 import okhttp3.OkHttpClient;
 import app.home.repository.HomeFeedRepository;
 import app.home.ui.HomeViewModel;
-import app.network.AssignmentsService;
+import app.network.HomeApi;
 import app.notifications.NotificationsViewModel;
 import app.notifications.repository.NotificationsRepository;
 import app.organization.media.MediaPagingSourceFactory;
@@ -373,7 +373,7 @@ public final class AppComponent {
         organizationRepositoryProvider.get(),
         new MediaPagingSourceFactory(new MediaRepository(portalRetrofitProvider.get().create(NotificationsApi.class)))));
     creators.put(HomeViewModel.class, () -> new HomeViewModel(
-        new HomeFeedRepository(portalRetrofitProvider.get().create(AssignmentsService.class), new DashboardMapper()),
+        new HomeFeedRepository(portalRetrofitProvider.get().create(HomeApi.class), new DashboardMapper()),
         organizationRepositoryProvider.get(),
         schoolAppRepositoryProvider.get()));
     creators.put(ClassMenuViewModel.class, () -> new ClassMenuViewModel(

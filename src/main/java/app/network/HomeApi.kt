@@ -4,7 +4,7 @@ import app.menu.HomeResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
-interface AssignmentsService {
+interface HomeApi {
 
     /**
      * Brackets are not Retrofit placeholders, so this path is requested exactly as written.
