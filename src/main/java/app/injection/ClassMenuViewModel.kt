@@ -97,10 +97,10 @@ class ClassMenuViewModel @Inject constructor(
      */
     class WardFlowCollector(
         private val upstream: Flow<Ward>,
-        private val targetClass: ClassMenuViewModel
+        private val menuViewModel: ClassMenuViewModel
     ) : Flow<WardItem> {
         override suspend fun collect(collector: FlowCollector<WardItem>) {
-            upstream.collect(WardFlowCollectItem(collector, targetClass))
+            upstream.collect(WardFlowCollectItem(collector, menuViewModel))
         }
 
         class WardFlowCollectItem(
@@ -119,10 +119,10 @@ class ClassMenuViewModel @Inject constructor(
 
     class WardListFlowCollector(
         private val upstream: Flow<List<Ward>>,
-        private val targetClass: ClassMenuViewModel
+        private val menuViewModel: ClassMenuViewModel
     ) : Flow<List<WardItem>> {
         override suspend fun collect(collector: FlowCollector<List<WardItem>>) {
-            upstream.collect(WardListFlowCollectItem(collector, targetClass))
+            upstream.collect(WardListFlowCollectItem(collector, menuViewModel))
         }
 
         class WardListFlowCollectItem(

@@ -6,10 +6,10 @@ import app.menu.WardItem
  * Selects the given ward in the rooms and classes repositories unless it is already selected.
  */
 class WardSelectHandler(
-    val node: ClassMenuFragment
+    val menuFragment: ClassMenuFragment
 ) : Function1<WardItem, Unit> {
     override fun invoke(ward: WardItem) {
-        val viewModel = node.classesMenuViewModel
+        val viewModel = menuFragment.classesMenuViewModel
         val roomsInfoRepository = viewModel.roomsInfoRepository
         // Skips the work when the tapped ward is already selected, so repeated taps do not
         // reselect.
