@@ -217,7 +217,7 @@ public final class DeviceDaoImpl implements ActivityDao {
   }
 
   @Override
-  public Object updateActivity(final Long deviceId, final Boolean rf, final long id,
+  public Object updateActivity(final Long deviceId, final Boolean receivesNotifications, final long id,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -231,12 +231,12 @@ public final class DeviceDaoImpl implements ActivityDao {
         }
         _argIndex = 2;
         final Integer _tmp;
-        if (rf == null) {
+        if (receivesNotifications == null) {
           _tmp = null;
         } else {
-          // A Boolean is turned into 1 or 0, or stays null. For example, rf = false binds 0, and
-          // rf = null binds NULL.
-          _tmp = rf ? 1 : 0;
+          // A Boolean is turned into 1 or 0, or stays null. For example, receivesNotifications = false binds 0, and
+          // receivesNotifications = null binds NULL.
+          _tmp = receivesNotifications ? 1 : 0;
         }
         if (_tmp == null) {
           _stmt.bindNull(_argIndex);
