@@ -8,6 +8,6 @@ class ClearStoredThreadsCoroutine(
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend operator fun invoke(scope: CoroutineScope) {
         // Removes the stored item keyed by the selected class id; the scope is not used.
-        repository.database.deleteItemById(id = repository.getClassId())
+        repository.database.deleteClassItems(id = repository.getClassId())
     }
 }

@@ -25,7 +25,7 @@ interface ItemDao {
      * Removes every row for the class, not just one.
      */
     @Query("DELETE FROM items WHERE classId = :id")
-    fun deleteItemById(id: String)
+    fun deleteClassItems(id: String)
 
     /**
      * Pages newest first, by the time of each thread's last message.

@@ -40,7 +40,7 @@ public final class ItemDao_Impl implements ItemDao {
 
     public final EntityInsertionAdapter<ChatEntity> itemInsertionAdapter;
 
-    public final SharedSQLiteStatement deleteItemByIdQuery;
+    public final SharedSQLiteStatement deleteClassItemsQuery;
 
     /** The project's converter of the list columns to and from their JSON text. */
     public final StringListConverter stringListConverter = new StringListConverter();
@@ -110,7 +110,7 @@ public final class ItemDao_Impl implements ItemDao {
                 statement.bindLong(15, entity.getTotalParticipants());
             }
         };
-        this.deleteItemByIdQuery = new SharedSQLiteStatement(database) {
+        this.deleteClassItemsQuery = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
             public String createQuery() {
@@ -281,9 +281,9 @@ public final class ItemDao_Impl implements ItemDao {
     }
 
     @Override
-    public void deleteItemById(final String id) {
+    public void deleteClassItems(final String id) {
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = deleteItemByIdQuery.acquire();
+        final SupportSQLiteStatement _stmt = deleteClassItemsQuery.acquire();
         int _argIndex = 1;
         if (id == null) {
             _stmt.bindNull(_argIndex);
@@ -296,7 +296,7 @@ public final class ItemDao_Impl implements ItemDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteItemByIdQuery.release(_stmt);
+            deleteClassItemsQuery.release(_stmt);
         }
     }
 
