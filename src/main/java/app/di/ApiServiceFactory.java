@@ -17,17 +17,14 @@ import config.ConfigHolder;
 import service.MenusApi;
 import app.model.ModeHolder;
 import documents.DocumentsApi;
-import app.calendar.data.CalendarApi;
 import formholder.FormsHolder;
 import app.forms.api.FormsApi;
 import app.network.HomeApi;
 import javax.inject.Provider;
 import java.util.Objects;
-import feed.api.CombinedFeedsApi;
 import markers.ExtraMarker;
 import markers.Marker;
 import markers.OtherMarker;
-import feed.api.CombinedFeedsApi;
 import app.groups.api.GroupsApi;
 import api.OrganizationApi;
 import pages.PagesApi;
@@ -39,7 +36,6 @@ import services.ServiceHolder;
 import session.SessionHolder;
 import directories.DirectoriesApi;
 import app.classes.api.ClassStreamApi;
-import app.network.assignment.AssignmentApi;
 
 // provides api services from retrofit
 public final class ApiServiceFactory implements Provider {
