@@ -1,18 +1,19 @@
 package types.attributes
 
-import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor as TypeParameterInfo
-import org.jetbrains.kotlin.load.java.components.TypeUsage as TypeUsageKind
-import org.jetbrains.kotlin.types.SimpleType as SimpleResolvedType
+import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
+import org.jetbrains.kotlin.load.java.components.TypeUsage
+import org.jetbrains.kotlin.load.java.lazy.types.JavaTypeFlexibility
+import org.jetbrains.kotlin.types.SimpleType
 
 data class JavaTypeAttributes(
-    val howThisTypeIsUsed: TypeUsageKind,
-    val flexibility: TypeFlexibility = TypeFlexibility.INFLEXIBLE,
+    val howThisTypeIsUsed: TypeUsage,
+    val flexibility: JavaTypeFlexibility = JavaTypeFlexibility.INFLEXIBLE,
     val isForAnnotationParameter: Boolean = false,
-    val visitedTypeParameters: Set<TypeParameterInfo>? = null,
-    val defaultType: SimpleResolvedType? = null,
+    val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
+    val defaultType: SimpleType? = null,
 ) {
     /**
      * Returns a copy; usage, visited type parameters and default type stay unchanged.
      */
-    fun withFlexibility(flexibility: TypeFlexibility): JavaTypeAttributes = copy(flexibility = flexibility)
+    fun withFlexibility(flexibility: JavaTypeFlexibility): JavaTypeAttributes = copy(flexibility = flexibility)
 }

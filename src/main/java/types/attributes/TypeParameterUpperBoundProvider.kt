@@ -1,23 +1,23 @@
 package types.attributes
 
 import kotlin.jvm.internal.Lambda
-import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor as TypeParameterInfo
-import org.jetbrains.kotlin.load.java.structure.JavaClassifierType as JavaTypeRef
-import org.jetbrains.kotlin.types.KotlinType as ResolvedType
-import org.jetbrains.kotlin.types.TypeConstructor as TypeConstructorRef
+import org.jetbrains.kotlin.descriptors.TypeParameterDescriptor
+import org.jetbrains.kotlin.load.java.structure.JavaClassifierType
+import org.jetbrains.kotlin.types.KotlinType
+import org.jetbrains.kotlin.types.TypeConstructor
 
 internal class TypeParameterUpperBoundProvider(
     val typeContext: TypeContext,
-    val typeParameter: TypeParameterInfo,
-    val ownerDeclaration: JavaTypeRef,
+    val typeParameter: TypeParameterDescriptor,
+    val ownerDeclaration: JavaClassifierType,
     val attributes: JavaTypeAttributes,
-    val typeParameterOwner: TypeConstructorRef
-) : Lambda<ResolvedType>(0), () -> ResolvedType {
+    val typeParameterOwner: TypeConstructor
+) : Lambda<KotlinType>(0), () -> KotlinType {
     /**
      * Recomputed on every call. Only defaultType is replaced: it takes the owner's default type,
      * or null when there is no classifier.
      */
-    override fun invoke(): ResolvedType {
+    override fun invoke(): KotlinType {
         return typeContext
             .upperBoundResolver
             .computeUpperBound(
