@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.branelor.reno610.R
 
-import ui.guideline.Guideline
 
 import util.toPx
 
@@ -60,7 +59,7 @@ class AttachmentsAdapter(
             is ImageViewHolder -> {
                 // END alignment moves the image from the start edge to the parent's end edge.
                 if (alignment == Alignment.END) {
-                    Guideline().apply {
+                    ConstraintSet().apply {
                         clone(holder.binding.root)
                         clear(holder.binding.ivImage.id, ConstraintSet.START)
                         connect(holder.binding.ivImage.id, ConstraintSet.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintSet.END)
