@@ -5,7 +5,7 @@ import app.chat3.ChatDTO
 import app.chat3.ChatThreadsPage
 import chat.Chat
 import chat.ChatList
-import com.google.gson.Gson as JsonSerializer
+import com.google.gson.Gson
 import socket.ChatSubscribeRequest
 import socket.ChatSubscriptionCommand
 
@@ -97,7 +97,7 @@ class ChatMapper {
     }
 
     fun buildSubscribePayload(chatId: String): String {
-        val serializer = JsonSerializer()
+        val serializer = Gson()
         val request = ChatSubscribeRequest(
             channel = "ChatListChannel",
             chatSubscription = chatId
