@@ -33,7 +33,6 @@ public final class FragmentObserver implements Observer<Object> {
                 // For type 0 the value must be an OrganizationInfo. Anything else throws
                 // ClassCastException.
                 final OrganizationInfo items = (OrganizationInfo) value;
-                final int position = SectionsMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ListAdapter adapter = fragment.adapter;
                 // The adapter must be set before the first value arrives. A null adapter never
@@ -46,7 +45,6 @@ public final class FragmentObserver implements Observer<Object> {
                 break;
             default:
                 final Fragment fragmentCast = (Fragment) this.fragment;
-                int navIndex = SectionsMenuFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragmentCast, "this$0");
                 fragmentCast.requireActivity().onBackPressed();
                 break;

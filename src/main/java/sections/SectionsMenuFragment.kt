@@ -60,8 +60,4 @@ class SectionsMenuFragment :
     override fun bindViewModel() {
         binding.viewModel = sectionsViewModel
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -15,6 +15,5 @@ public final class BooleanResultCallback implements ValueCallback {
         @Override
         public final void onReceiveValue(Object obj) {
             Boolean result = (Boolean) obj;
-            int staticMarker = LoginFragment.STATIC_MARKER;
         }
     }

@@ -20,7 +20,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         @Override
         public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             LoginFragment fragment = this.fragment;
-            int staticMarker = LoginFragment.STATIC_MARKER;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Setting the value lets observers of checkboxChecked react to the new state.
             fragment.getLoginViewModel().checkboxChecked.setValue(Boolean.valueOf(isChecked));

@@ -47,7 +47,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 0:
                     BindingFragment authFragment = this.fragment;
                     Boolean bool = (Boolean) obj;
-                    int staticMarker = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment, "this$0");
                     // A null value is ignored; any non-null value hides the keyboard, whether true
                     // or false.
@@ -62,7 +61,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 1:
                     BindingFragment authFragment2 = this.fragment;
                     Boolean bool2 = (Boolean) obj;
-                    int staticMarker2 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment2, "this$0");
                     if (bool2 != null) {
                         bool2.booleanValue();
@@ -75,7 +73,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 2:
                     BindingFragment authFragment3 = this.fragment;
                     String str = (String) obj;
-                    int staticMarker3 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment3, "this$0");
                     // Shows the given text as a snackbar on the root view.
                     View root3 = ((LoginBinding) authFragment3.getBinding()).getRoot();
@@ -86,7 +83,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 3:
                     BindingFragment authFragment4 = this.fragment;
                     Integer num = (Integer) obj;
-                    int staticMarker4 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment4, "this$0");
                     // Shows a snackbar from a string resource id.
                     View root4 = ((LoginBinding) authFragment4.getBinding()).getRoot();
@@ -97,7 +93,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 4:
                     BindingFragment authFragment5 = this.fragment;
                     Boolean bool3 = (Boolean) obj;
-                    int staticMarker5 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment5, "this$0");
                     Intrinsics.checkNotNullExpressionValue(bool3, "show");
                     boolean booleanValue = bool3.booleanValue();
@@ -121,7 +116,6 @@ public final class LoginObserver implements Observer<Object> {
                 case 5:
                     LoginFragment loginFragment = this.fragment;
                     String socialLoginUrl = (String) obj;
-                    int staticMarker6 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                     // Old session cookies are cleared before a new social login page is loaded.
                     CookieManager.getInstance().removeSessionCookies(BooleanResultCallback.instance);
@@ -135,7 +129,6 @@ public final class LoginObserver implements Observer<Object> {
                 default:
                     LoginFragment authFragment6 = this.fragment;
                     Boolean isOktaSignInOpen = (Boolean) obj;
-                    int staticMarker7 = LoginFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(authFragment6, "this$0");
                     // While the sign-in web view is open, the back press callback is turned on;
                     // when it closes it is turned off.

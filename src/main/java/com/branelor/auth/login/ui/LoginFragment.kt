@@ -60,8 +60,4 @@ class LoginFragment : ViewModelFragment<LoginBinding>() {
     }
 
     class SocialLoginState(@JvmField var socialLoginUrl: String)
-
-    companion object {
-        const val STATIC_MARKER = 0
-    }
 }
