@@ -17,7 +17,6 @@ public final class AnswerTouchListener implements View.OnTouchListener {
 
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
-            int staticMarker = FormV2DetailsFragment.STATIC_MARKER;
             TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.et_answer_response);
             if (textInputEditText != null) {
                 ViewParent parent = textInputEditText.getParent();

@@ -33,13 +33,11 @@ public final class FormClickListener implements View.OnClickListener {
             switch (this.kind) {
                 case 0:
                     FormV2DetailsFragment formFragment = this.fragment;
-                    int staticMarker = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment, "this$0");
                     formFragment.performPrimaryAction();
                     return;
                 case 1:
                     FormV2DetailsFragment formFragment2 = this.fragment;
-                    int staticMarker2 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment2, "this$0");
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // Hides the keyboard before leaving so it does not stay over the next screen.
@@ -52,7 +50,6 @@ public final class FormClickListener implements View.OnClickListener {
                     return;
                 case 2:
                     FormV2DetailsFragment formFragment3 = this.fragment;
-                    int staticMarker3 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment3, "this$0");
                     // Kinds 2 and other start their work in a coroutine tied to the fragment, so
                     // they do not block the click.
@@ -60,7 +57,6 @@ public final class FormClickListener implements View.OnClickListener {
                     return;
                 default:
                     FormV2DetailsFragment formFragment4 = this.fragment;
-                    int staticMarker4 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment4, "this$0");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(formFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFocusJob(view, formFragment4, null));
                     return;

@@ -44,7 +44,6 @@ public final class FormObserver implements Observer<Object> {
                 case 0:
                     FormV2DetailsFragment formFragment = this.fragment;
                     List questionsModels = (List) obj;
-                    int staticMarker = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment, "this$0");
                     androidx.recyclerview.widget.ListAdapter formAdapter = formFragment.individualFormAdapter;
                     // The adapter must be set before the questions arrive, otherwise this throws.
@@ -57,7 +56,6 @@ public final class FormObserver implements Observer<Object> {
                 case 1:
                     FormV2DetailsFragment formFragment2 = this.fragment;
                     Boolean isScrollEnabled = (Boolean) obj;
-                    int staticMarker2 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment2, "this$0");
                     ScrollingLinearLayoutManager scrollingLinearLayoutManager = formFragment2.layoutManager;
                     // Forwards the scroll flag to the layout manager, which must already exist or
@@ -72,7 +70,6 @@ public final class FormObserver implements Observer<Object> {
                 case 2:
                     FormV2DetailsFragment formFragment3 = this.fragment;
                     Boolean isPendingVisible = (Boolean) obj;
-                    int staticMarker3 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment3, "this$0");
                     Intrinsics.checkNotNullExpressionValue(isPendingVisible, "it");
                     // The flag is stored on the fragment before the snackbar and label read it.
@@ -90,7 +87,6 @@ public final class FormObserver implements Observer<Object> {
                 case 3:
                     FormV2DetailsFragment formFragment4 = this.fragment;
                     ConsumableEvent<Boolean> responseFailure = (ConsumableEvent) obj;
-                    int staticMarker4 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(formFragment4, "this$0");
                     // Each event is handled once; true means the submit failed, false means it
                     // succeeded.
@@ -130,7 +126,6 @@ public final class FormObserver implements Observer<Object> {
                 default:
                     BindingFragment bindingFragment = this.fragment;
                     FormQuestion state = (FormQuestion) obj;
-                    int staticMarker5 = FormV2DetailsFragment.STATIC_MARKER;
                     Intrinsics.checkNotNullParameter(bindingFragment, "this$0");
                     View rootView = ((FormDetailsBinding) bindingFragment.getBinding()).getRoot();
                     Intrinsics.checkNotNullExpressionValue(rootView, "it");

@@ -90,11 +90,7 @@ class QuestionsAdapter(@JvmField val viewModel: FormV2DetailsViewModel) : ListAd
     }
 
     /** A row whose option list scrolls inside the form's list. */
-    open class ScrollableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        companion object {
-            const val STATIC_MARKER = 0
-        }
-    }
+    open class ScrollableViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class ShortAnswerHolder(val binding: ConstraintBindingImpl) : RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("ClickableViewAccessibility")

@@ -12,7 +12,6 @@ public final class TouchInterceptListener implements View.OnTouchListener {
 
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
-            int staticMarker = QuestionsAdapter.ScrollableViewHolder.STATIC_MARKER;
             // Assumes the view has a parent; a detached view would throw here.
             view.getParent().requestDisallowInterceptTouchEvent(true);
             // Returning false lets the view still handle the touch itself.

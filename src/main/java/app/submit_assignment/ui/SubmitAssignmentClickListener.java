@@ -37,15 +37,12 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
         switch (this.n) {
             case 0:
                 SubmitAssignmentFragment submitAssignmentFragment = this.owner;
-                int initMarker = SubmitAssignmentFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(submitAssignmentFragment, "this$0");
                 submitAssignmentFragment.onActionClick();
                 return;
             case 1:
                 SubmitAssignmentFragment this$0 = this.owner;
-                int galleryInitMarker = SubmitAssignmentFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 FragmentManager fragmentManager = this$0.getChildFragmentManager();
                 SubmitAssignmentViewModel viewModel = this$0.getViewModel();
                 // The attachment list may be null when nothing is loaded yet; it is then replaced
@@ -109,11 +106,10 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
                     links.add(new Link(url));
                 }
                 // The lists are copied into new ArrayLists before being handed over.
-                companion.show(fragmentManager, fileAttachments, new ArrayList<>(links), "assignments", new AttachmentSelectedHandler(this$0), new LinkSelectedHandler(this$0), false, false, 0, 0);
+                MediaInputDialog.Companion.show(fragmentManager, fileAttachments, new ArrayList<>(links), "assignments", new AttachmentSelectedHandler(this$0), new LinkSelectedHandler(this$0), false, false, 0, 0);
                 return;
             default:
                 SubmitAssignmentFragment submitAssignmentFragment2 = this.owner;
-                int defaultInitMarker = SubmitAssignmentFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(submitAssignmentFragment2, "this$0");
                 submitAssignmentFragment2.onActionClick();
                 return;

@@ -27,10 +27,6 @@ import com.branelor.reno610.R
  */
 class SubmitAssignmentFragment : ViewModelFragment<SubmitAssignmentFragmentBinding>() {
 
-    companion object {
-        const val INIT_MARKER = 0
-    }
-
     @get:JvmName("submitViewModel")
     val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
 

@@ -82,8 +82,4 @@ class FormV2DetailsFragment : ViewModelFragment<FormDetailsBinding>() {
             binding.questionsRecyclerView.scrollToPosition(next)
         }
     }
-
-    companion object {
-        const val STATIC_MARKER = 0
-    }
 }
