@@ -25,7 +25,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MediaInputDialog fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Request code 1234 must match the one the fragment checks when the picker result
                 // comes back.
@@ -34,14 +33,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 MediaInputDialog fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ConvertKt.startImageEditor(fragment, false, false, false, new ArrayList<>(), 1, 1234);
                 return;
             }
             case 2: {
                 Fragment fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Request code 4321 ties the video pick result back to this fragment.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -50,7 +47,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 3: {
                 Fragment fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent2.setType("*/*");
@@ -61,7 +57,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 MediaInputDialog fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentManager fragmentManager3 = fragment.getChildFragmentManager();
                 InsertLinkListener listener = new InsertLinkListener(fragment);
@@ -74,7 +69,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default: {
                 MediaInputDialog fragment = this.fragment;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentManager fragmentManager4 = fragment.getChildFragmentManager();
                 // Any unknown action code lands here, so a wrong code opens the Drive dialog

@@ -26,7 +26,6 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean download = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(download, "it");
                 // Only true triggers the close; false is ignored.
@@ -38,7 +37,6 @@ public final class FragmentObserver implements Observer {
             case 1: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean allImagesPicked = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
@@ -63,7 +61,6 @@ public final class FragmentObserver implements Observer {
             case 2: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isDownloading2 = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
@@ -84,7 +81,6 @@ public final class FragmentObserver implements Observer {
             case 3: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean linkLimitHit = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 // Only the Drive button follows this flag.
@@ -99,7 +95,6 @@ public final class FragmentObserver implements Observer {
             case 4: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean allFilesPicked = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
@@ -136,7 +131,6 @@ public final class FragmentObserver implements Observer {
             case 5: {
                 MediaInputDialog fragment = this.fragment;
                 Integer frColor = (Integer) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
@@ -162,7 +156,6 @@ public final class FragmentObserver implements Observer {
             case 6: {
                 MediaInputDialog fragment = this.fragment;
                 Integer webColor = (Integer) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogMediaInputBinding binding = fragment.binding;
                 if (binding != null) {
@@ -188,7 +181,6 @@ public final class FragmentObserver implements Observer {
             default: {
                 MediaInputDialog fragment = this.fragment;
                 Boolean isLoading = (Boolean) t;
-                MediaInputDialog.Companion companion = MediaInputDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null loading value is skipped; any non-null value, true or false, sets the
                 // loading text.

@@ -40,7 +40,6 @@ public final class NotificationsObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 PagedList<Notification> notificationItems = (PagedList<Notification>)object;
-                int initMarker = NotificationsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 NotificationsAdapter notificationAdapter = this.fragment.adapter;
                 if (notificationAdapter != null) {
@@ -54,7 +53,6 @@ public final class NotificationsObserver implements Observer {
             }
             case 1: {
                 NotificationEvent notificationEvent = (NotificationEvent)object;
-                int initMarker = NotificationsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Events of other types are ignored; only notification events trigger a refresh.
                 if (notificationEvent.getType() != NotificationType.NOTIFICATIONS) return;
@@ -63,7 +61,6 @@ public final class NotificationsObserver implements Observer {
             }
             default: {
                 Resource resource = (Resource)object;
-                int initMarker = NotificationsFragment.initMarker;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // While loading, visibility is left as is so the list does not flash empty.
                 if (resource instanceof Resource.Loading) return;

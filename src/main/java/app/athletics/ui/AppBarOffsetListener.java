@@ -32,7 +32,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         boolean z = true;
         if (i2 == 0) {
             AthleticsFragment this$0 = (AthleticsFragment) this.owner;
-            int i3 = AthleticsFragment.INIT_MARKER;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // The event fires only when the bar is fully collapsed, meaning the offset magnitude
             // equals the total scroll range.
@@ -46,7 +45,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
         } else {
             EventsFragment this$03 = (EventsFragment) this.owner;
-            int i5 = EventsFragment.INIT_MARKER;
             Intrinsics.checkNotNullParameter(this$03, "this$0");
             if (Math.abs(i) != appBarLayout.getTotalScrollRange()) {
                 z = false;

@@ -74,7 +74,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 AthleticsFragment this$0 = this.fragment;
                 NotificationEvent event = (NotificationEvent) obj;
-                int i3 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Events of other notification types are ignored. For athletics events the filters
                 // are stored first, then filterByIds is called with an empty value.
@@ -91,7 +90,6 @@ public final class FragmentObserver implements Observer {
             case 1:
                 AthleticsFragment this$02 = this.fragment;
                 PagedList<AthleticScore> pagedScores = (PagedList<AthleticScore>) obj;
-                int i4 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AthleticsListAdapter s2 = this$02.adapter;
                 // The adapter is set up later than the observer, so a value arriving before that
@@ -106,7 +104,6 @@ public final class FragmentObserver implements Observer {
             case 2:
                 AthleticsFragment this$03 = this.fragment;
                 Pair pair = (Pair) obj;
-                int i5 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // pair.second decides whether the change is animated, and pair.first decides
                 // whether the calendar is shown.
@@ -133,7 +130,6 @@ public final class FragmentObserver implements Observer {
             case 3:
                 AthleticsFragment this$04 = this.fragment;
                 List<Event> it = (List) obj;
-                int i6 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 AthleticsViewModel athleticsViewModel = this$04.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -182,7 +178,6 @@ public final class FragmentObserver implements Observer {
             case 4:
                 Fragment this$05 = this.fragment;
                 AthleticScore score = (AthleticScore) obj;
-                int i8 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append(score.sportName);
@@ -216,14 +211,12 @@ public final class FragmentObserver implements Observer {
             case 5:
                 Fragment this$06 = this.fragment;
                 AthleticScore score2 = (AthleticScore) obj;
-                int i9 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 ContextThemeColors.openExternal(this$06.requireContext(), score2.linkTarget, score2.linkLabel);
                 return;
             case 6:
                 AthleticsFragment this$07 = this.fragment;
                 Resource resource = (Resource) obj;
-                int i10 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Loading states are skipped, so the list and empty view keep their last
                 // visibility until a result or error arrives.
@@ -274,7 +267,6 @@ public final class FragmentObserver implements Observer {
             default:
                 Fragment this$08 = this.fragment;
                 AthleticScore score3 = (AthleticScore) obj;
-                int i11 = AthleticsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // This is a calendar insert intent. Title and location are added only when they
                 // are non-empty, so the calendar app's fields stay blank otherwise.

@@ -48,7 +48,6 @@ public final class CombinedFeedObserver implements Observer {
                 CombinedFeedFragment combinedFeedFragment = this.fragment;
                 OrganizationInfo organizationInfo = (OrganizationInfo) obj;
                 // Reads the fragment's static field; the value itself is unused.
-                int i = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment, "this$0");
                 // The organization's notification event supplies both the selected id and the
                 // filter list.
@@ -82,7 +81,6 @@ public final class CombinedFeedObserver implements Observer {
             case 1:
                 CombinedFeedFragment combinedFeedFragment2 = this.fragment;
                 IdName idName = (IdName) obj;
-                int i2 = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment2, "this$0");
                 // A filter is applied only when the feed holds a non-loading result; a null value
                 // or a load in progress drops the selection.
@@ -103,7 +101,6 @@ public final class CombinedFeedObserver implements Observer {
             case 2:
                 CombinedFeedFragment combinedFeedFragment3 = this.fragment;
                 PagedList pagedFeedItems = (PagedList) obj;
-                int i3 = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment3, "this$0");
                 combinedFeedFragment3.getAdapter().submitList(pagedFeedItems);
                 ((CombinedFeedFragmentBinding) combinedFeedFragment3.getBinding()).feedRecyclerView.scrollToPosition(0);
@@ -111,7 +108,6 @@ public final class CombinedFeedObserver implements Observer {
             default:
                 CombinedFeedFragment combinedFeedFragment4 = this.fragment;
                 Resource resource2 = (Resource) obj;
-                int i4 = CombinedFeedFragment.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(combinedFeedFragment4, "this$0");
                 // Loading states are ignored; any other result marks content as loaded.
                 if (!(resource2 instanceof Resource.Loading)) {

@@ -17,7 +17,6 @@ public final class PagesDownloadListener implements DownloadListener {
     public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength) {
         final BindingFragment fragment = this.fragment;
         final String content = this.content;
-        final int stability = PagesFragment.STABILITY;
         // Both fields are checked before use, so a listener built with a null fragment or content
         // fails on the first download, not at construction.
         Intrinsics.checkNotNullParameter(fragment, "this$0");

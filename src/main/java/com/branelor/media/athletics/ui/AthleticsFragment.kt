@@ -20,10 +20,6 @@ import model.IdName
  */
 class AthleticsFragment : ViewModelFragment<AthleticsFragmentBinding>() {
 
-    companion object {
-        const val INIT_MARKER = 0
-    }
-
     val vm: AthleticsViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: AthleticsListAdapter

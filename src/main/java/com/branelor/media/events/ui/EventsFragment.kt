@@ -19,10 +19,6 @@ import model.IdName
  */
 class EventsFragment : ViewModelFragment<EventsFragmentBinding>() {
 
-    companion object {
-        const val INIT_MARKER = 0
-    }
-
     val vm: EventsViewModel by viewModels { viewModelFactory }
 
     override fun getLayoutResId(): Int = R.layout.events_fragment

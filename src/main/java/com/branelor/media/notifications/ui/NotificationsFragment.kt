@@ -39,8 +39,4 @@ class NotificationsFragment : ViewModelFragment<FragmentNotificationsBinding>() 
             if (it !is Resource.Loading) binding.listContainer.isRefreshing = false
         }
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

@@ -36,8 +36,4 @@ class PagesFragment : ViewModelFragment<PagesFragmentBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
-
-    companion object {
-        const val STABILITY = 0
-    }
 }

@@ -28,10 +28,6 @@ import model.IdName
  */
 class CombinedFeedFragment : ViewModelFragment<CombinedFeedFragmentBinding>() {
 
-    companion object {
-        const val STATIC_INIT = 0
-    }
-
     val vm: CombinedFeedViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: PagedListAdapter<FeedItem, RecyclerView.ViewHolder>
