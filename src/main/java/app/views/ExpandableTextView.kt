@@ -32,8 +32,5 @@ class ExpandableTextView(context: Context, attrs: AttributeSet? = null) : AppCom
 
     companion object {
         const val COLLAPSED_LINES = 3
-
-        /** Read by IframeTagHandler, the Html tag handler made for this view's text; it only marks where it came from. */
-        const val STATIC_MARKER = 0
     }
 }

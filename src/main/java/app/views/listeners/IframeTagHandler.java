@@ -41,7 +41,6 @@ public final class IframeTagHandler implements Html.TagHandler {
         public final void handleTag(boolean opening, String str, Editable editable, XMLReader xmlReader) {
             CharSequence src = this.text;
             int[] tagStart = this.tagStart;
-            int staticMarker = ExpandableTextView.STATIC_MARKER;
             Intrinsics.checkNotNullParameter(tagStart, "$tagStart");
             // Other tags are left to the default handling.
             if (str != null && Intrinsics.areEqual(str, "iframe")) {
