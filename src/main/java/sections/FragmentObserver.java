@@ -26,7 +26,7 @@ public final class FragmentObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         // Type 0 pushes the received sections into the adapter. Any other type calls onBackPressed
-        // on what o0() returns.
+        // on what requireActivity() returns.
         switch (type) {
             case 0:
                 final SectionsMenuFragment fragment = this.fragment;
@@ -36,7 +36,7 @@ public final class FragmentObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ListAdapter adapter = fragment.adapter;
                 // The adapter must be set before the first value arrives. A null adapter never
-                // reaches j, because the branch ends by throwing.
+                // reaches submitList, because the branch ends by throwing.
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;

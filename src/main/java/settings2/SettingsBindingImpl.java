@@ -247,7 +247,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         // Attaches this binding to the root view so it can be found from the view later.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 6 alone forces every masked block in j() on the first pass, since every mask
+            // Bit 6 alone forces every masked block in executeBindings() on the first pass, since every mask
             // includes 64.
             this.mDirtyFlags = 64L;
         }
