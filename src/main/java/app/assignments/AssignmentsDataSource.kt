@@ -71,7 +71,7 @@ class AssignmentsDataSource(
     }
 
     override fun mapToItems(model: AssignmentsList): List<AssignmentUI> {
-        // Attachments are built from the attachment list combined through h0 with the links, each
+        // Attachments are built from the attachment list combined through plus with the links, each
         // mapped by the same UI mapper.
         return model.assignments.map { assignment ->
             AssignmentUI(
