@@ -72,7 +72,7 @@ public class ListBindingImpl extends ListBindingBase {
     public void setModel(FormQuestion formQuestion) {
         this.model = formQuestion;
         synchronized (this) {
-            // Marks the model as changed; the pass is scheduled through R.
+            // Marks the model as changed; the pass is scheduled through requestRebind().
             this.pendingDirtyFlags |= 1;
         }
         notifyPropertyChanged(14);

@@ -52,8 +52,8 @@ public final class ApiServiceFactory implements Provider {
 
   /**
    * Overloads differ only by dependency type and marker class, and each marker picks a distinct
-   * type code. For example, Placeholder with Marker gives 11 (DiningAPI), with OtherMarker gives
-   * 20 (ClassesAPI), and with no marker gives 0 (ApplicationAPI).
+   * type code. For example, Placeholder with Marker gives 11 (MenusApi), with OtherMarker gives
+   * 20 (ClassesApi), and with no marker gives 0 (SchoolAppApi).
    */
   public ApiServiceFactory(Placeholder dependency, Provider<Retrofit> retrofit, Marker m) {
     this.type = 11;

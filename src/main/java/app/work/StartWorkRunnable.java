@@ -4,7 +4,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 /**
- * A runnable to start work in the underlying {@link r1.c_2}.
+ * A runnable to start work in the underlying {@link androidx.work.impl.Processor}.
  */
 public class StartWorkRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ public class StartWorkRunnable implements Runnable {
 
     @Override
     public void run() {
-      // The start is handed entirely to workManagerImpl.f with the stored id and extras. This
+      // The start is handed entirely to workManagerImpl.getProcessor() with the stored id and extras. This
       // runnable keeps no state after the call.
       workManagerImpl.getProcessor().startWork(workSpecId, runtimeExtras);
     }

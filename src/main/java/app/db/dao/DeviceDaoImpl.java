@@ -22,8 +22,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Maps the `device` table to DeviceEntity. Each write runs between __db.g() and __db.h(), and h()
- * sits in a finally so it runs even when the statement throws.
+ * Maps the `device` table to DeviceEntity. Each write runs between __db.beginTransaction() and
+ * __db.endTransaction(), and endTransaction() sits in a finally so it runs even when the statement throws.
  */
 public final class DeviceDaoImpl implements ActivityDao {
   public final RoomDatabase __db;
@@ -48,7 +48,7 @@ public final class DeviceDaoImpl implements ActivityDao {
         statement.bindLong(2, entity.deviceId);
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
         statement.bindLong(3, entity.receiveNotifications ? 1L : 0L);
-        // Nullable strings are bound through L() instead of x(), so the column gets SQL NULL
+        // Nullable strings are bound through bindNull() instead of bindString(), so the column gets SQL NULL
         // rather than a text value.
         if (entity.phoneUuid == null) {
           statement.bindNull(4);
@@ -199,7 +199,7 @@ public final class DeviceDaoImpl implements ActivityDao {
   public void updateStatus(final String token, final long id) {
     __db.assertNotMainThread();
     // The prepared statement is taken from __preparedStmtOfUpdateStatus and is always handed back
-    // through d() in the finally, including on failure.
+    // through release() in the finally, including on failure.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, token);

@@ -25,7 +25,8 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps the NotificationGroupEntity table to NotificationGroupRow, with isChecked stored as 1 or 0. Writes
- * follow the same a(), g(), l() and finally h() order as the device DAO.
+ * follow the same assertNotSuspendingTransaction(), beginTransaction(), setTransactionSuccessful()
+ * and finally endTransaction() order as the device DAO.
  */
 public final class NotificationGroupDaoImpl implements NotificationGroupDao {
   public final RoomDatabase __db;
