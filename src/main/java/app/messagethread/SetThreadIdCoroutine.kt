@@ -11,7 +11,7 @@ internal class SetThreadIdCoroutine(viewModel: MembersViewModel, private val cha
 	private val collector: MembersCollector by lazy { MembersCollector(viewModel) }
 
 	/**
-	 * This flow is cold, so chatParticipants runs again on every invoke and emits Resource results
+	 * This flow is cold, so ChatParticipantsCoroutine runs again on every invoke and emits Resource results
 	 * straight to MembersCollector.
 	 */
 	private val chatParticipantsFlow by lazy {

@@ -106,7 +106,7 @@ class StreamsDataSource(
 
                 val name = when {
                     attachment.kind == AttachmentKind.LINK -> {
-                        // A null url becomes an empty string here, so fetchLinkTitle is always
+                        // A null url becomes an empty string here, so processLink is always
                         // called with a non-null value.
                         attachment.url.orEmpty().processLink()
                     }

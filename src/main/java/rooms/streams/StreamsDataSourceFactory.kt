@@ -25,7 +25,7 @@ class StreamsDataSourceFactory(
 
         // Convert UI StreamFilter to backend-compatible stream type string
         val filterValue = when (streamType) {
-            // These strings must match the values mapResponseToPosts checks in dto.streamType; All
+            // These strings must match the values mapToItems checks in dto.streamType; All
             // and any other filter send null, meaning no filter.
             StreamFilter.Announcements -> "STREAM_TYPE_ANNOUNCEMENT"
             StreamFilter.Assignment -> "STREAM_TYPE_ASSIGNMENT"

@@ -27,7 +27,7 @@ class WardsDataSource(
     override suspend fun fetchLocal() = repository.wardsState
 
     override suspend fun saveCallResult(data: Any) {
-        // Assumes processResponse ran first, so data is always the mapped List<Ward>.
+        // Assumes mapDtoToModels ran first, so data is always the mapped List<Ward>.
         val items = data as List<Ward>
         repository.wardsState.value = items
         // The first loaded ward becomes the selected one

@@ -223,7 +223,7 @@ class MessagesThreadRepository @Inject constructor(
                 }
 
                 // The read-receipts channel is subscribed once, right after the thread channel is
-                // connected, with stopSubscribe set to true.
+                // connected, with isClass set to true.
                 webSocketClient.send(
                     mapper.buildChannelPayload(
                         "ReadReceiptsChannel",

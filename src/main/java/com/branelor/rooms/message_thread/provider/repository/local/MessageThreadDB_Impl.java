@@ -87,7 +87,7 @@ public final class MessageThreadDB_Impl extends MessageThreadDB {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The database handle is stored before i(_db) and the callbacks run, so they see an open
+        // The database handle is stored before internalInitInvalidationTracker(_db) and the callbacks run, so they see an open
         // database.
         MessageThreadDB_Impl.this.mDatabase = _db;
         MessageThreadDB_Impl.this.internalInitInvalidationTracker(_db);
