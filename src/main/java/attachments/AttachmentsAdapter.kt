@@ -2,8 +2,8 @@ package attachments
 
 import app.attachments.model.AttachmentUi
 import app.attachments.ui.AttachmentActionListener
-import app.databinding2.DownloadAttachmentBinding
-import app.databinding2.ImageBinding
+import app.databinding2.MessageDocumentAttachmentListItemBinding
+import app.databinding2.MessageImageAttachmentListItemBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -37,9 +37,9 @@ class AttachmentsAdapter(
         }
     }
 
-    inner class ImageViewHolder(val binding: ImageBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ImageViewHolder(val binding: MessageImageAttachmentListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class DocumentViewHolder(val binding: DownloadAttachmentBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class DocumentViewHolder(val binding: MessageDocumentAttachmentListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * The layout id doubles as the view type, which onCreateViewHolder matches against. Ordinal 2
@@ -108,15 +108,15 @@ class AttachmentsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         R.layout.message_image_attachment_list_item -> {
-            val binding = ImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = MessageImageAttachmentListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ImageViewHolder(binding)
         }
         R.layout.message_document_attachment_list_item -> {
-            val binding = DownloadAttachmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = MessageDocumentAttachmentListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             DocumentViewHolder(binding)
         }
         else -> {
-            val binding = ImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = MessageImageAttachmentListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ImageViewHolder(binding)
         }
     }

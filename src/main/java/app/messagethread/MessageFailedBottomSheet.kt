@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ResendDeleteBinding
+import app.databinding2.MessageFailedBottomSheetDialogBinding
 import com.branelor.reno610.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -16,7 +16,7 @@ class MessageFailedBottomSheet : BottomSheetDialogFragment() {
      */
     var onRetry: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
-    private lateinit var binding: ResendDeleteBinding
+    private lateinit var binding: MessageFailedBottomSheetDialogBinding
 
     companion object {
         const val DEFAULT_FLAGS = 0

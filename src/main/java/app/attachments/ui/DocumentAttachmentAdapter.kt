@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.model.AttachmentUi
-import app.databinding2.DeleteAttachmentBinding
+import app.databinding2.DocumentAttachmentListItemBinding
 import com.branelor.reno610.R
 
 internal class DocumentAttachmentAdapter(
@@ -18,7 +18,7 @@ internal class DocumentAttachmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<DeleteAttachmentBinding>(
+        val binding = DataBindingUtil.inflate<DocumentAttachmentListItemBinding>(
             inflater,
             R.layout.document_attachment_list_item,
             parent,
@@ -44,7 +44,7 @@ internal class DocumentAttachmentAdapter(
         }
     }
 
-    inner class DocumentViewHolder(val binding: DeleteAttachmentBinding) : RecyclerView.ViewHolder(
+    inner class DocumentViewHolder(val binding: DocumentAttachmentListItemBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 

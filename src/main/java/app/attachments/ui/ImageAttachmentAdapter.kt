@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.model.AttachmentUi
-import app.databinding2.AttachmentIconBinding
+import app.databinding2.ImageAttachmentListItemBinding
 import app.ui.ContextThemeColors.dpToPx
 import com.branelor.reno610.R
 
@@ -19,7 +19,7 @@ internal class ImageAttachmentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<AttachmentIconBinding>(
+        val binding = DataBindingUtil.inflate<ImageAttachmentListItemBinding>(
             inflater,
             R.layout.image_attachment_list_item,
             parent,
@@ -44,7 +44,7 @@ internal class ImageAttachmentAdapter(
         }
     }
 
-    inner class ImageViewHolder(val binding: AttachmentIconBinding) : RecyclerView.ViewHolder(
+    inner class ImageViewHolder(val binding: ImageAttachmentListItemBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 

@@ -568,17 +568,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for messages_thread_members_fragment is invalid. Received: " + tag);
                 case LAYOUT_IMAGEATTACHMENTLISTITEM:
                     if ("layout/image_attachment_list_item_0".equals(tag)) {
-                        return new app.databinding2.AttachmentIconBindingImpl(component, view);
+                        return new app.databinding2.ImageAttachmentListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for image_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_DOCUMENTATTACHMENTLISTITEM:
                     if ("layout/document_attachment_list_item_0".equals(tag)) {
-                        return new app.databinding2.DeleteAttachmentBindingImpl(component, view);
+                        return new app.databinding2.DocumentAttachmentListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for document_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEFAILEDBOTTOMSHEETDIALOG:
                     if ("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
-                        return new app.databinding2.ResendDeleteBindingImpl(component, view);
+                        return new app.databinding2.MessageFailedBottomSheetDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for message_failed_bottom_sheet_dialog is invalid. Received: " + tag);
                 case LAYOUT_ATTACHMENTITEM:
@@ -593,12 +593,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for messages_thread_attachments_fragment is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEIMAGEATTACHMENTLISTITEM:
                     if ("layout/message_image_attachment_list_item_0".equals(tag)) {
-                        return new app.databinding2.ImageBindingImpl(component, view);
+                        return new app.databinding2.MessageImageAttachmentListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for message_image_attachment_list_item is invalid. Received: " + tag);
                 case LAYOUT_MESSAGEDOCUMENTATTACHMENTLISTITEM:
                     if ("layout/message_document_attachment_list_item_0".equals(tag)) {
-                        return new app.databinding2.DownloadAttachmentBindingImpl(component, view);
+                        return new app.databinding2.MessageDocumentAttachmentListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for message_document_attachment_list_item is invalid. Received: " + tag);
             }

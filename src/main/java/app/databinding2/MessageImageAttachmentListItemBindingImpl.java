@@ -2,7 +2,6 @@ package app.databinding2;
 
 import app.ui.BindingAdaptersKt;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,26 +13,19 @@ import app.attachments.model.AttachmentUI;
 
 import com.branelor.reno610.R;
 
-public class AttachmentIconBindingImpl extends AttachmentIconBinding {
-    public static final SparseIntArray viewIdMap;
+public class MessageImageAttachmentListItemBindingImpl extends MessageImageAttachmentListItemBinding {
     public long dirtyFlags;
 
-    static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.b_delete_attachment, 2);
+    public MessageImageAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Two slots: 0 root, 1 image.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    public AttachmentIconBindingImpl(DataBindingComponent bindingComponent, View view) {
-        // Three slots: 0 root, 1 resend overlay image, 2 round overlay view.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
-    }
-
-    private AttachmentIconBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (View) objArr[2], (ImageView) objArr[1]);
+    private MessageImageAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (ImageView) objArr[1]);
         this.dirtyFlags = -1;
-        this.resendOverlay.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        this.root.setTag(null);
+        this.ivImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -70,13 +62,13 @@ public class AttachmentIconBindingImpl extends AttachmentIconBinding {
             this.dirtyFlags = 0;
         }
         AttachmentUI attachmentUi = this.item;
-        String str = null;
-        // With a null item the overlay loads with a null url.
-        if (((j & 3) != 0) && attachmentUi != null) {
-            str = attachmentUi.getUrl();
+        String str2 = null;
+        // A null item loads a null url.
+        if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
+            str2 = attachmentUi.getUrl();
         }
         if ((j & 3) != 0) {
-            BindingAdaptersKt.loadFileIcon(this.resendOverlay, str, true);
+            BindingAdaptersKt.loadFileIcon(this.ivImage, str2, true);
         }
     }
 

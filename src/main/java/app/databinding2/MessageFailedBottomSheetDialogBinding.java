@@ -10,12 +10,12 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Binding with resend and delete cards; the title TextView passed in is not stored.
  */
-public abstract class ResendDeleteBinding extends ViewDataBinding {
+public abstract class MessageFailedBottomSheetDialogBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final MaterialCardView cvDelete;
     public final MaterialCardView cvResend;
 
-    public ResendDeleteBinding(Object obj, View view, int i, MaterialCardView materialCardView, MaterialCardView materialCardView2, TextView textView) {
+    public MessageFailedBottomSheetDialogBinding(Object obj, View view, int i, MaterialCardView materialCardView, MaterialCardView materialCardView2, TextView textView) {
         super(obj, view, i);
         this.cvDelete = materialCardView;
         this.cvResend = materialCardView2;

@@ -13,26 +13,26 @@ import attachmenticons.AttachmentIcons;
 import app.attachments.model.AttachmentUI;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.branelor.core_ui.customviews.DownloadButtonProgress;
 import com.branelor.reno610.R;
+import com.google.android.material.button.MaterialButton;
 
-public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
+public class DocumentAttachmentListItemBindingImpl extends DocumentAttachmentListItemBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.b_download_attachment, 4);
+        sparseIntArray.put(R.id.b_delete_attachment, 4);
     }
 
-    public DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view) {
-        // Five slots: 0 root, 1 icon, 2 name, 3 size, 4 download button.
+    public DocumentAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Five slots: 0 root, 1 icon, 2 name, 3 size, 4 delete button.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
-    private DownloadAttachmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (DownloadButtonProgress) objArr[4], (ConstraintLayout) objArr[0], (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);
+    private DocumentAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (MaterialButton) objArr[4], (ConstraintLayout) objArr[0], (ImageView) objArr[1], (TextView) objArr[2], (TextView) objArr[3]);
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.attachmentIcon.setTag(null);
@@ -76,7 +76,8 @@ public class DownloadAttachmentBindingImpl extends DownloadAttachmentBinding {
         }
         AttachmentUI attachmentUi = this.item;
         String str3 = null;
-        // Either dirty bit rebinds; a null item clears name and size.
+        // Bits 1 (item set) and 2 (initial bind) both trigger the rebind; a null item shows empty
+        // name and size.
         if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
             String str4 = attachmentUi.getFileSize();
             str3 = attachmentUi.getFileName();

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import app.ui.BindingAdaptersKt;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,19 +14,26 @@ import app.attachments.model.AttachmentUI;
 
 import com.branelor.reno610.R;
 
-public class ImageBindingImpl extends ImageBinding {
+public class ImageAttachmentListItemBindingImpl extends ImageAttachmentListItemBinding {
+    public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
-    public ImageBindingImpl(DataBindingComponent bindingComponent, View view) {
-        // Two slots: 0 root, 1 image.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.b_delete_attachment, 2);
     }
 
-    private ImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (ImageView) objArr[1]);
+    public ImageAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Three slots: 0 root, 1 resend overlay image, 2 round overlay view.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private ImageAttachmentListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (View) objArr[2], (ImageView) objArr[1]);
         this.dirtyFlags = -1;
-        this.root.setTag(null);
-        this.ivImage.setTag(null);
+        this.resendOverlay.setTag(null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -62,13 +70,13 @@ public class ImageBindingImpl extends ImageBinding {
             this.dirtyFlags = 0;
         }
         AttachmentUI attachmentUi = this.item;
-        String str2 = null;
-        // A null item loads a null url.
-        if (((j & 3) == 0 || attachmentUi == null) ? false : true) {
-            str2 = attachmentUi.getUrl();
+        String str = null;
+        // With a null item the overlay loads with a null url.
+        if (((j & 3) != 0) && attachmentUi != null) {
+            str = attachmentUi.getUrl();
         }
         if ((j & 3) != 0) {
-            BindingAdaptersKt.loadFileIcon(this.ivImage, str2, true);
+            BindingAdaptersKt.loadFileIcon(this.resendOverlay, str, true);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.reno610.R;
 import com.google.android.material.card.MaterialCardView;
 
-public class ResendDeleteBindingImpl extends ResendDeleteBinding {
+public class MessageFailedBottomSheetDialogBindingImpl extends MessageFailedBottomSheetDialogBinding {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
@@ -23,12 +23,12 @@ public class ResendDeleteBindingImpl extends ResendDeleteBinding {
         viewIdMap.put(R.id.cv_delete, 3);
     }
 
-    public ResendDeleteBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public MessageFailedBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Four slots: 0 root, 1 title, 2 resend card, 3 delete card.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
-    private ResendDeleteBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private MessageFailedBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (MaterialCardView) objArr[3], (MaterialCardView) objArr[2], (TextView) objArr[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) objArr[0]).setTag(null);

@@ -16,13 +16,13 @@ import com.branelor.reno610.R;
 /**
  * Binding for an image attachment loaded from its url.
  */
-public abstract class ImageBinding extends ViewDataBinding {
+public abstract class MessageImageAttachmentListItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public AttachmentUI item;
     public final ImageView ivImage;
     public final ConstraintLayout root;
 
-    public ImageBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView) {
+    public MessageImageAttachmentListItemBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ImageView imageView) {
         super(obj, view, i);
         this.root = constraintLayout;
         this.ivImage = imageView;
@@ -30,7 +30,7 @@ public abstract class ImageBinding extends ViewDataBinding {
 
     public abstract void setItem(AttachmentUI attachmentUi);
 
-    public static ImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MessageImageAttachmentListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.message_image_attachment_list_item, parent, attachToParent);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for a deletable attachment row with name and size text.
  */
-public abstract class DeleteAttachmentBinding extends ViewDataBinding {
+public abstract class DocumentAttachmentListItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public AttachmentUI item;
     public final MaterialButton deleteButton;
@@ -23,7 +23,7 @@ public abstract class DeleteAttachmentBinding extends ViewDataBinding {
     public final TextView fileNameText;
     public final TextView fileSizeText;
 
-    public DeleteAttachmentBinding(Object obj, View view, int i, MaterialButton materialButton, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
+    public DocumentAttachmentListItemBinding(Object obj, View view, int i, MaterialButton materialButton, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.deleteButton = materialButton;
         this.rootLayout = constraintLayout;

@@ -19,7 +19,7 @@ import com.branelor.core_ui.customviews.DownloadButtonProgress;
 /**
  * Binding for a downloadable attachment row with name and size text.
  */
-public abstract class DownloadAttachmentBinding extends ViewDataBinding {
+public abstract class MessageDocumentAttachmentListItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public AttachmentUI item;
     public final DownloadButtonProgress downloadButton;
@@ -28,7 +28,7 @@ public abstract class DownloadAttachmentBinding extends ViewDataBinding {
     public final TextView fileNameText;
     public final TextView fileSizeText;
 
-    public DownloadAttachmentBinding(Object obj, View view, int i, DownloadButtonProgress downloadButtonProgress, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
+    public MessageDocumentAttachmentListItemBinding(Object obj, View view, int i, DownloadButtonProgress downloadButtonProgress, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
         super(obj, view, i);
         this.downloadButton = downloadButtonProgress;
         this.rootLayout = constraintLayout;
@@ -39,7 +39,7 @@ public abstract class DownloadAttachmentBinding extends ViewDataBinding {
 
     public abstract void setItem(AttachmentUI attachmentUi);
 
-    public static DownloadAttachmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MessageDocumentAttachmentListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.message_document_attachment_list_item, parent, attachToParent);
     }
 }
