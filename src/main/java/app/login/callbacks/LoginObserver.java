@@ -111,7 +111,7 @@ public final class LoginObserver implements Observer<Object> {
                     animatorSet.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
                     animatorSet.playTogether(loginContainerAnimator, webContainerAnimator);
                     animatorSet.start();
-                    ((LoginBinding) authFragment5.getBinding()).webOverlay.setVisibility(bool3.booleanValue() ? 0 : 8);
+                    ((LoginBinding) authFragment5.getBinding()).webOverlay.setVisibility(bool3.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 case 5:
                     LoginFragment loginFragment = this.fragment;
