@@ -82,7 +82,7 @@ public final class FormObserver implements Observer<Object> {
                     View view = ((FormDetailsBinding) formFragment3.getBinding()).requiredPendingLabel;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.requiredPendingLabel");
                     // The label is shown only while required questions are pending.
-                    view.setVisibility(formFragment3.requiredPending ? 0 : 8);
+                    view.setVisibility(formFragment3.requiredPending ? View.VISIBLE : View.GONE);
                     return;
                 case 3:
                     FormV2DetailsFragment formFragment4 = this.fragment;

@@ -43,12 +43,12 @@ public final class OptionToggleClickListener implements View.OnClickListener {
                         View linearLayout2 = rowHolder.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.optionsList");
                         // Flips the options list between visible and gone.
-                        linearLayout.setVisibility(((linearLayout2.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
+                        linearLayout.setVisibility(linearLayout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         FormV2DetailsViewModel formV2DetailsViewModel = adapter.viewModel;
                         View linearLayout3 = rowHolder.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.optionsList");
                         // Passes true when the list is now hidden and false when it is now shown.
-                        formV2DetailsViewModel.onOptionsToggled(!(linearLayout3.getVisibility() == 0));
+                        formV2DetailsViewModel.onOptionsToggled(!(linearLayout3.getVisibility() == View.VISIBLE));
                         return;
                     }
                     return;
@@ -64,11 +64,11 @@ public final class OptionToggleClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(linearLayout4, "binding.optionsList");
                         View linearLayout5 = rowHolder_.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout5, "binding.optionsList");
-                        linearLayout4.setVisibility(((linearLayout5.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
+                        linearLayout4.setVisibility(linearLayout5.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         FormV2DetailsViewModel formV2DetailsViewModel_ = adapter_.viewModel;
                         View linearLayout6 = rowHolder_.binding.optionsList;
                         Intrinsics.checkNotNullExpressionValue(linearLayout6, "binding.optionsList");
-                        formV2DetailsViewModel_.onOptionsToggled(!(linearLayout6.getVisibility() == 0));
+                        formV2DetailsViewModel_.onOptionsToggled(!(linearLayout6.getVisibility() == View.VISIBLE));
                         return;
                     }
                     return;
