@@ -1,5 +1,6 @@
 package app.notifications;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public final class NotificationsObserver implements Observer {
                 Collection collection = notificationAdapter.getCurrentList();
                 boolean hasItems = collection != null && !collection.isEmpty();
                 // 0 is VISIBLE and 8 is GONE; a null or empty item collection hides the list.
-                listContainer.setVisibility(hasItems ? 0 : 8);
+                listContainer.setVisibility(hasItems ? View.VISIBLE : View.GONE);
                 TextView textView = ((FragmentNotificationsBinding)this.fragment.getBinding()).emptyText;
                 NotificationsAdapter notificationAdapter2 = this.fragment.adapter;
                 if (notificationAdapter2 == null) {
@@ -84,7 +85,7 @@ public final class NotificationsObserver implements Observer {
                 boolean hasItems2 = collection2 != null && !collection2.isEmpty();
                 // The empty text takes the opposite visibility, so exactly one of list and message
                 // shows.
-                textView.setVisibility(hasItems2 ? 8 : 0);
+                textView.setVisibility(hasItems2 ? View.GONE : View.VISIBLE);
                 return;
             }
         }

@@ -143,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // row shows the state of its current item.
                 boolean z = !athleticScore.expanded;
                 athleticScore.expanded = z;
-                holder.binding.expandedDetails.setVisibility(z ? 0 : 8);
+                holder.binding.expandedDetails.setVisibility(z ? View.VISIBLE : View.GONE);
                 // Collapsed rows show at most 2 description lines.
                 holder.binding.scoreDescription.setMaxLines(z ? Integer.MAX_VALUE : 2);
                 holder.binding.expandArrow.animate().rotation(z ? 180.0f : 0.0f).setDuration(300).start();
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 item.expanded = z2;
                 holder2.binding.titleText.setMaxLines(z2 ? Integer.MAX_VALUE : 2);
                 holder2.binding.descriptionText.setMaxLines(z2 ? Integer.MAX_VALUE : 2);
-                holder2.binding.detailsContainer.setVisibility(z2 ? 0 : 8);
+                holder2.binding.detailsContainer.setVisibility(z2 ? View.VISIBLE : View.GONE);
                 holder2.binding.expandArrow.animate().rotation(z2 ? 180.0f : 0.0f).setDuration(300).start();
                 return;
             case 2:
@@ -310,11 +310,11 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     View view2 = this$13.binding.timestamp;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.timestamp");
-                    if (!(view2.getVisibility() == 0) && message.getStatus() != 2) {
+                    if (!(view2.getVisibility() == View.VISIBLE) && message.getStatus() != 2) {
                         TransitionManager.beginDelayedTransition((ViewGroup) this$13.binding.root, new ChangeBounds());
                         View view3 = this$13.binding.timestamp;
                         Intrinsics.checkNotNullExpressionValue(view3, "binding.timestamp");
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                         // Bindings are flushed right away so the timestamp shows before the hide
                         // task starts.
                         this$13.binding.executePendingBindings();

@@ -1,5 +1,6 @@
 package app.documents.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -198,8 +199,8 @@ public final class DocumentsObserver implements Observer {
                         ListAdapter adapter2 = documentsFragment.getAdapter();
                         adapter2.submitList(arrayList);
                     }
-                    ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsList.setVisibility(arrayList.isEmpty() ? 8 : 0);
-                    ((FragmentDocumentsBinding) documentsFragment.getBinding()).emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                    ((FragmentDocumentsBinding) documentsFragment.getBinding()).documentsList.setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
+                    ((FragmentDocumentsBinding) documentsFragment.getBinding()).emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 if (loadedFolderResult instanceof Resource.Failure) {
                     Object data = loadedFolderResult.getData();

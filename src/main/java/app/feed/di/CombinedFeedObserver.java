@@ -1,5 +1,6 @@
 package app.feed.di;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
@@ -116,7 +117,7 @@ public final class CombinedFeedObserver implements Observer {
                     Collection currentList = combinedFeedFragment4.getAdapter().getCurrentList();
                     // The list is shown only when the adapter holds items and is hidden (gone)
                     // when it is null or empty.
-                    viewGroup.setVisibility(!(currentList == null || currentList.isEmpty()) ? 0 : 8);
+                    viewGroup.setVisibility(!(currentList == null || currentList.isEmpty()) ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
