@@ -35,7 +35,7 @@ class StreamsViewModel (
     val badgesNotifier: BadgesNotifier
 ) : EventViewModel() {
 
-    val listing: app.pagination.Listing<StreamUI>
+    val listing: Listing<StreamUI>
     val pagedList: LiveData<PagedList<StreamUI>>
     val refreshState: LiveData<Resource<Any>>
     val badges: LiveData<Badge>

@@ -26,7 +26,7 @@ class PagerSmoothScroller(
         val dy = snapDistances[1]
         // Duration is based on the larger axis distance.
         val time = Math.max(Math.abs(dx), Math.abs(dy))
-        val jumpDuration = calculateTimeForDeceleration(time * 1)
+        val jumpDuration = calculateTimeForDeceleration(time)
         // A zero duration means no movement is needed, so the action is left unchanged.
         if (jumpDuration > 0) {
             action.update(dx, dy, jumpDuration, mDecelerateInterpolator)

@@ -75,11 +75,11 @@ public final class FormObserver implements Observer<Object> {
                     // The flag is stored on the fragment before the snackbar and label read it.
                     formFragment3.requiredPending = isPendingVisible.booleanValue();
                     if (formFragment3.requiredPending) {
-                        View rootLayout = ((FormDetailsBinding) formFragment3.getBinding()).getRoot();
+                        View rootLayout = formFragment3.getBinding().getRoot();
                         Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                         ContextThemeColors.showSnackbarRes(rootLayout, R.string.required_questions_error, true, false, null, 12);
                     }
-                    View view = ((FormDetailsBinding) formFragment3.getBinding()).requiredPendingLabel;
+                    View view = formFragment3.getBinding().requiredPendingLabel;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.requiredPendingLabel");
                     // The label is shown only while required questions are pending.
                     view.setVisibility(formFragment3.requiredPending ? View.VISIBLE : View.GONE);
@@ -94,7 +94,7 @@ public final class FormObserver implements Observer<Object> {
                         Boolean it = (Boolean) responseFailure.getContentIfNotHandled();
                         if (it != null) {
                             if (it.booleanValue()) {
-                                View rootLayout2 = ((FormDetailsBinding) formFragment4.getBinding()).getRoot();
+                                View rootLayout2 = formFragment4.getBinding().getRoot();
                                 Intrinsics.checkNotNullExpressionValue(rootLayout2, "binding.root");
                                 String message = formFragment4.getString(R.string.submit_form_error);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.submit_form_error)");
@@ -127,7 +127,7 @@ public final class FormObserver implements Observer<Object> {
                     BindingFragment bindingFragment = this.fragment;
                     FormQuestion state = (FormQuestion) obj;
                     Intrinsics.checkNotNullParameter(bindingFragment, "this$0");
-                    View rootView = ((FormDetailsBinding) bindingFragment.getBinding()).getRoot();
+                    View rootView = bindingFragment.getBinding().getRoot();
                     Intrinsics.checkNotNullExpressionValue(rootView, "it");
                     // The keyboard is hidden only if it is currently shown; the question value is
                     // not used.

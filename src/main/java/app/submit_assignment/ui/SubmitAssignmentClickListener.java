@@ -47,7 +47,7 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
                 SubmitAssignmentViewModel viewModel = this$0.getViewModel();
                 // The attachment list may be null when nothing is loaded yet; it is then replaced
                 // by the empty collection below, so the gallery still opens.
-                Iterable attachments = (List<AttachmentUI>) viewModel.attachments.getValue();
+                Iterable attachments = viewModel.attachments.getValue();
                 Iterable fileItems;
                 if (attachments == null) {
                     fileItems = null;
@@ -82,7 +82,7 @@ public final class SubmitAssignmentClickListener implements View.OnClickListener
                 // The attachments are read a second time instead of reusing the first read, so the
                 // file and link lists could come from different snapshots if the list changes
                 // between reads.
-                Iterable linkSource = (List<AttachmentUI>) linkViewModel.attachments.getValue();
+                Iterable linkSource = linkViewModel.attachments.getValue();
                 Iterable linkItems;
                 if (linkSource == null) {
                     linkItems = null;
