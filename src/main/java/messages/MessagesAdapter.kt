@@ -55,9 +55,7 @@ class MessagesAdapter(@JvmField val viewModel: MessagesThreadViewModel, private 
         if (holder is OutgoingMessageViewHolder) {
             // A sent message keeps its time hidden until it is tapped.
             binding.timestamp.visibility = if (message.status == 3) View.GONE else View.VISIBLE
-            val outgoing: OutgoingMessageViewHolder = holder
-            val m: MessageUI = message
-            holder.itemView.setOnClickListener(ClickHandler(m, outgoing, this@MessagesAdapter))
+            holder.itemView.setOnClickListener(ClickHandler(message, holder, this@MessagesAdapter))
         }
     }
 
