@@ -316,7 +316,7 @@ class MessagesThreadRepository @Inject constructor(
         }
     }
 
-    fun getClassAttendees(message: Message) {
+    fun applyMessageStatus(message: Message) {
         // Status 1 bumps the unread counter of the thread's socket, statuses 2 and 3 stop the
         // socket, and any other status is ignored.
         when (message.status) {

@@ -37,7 +37,7 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
             val message = messageThreadRepository.getMessageById(inputData.getString("message_id") ?: "")
 
             try {
-                messageThreadRepository.getClassAttendees(message)
+                messageThreadRepository.applyMessageStatus(message)
                 messageThreadRepository.sendMessage(message)
                 messageThreadRepository.insertMessage(message)
 
@@ -51,7 +51,7 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
                         .filterNotNull()
                         .filter { it.id == message.id }
                         .onEach {
-                            messageThreadRepository.getClassAttendees(it)
+                            messageThreadRepository.applyMessageStatus(it)
                             messageThreadRepository.insertMessage(
                                 Message(
                                     it.id,
@@ -76,7 +76,7 @@ class AssignmentMessageThreadWorker(context: Context, workerParams: WorkerParame
                 // the saved record reflect the failure.
                 val failedMessage = message.copy(status = 2)
 
-                messageThreadRepository.getClassAttendees(failedMessage)
+                messageThreadRepository.applyMessageStatus(failedMessage)
 
                 messageThreadRepository.insertMessage(failedMessage)
 

@@ -34,7 +34,7 @@ class MessageThreadWorker(
         try {
             // The message is counted on its thread's socket and sent, then stored for the wait
             // below.
-            messageThreadRepository.getClassAttendees(message)
+            messageThreadRepository.applyMessageStatus(message)
 
             messageThreadRepository.sendMessage(message)
 
@@ -50,7 +50,7 @@ class MessageThreadWorker(
                         msg.id == message.id
                     }
                     .onEach { msg  ->
-                        messageThreadRepository.getClassAttendees(msg)
+                        messageThreadRepository.applyMessageStatus(msg)
 
                         messageThreadRepository.insertMessage(msg.copy(status = 3))
                     }
@@ -65,7 +65,7 @@ class MessageThreadWorker(
             message.copy(
                 status = 2
             ).let {
-                messageThreadRepository.getClassAttendees(it)
+                messageThreadRepository.applyMessageStatus(it)
                 messageThreadRepository.insertMessage(it)
             }
             Result.failure()
