@@ -9,7 +9,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadViewModel
  */
 internal class CreateAndSendChatThread(
     private val viewModel: MessagesThreadViewModel,
-    private val threadName: String
+    private val messageText: String
 ) {
 
     /**
@@ -26,7 +26,7 @@ internal class CreateAndSendChatThread(
                 messagesThreadRepository,
                 classRepository.selectedClassFlow.value.classId,
                 threadMembersIds
-            ).flow.collect(CreateAndSendChatThreadCollector(viewModel, this@CreateAndSendChatThread.threadName))
+            ).flow.collect(CreateAndSendChatThreadCollector(viewModel, this@CreateAndSendChatThread.messageText))
         }
     }
 }

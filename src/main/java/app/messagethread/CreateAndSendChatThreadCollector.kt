@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 internal class CreateAndSendChatThreadCollector(
     private val viewModel: MessagesThreadViewModel,
-    private val threadName: String
+    private val messageText: String
 ) : FlowCollector<Resource<ChatThread>> {
 
     /**
@@ -29,7 +29,7 @@ internal class CreateAndSendChatThreadCollector(
             // Launched in the view model scope so sending is not tied to this collector and
             // continues after collection ends.
             viewModel.viewModelScope.launch {
-                SendSocketMessageAction(viewModel, threadName)()
+                SendSocketMessageAction(viewModel, messageText)()
             }
         }
 

@@ -12,7 +12,7 @@ import java.util.TimeZone
 
 class SendSocketMessageAction(
     private val viewModel: MessagesThreadViewModel,
-    private val threadId: String,
+    private val messageText: String,
 ) {
     suspend operator fun invoke() {
         // A thread still being created is switched to ExistingThread before sending, so the
@@ -39,7 +39,7 @@ class SendSocketMessageAction(
                 },
                 status = 1,
                 chatThreadId = viewModel._chatThread.value?.id.orEmpty(),
-                content = threadId,
+                content = messageText,
                 createdAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.formatDate(),
                 createdBy = run {
                     val u = viewModel.currentUser
