@@ -9,8 +9,8 @@ import forms.model.FormsPage
 
 class FormsPagingSource(
     val dependencies: FormsRepositoryDependencies,
-    val page: Int,
     val pageSize: Int,
+    val page: Int,
     val query: String
 ): ResourceCall<JSONAPIDocument<List<FormsResponseDTO>>, FormsPage>() {
     override fun processResponse(response: JSONAPIDocument<List<FormsResponseDTO>>?): FormsPage {
@@ -32,11 +32,11 @@ class FormsPagingSource(
         // there is no such link or number.
         val totalPages = response?.links?.last?.let { parsePageNumber(it.href) } ?: 1
         var formsCount = formsList.size
-        // Example: page 10, 3 forms on this response and totalPages 4 give 4 * 10 - (10 - 3) = 33.
-        if (formsCount < page) {
+        // Example: page size 10, 3 forms on this response and totalPages 4 give 4 * 10 - (10 - 3) = 33.
+        if (formsCount < pageSize) {
             // Only the last page can be short; the total is derived from the full pages before it
-            totalPages.takeIf { it > 1 }?.let { formsCount = it * page - (page - formsCount) }
-        } else formsCount = totalPages * page
+            totalPages.takeIf { it > 1 }?.let { formsCount = it * pageSize - (pageSize - formsCount) }
+        } else formsCount = totalPages * pageSize
         return FormsPage(formsList, totalPages, formsCount)
     }
 
@@ -90,5 +90,5 @@ class FormsPagingSource(
     }
 
 
-    override suspend fun fetch() = dependencies.api.getForms(pageSize, query)
+    override suspend fun fetch() = dependencies.api.getForms(page, query)
 }

@@ -19,10 +19,10 @@ class FormSearchPager(
     private val search: String
 ) : BaseListDataSource<FormUi, FormsResponse>() {
 
-    override fun loadPage(pageSize: Int, page: Int): Flow<Resource<FormsResponse>> {
+    override fun loadPage(page: Int, pageSize: Int): Flow<Resource<FormsResponse>> {
         // Each page request builds a fresh FormsPagingSource with the page, size and query passed
         // in.
-        return FormsPagingSource(repository, page, pageSize, search).flow
+        return FormsPagingSource(repository, pageSize, page, search).flow
     }
 
     override fun toItems(data: FormsResponse): MutableList<FormUi> = mapper.toFormUiList(data.forms)
