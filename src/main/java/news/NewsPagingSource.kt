@@ -15,16 +15,16 @@ import retrofit2.Response
 class NewsPagingSource(
     private val repository: NewsRepository,
     private val feedSectionId: Long,
-    private val cursor: Long?,
+    private val filterId: Long?,
+    private val pageNo: Int?,
     private val pageSize: Int?,
-    private val totalCount: Int?,
 ) : NetworkBoundResource<CombinedFeedList, NewsListResponse>() {
     override suspend fun fetchRemote(): Response<NewsListResponse> =
         repository.api.fetchCombinedFeeds(
             feedSectionId,
-            cursor,
+            filterId,
+            pageNo,
             pageSize,
-            totalCount,
         )
 
     override fun mapDtoToModels(fetched: NewsListResponse?): CombinedFeedList {
