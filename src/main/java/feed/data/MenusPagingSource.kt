@@ -12,12 +12,12 @@ import java.util.Locale
 
 class MenusPagingSource(
     val repository: MenusRepository,
-    val sectionId: Int,
+    val pageSize: Int,
     val filterId: Long?,
     val page: Int
 ) : NetworkBoundResource<MenuList, MenusResponse>() {
     override suspend fun fetchRemote(): Response<MenusResponse> {
-        return repository.api.fetchMenus(filterId, page, sectionId)
+        return repository.api.fetchMenus(filterId, page, pageSize)
     }
 
     /**
@@ -47,7 +47,7 @@ class MenusPagingSource(
         }
         // Page info is derived from the response meta plus how many menus were actually mapped, so
         // it is computed after the loop.
-        val pageInfo = repository.mapper.mapPageInfo(response?.meta, menus.size, sectionId)
+        val pageInfo = repository.mapper.mapPageInfo(response?.meta, menus.size, pageSize)
         val meta = response?.meta
         // The dining pages read page as the count of pages and pageSize as the count of menus.
         return MenuList(
