@@ -442,7 +442,7 @@ public final class AppComponent {
     });
     creators.put(CombinedFeedViewModel.class, () -> {
       FeedPagingSourceFactory feed = new FeedPagingSourceFactory(newsRepository());
-      feed.setSelectedId(organizationRepositoryProvider.get().getSelectedSchool().getValue().getCombinedFeed().getId());
+      feed.setSectionId(organizationRepositoryProvider.get().getSelectedSchool().getValue().getCombinedFeed().getId());
       return new CombinedFeedViewModel(organizationRepositoryProvider.get(), feed, schoolAppRepositoryProvider.get(), new EventsMapper());
     });
     creators.put(LiveFeedViewModel.class, () -> {

@@ -10,21 +10,21 @@ import news.NewsRepository
 
 class FeedPagingSource(
     private val repository: NewsRepository,
-    private val classId: Long?,
-    private val studentId: Long
+    private val filterId: Long?,
+    private val sectionId: Long
 ) : BaseListDataSource<FeedItem, CombinedFeedList>() {
 
     override fun loadPage(
-        cursor: Int,
+        page: Int,
         pageSize: Int
     ): Flow<Resource<CombinedFeedList>> {
-        // Each page request builds a new NewsPagingSource for that cursor and size and returns its
+        // Each page request builds a new NewsPagingSource for that page and size and returns its
         // flow.
         return NewsPagingSource(
             repository,
-            studentId,
-            classId,
-            cursor,
+            sectionId,
+            filterId,
+            page,
             pageSize
         ).flow
     }

@@ -10,17 +10,17 @@ class FeedPagingSourceFactory(
     private val repository: NewsRepository
 ) : ListDataSourceFactory<Int, FeedItem, FeedPagingSource>(0) {
 
-    var classId: Long? = null
-    var selectedId: Long? = null
+    var filterId: Long? = null
+    var sectionId: Long? = null
 
     override fun createDataSource(): FeedPagingSource {
 
-        // Each call builds a fresh source from the current classId and selectedId, so set them
+        // Each call builds a fresh source from the current filterId and sectionId, so set them
         // before the factory creates a source.
         return FeedPagingSource(
             repository = repository,
-            classId = classId,
-            studentId = selectedId.orZero()
+            filterId = filterId,
+            sectionId = sectionId.orZero()
         )
     }
 }

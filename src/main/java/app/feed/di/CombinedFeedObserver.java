@@ -56,11 +56,11 @@ public final class CombinedFeedObserver implements Observer {
                 CombinedFeedViewModel viewModel = combinedFeedFragment.getViewModel();
                 long j = notificationEvent.getId();
                 FeedPagingSourceFactory feedPagingSourceFactory = viewModel.getFeedPagingSourceFactory();
-                Long l = feedPagingSourceFactory.getSelectedId();
+                Long l = feedPagingSourceFactory.getSectionId();
                 // The paging source is rebuilt only when the id changes, so the same id arriving
                 // again does not reload the list.
                 if (l == null || j != l.longValue()) {
-                    feedPagingSourceFactory.setSelectedId(Long.valueOf(j));
+                    feedPagingSourceFactory.setSectionId(Long.valueOf(j));
                     feedPagingSourceFactory.invalidate();
                 }
                 CombinedFeedViewModel viewModel2 = combinedFeedFragment.getViewModel();

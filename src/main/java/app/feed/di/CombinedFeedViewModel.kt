@@ -48,7 +48,7 @@ class CombinedFeedViewModel(
 
     fun selectFilter(idName: IdName) {
         selectedFilter.value = idName.takeIf { it.id > 0 }
-        feedPagingSourceFactory.classId = selectedFilter.value?.id
+        feedPagingSourceFactory.filterId = selectedFilter.value?.id
         feedPagingSourceFactory.invalidate()
     }
 
