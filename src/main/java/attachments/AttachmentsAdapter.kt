@@ -1,5 +1,6 @@
 package attachments
 
+import app.attachments.model.AttachmentKind
 import app.attachments.model.AttachmentUi
 import app.attachments.ui.AttachmentActionListener
 import app.databinding2.MessageDocumentAttachmentListItemBinding
@@ -45,9 +46,9 @@ class AttachmentsAdapter(
      * The layout id doubles as the view type, which onCreateViewHolder matches against. Ordinal 2
      * gives an image row; every other kind gives a document row.
      */
-    override fun getItemViewType(position: Int) = when (currentList[position].kind.ordinal) {
-        1 -> R.layout.message_document_attachment_list_item
-        2 -> R.layout.message_image_attachment_list_item
+    override fun getItemViewType(position: Int) = when (currentList[position].kind) {
+        AttachmentKind.FILE -> R.layout.message_document_attachment_list_item
+        AttachmentKind.IMAGE -> R.layout.message_image_attachment_list_item
         else -> R.layout.message_document_attachment_list_item
     }
 
