@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 
 import com.branelor.media.forms.ui.FormsFragment
 
-import app.forms.databinding.FormsFragmentBinding
 
 // Modes 0 and 1 forward the animator to a callback; mode 2 tints the forms fragment's container.
 class UpdateListener : ValueAnimator.AnimatorUpdateListener {
@@ -43,7 +42,7 @@ class UpdateListener : ValueAnimator.AnimatorUpdateListener {
             }
             else -> {
                 val fragment: FormsFragment = target as FormsFragment
-                (fragment.binding as FormsFragmentBinding).formsContainer.setBackgroundColor(valueAnimator.getAnimatedValue() as Int)
+                fragment.binding.formsContainer.setBackgroundColor(valueAnimator.getAnimatedValue() as Int)
                 return
             }
         }

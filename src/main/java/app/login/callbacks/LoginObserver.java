@@ -119,7 +119,7 @@ public final class LoginObserver implements Observer<Object> {
                     Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                     // Old session cookies are cleared before a new social login page is loaded.
                     CookieManager.getInstance().removeSessionCookies(BooleanResultCallback.instance);
-                    LoginFragment.SocialLoginState socialLoginState = (LoginFragment.SocialLoginState) loginFragment.socialLoginState.getValue();
+                    LoginFragment.SocialLoginState socialLoginState = loginFragment.socialLoginState.getValue();
                     Intrinsics.checkNotNullExpressionValue(socialLoginUrl, "socialLoginUrl");
                     // Fails early if the social login state holder has no value.
                     Objects.requireNonNull(socialLoginState);
