@@ -48,7 +48,7 @@ class StreamsViewModel (
             .setPrefetchDistance(20)
             .setEnablePlaceholders(false)
             .setInitialLoadSizeHint(60)
-            .setMaxSize(java.lang.Integer.MAX_VALUE)
+            .setMaxSize(Int.MAX_VALUE)
             .build()
 
         val pagedListSource = LivePagedListBuilder(

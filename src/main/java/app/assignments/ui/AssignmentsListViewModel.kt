@@ -105,7 +105,7 @@ class AssignmentsListViewModel(
         // selected at creation.
         refreshBadges()
 
-        (filterStatusLiveData as MediatorLiveData<Badge>).addSource(badgesNotifier.selectedBadgeFlow.asLiveData(), BadgeObserver(this))
+        filterLiveData.addSource(badgesNotifier.selectedBadgeFlow.asLiveData(), BadgeObserver(this))
     }
 
     fun refreshBadges() {

@@ -17,7 +17,7 @@ public final class AnswerTouchListener implements View.OnTouchListener {
 
         @Override
         public final boolean onTouch(View view, MotionEvent event) {
-            TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.et_answer_response);
+            TextInputEditText textInputEditText = view.findViewById(R.id.et_answer_response);
             if (textInputEditText != null) {
                 ViewParent parent = textInputEditText.getParent();
                 if (parent != null) {

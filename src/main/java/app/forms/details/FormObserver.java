@@ -91,7 +91,7 @@ public final class FormObserver implements Observer<Object> {
                     // Each event is handled once; true means the submit failed, false means it
                     // succeeded.
                     if (responseFailure != null) {
-                        Boolean it = (Boolean) responseFailure.getContentIfNotHandled();
+                        Boolean it = responseFailure.getContentIfNotHandled();
                         if (it != null) {
                             if (it.booleanValue()) {
                                 View rootLayout2 = formFragment4.getBinding().getRoot();

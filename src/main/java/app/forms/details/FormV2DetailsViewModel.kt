@@ -117,7 +117,7 @@ class FormV2DetailsViewModel(
         val currentIndex = questions.value?.indexOf(questionUi)?.plus(1)
         // currentIndex is 1-based, so it equals the size only for the last question. For example,
         // index 4 of 5 gives 5, and a question not found gives 0.
-        _isLastQuestion.value = currentIndex == questions.value?.size?.toInt()
+        _isLastQuestion.value = currentIndex == questions.value?.size
     }
 
     /** The questions shown from the page given; the required ones are counted from there. */
