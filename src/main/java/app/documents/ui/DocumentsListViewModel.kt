@@ -29,7 +29,7 @@ class DocumentsListViewModel(
      */
     val folderStack: MediatorLiveData<MutableList<DocumentsFolder>> = MediatorLiveData()
     val folderIdSource = MutableLiveData<Long>()
-    val isLoading = MutableLiveData<Boolean>()
+    val isLoaded = MutableLiveData<Boolean>()
     val organizationName = MutableLiveData<String>()
     val selectedFolderId = MutableLiveData<Long>()
     /**
@@ -77,7 +77,7 @@ class DocumentsListViewModel(
 
     /** Loads the folder and opens it over the folders open. */
     fun loadFolder(folder: DocumentsFolder) {
-        isLoading.value = false
+        isLoaded.value = false
         folderStack.addSource(DocumentsFolderResource(documentsRepository, folder.folderId).flow.asLiveData(), DocumentsViewModelObserver(this, 2))
     }
 

@@ -77,7 +77,7 @@ public final class DocumentsObserver implements Observer {
                     // sources. isLoaded is set to false before the reload starts.
                     if (!Objects.equals(orgName, viewModel.getOrganizationName().getValue())) {
                         viewModel.getOrganizationName().postValue(orgName);
-                        viewModel.isLoading().postValue(Boolean.FALSE);
+                        viewModel.isLoaded().postValue(Boolean.FALSE);
                         MediatorLiveData<List<DocumentsFolder>> mediatorLiveData = viewModel.getFolderStack();
                         DocumentsDataSources documentsDataSources = viewModel.getDocumentsRepository();
                         Objects.requireNonNull(documentsDataSources);

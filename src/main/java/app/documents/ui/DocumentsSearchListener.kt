@@ -43,7 +43,7 @@ class DocumentsSearchListener(private val fragment: DocumentsFragment) : SearchV
                 // Wait for typing to pause before searching
                 delay(800)
                 fragment.getViewModel().apply {
-                    isLoading.value = false
+                    isLoaded.value = false
                     searchSource?.let { selectedDocumentResult.removeSource(it) }
                     selectedDocumentResult.addSource(
                         Transformations.map(

@@ -41,7 +41,7 @@ public final class DocumentsViewModelObserver implements Observer {
                     viewModel.getSelectedDocumentResult().postValue(loadedFolderResult);
                 }
                 // isLoaded is false only while the result is Loading.
-                viewModel.isLoading().postValue(Boolean.valueOf(!(loadedFolderResult instanceof Resource.Loading)));
+                viewModel.isLoaded().postValue(Boolean.valueOf(!(loadedFolderResult instanceof Resource.Loading)));
                 return;
             }
             case 1: {
@@ -75,7 +75,7 @@ public final class DocumentsViewModelObserver implements Observer {
                     mutableLiveData.setValue(value2);
                     viewModel2.getSelectedDocumentResult().postValue(new Resource.Success<>((DocumentsFolder) loadedFolderResult2.getData(), null, 0));
                     viewModel2.getSelectedFolderId().postValue(((DocumentsFolder) loadedFolderResult2.getData()).getId());
-                    viewModel2.isLoading().postValue(Boolean.TRUE);
+                    viewModel2.isLoaded().postValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public final class DocumentsViewModelObserver implements Observer {
                         viewModel3.getFolderStack().setValue(list);
                     }
                 }
-                viewModel3.isLoading().postValue(Boolean.valueOf(!(loadedFolderResult3 instanceof Resource.Loading)));
+                viewModel3.isLoaded().postValue(Boolean.valueOf(!(loadedFolderResult3 instanceof Resource.Loading)));
                 return;
             }
             default: {

@@ -62,7 +62,7 @@ class DocumentsFragment : ViewModelFragment<FragmentDocumentsBinding>() {
         vm.organizationsLive.observe(viewLifecycleOwner) {}
         vm.organizationSelectionLive.observe(viewLifecycleOwner, DocumentsObserver(this, 0))
         vm.selectedDocumentResult.observe(viewLifecycleOwner, DocumentsObserver(this, 1))
-        vm.isLoading.observe(viewLifecycleOwner, DocumentsObserver(this, 2))
+        vm.isLoaded.observe(viewLifecycleOwner, DocumentsObserver(this, 2))
         // Back closes the folder shown before it leaves the section.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!vm.popFolder()) {
