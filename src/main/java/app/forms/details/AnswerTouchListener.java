@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import com.branelor.reno610.R;
 import com.google.android.material.textfield.TextInputEditText;
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.forms.binding.FormDetailsBinding;
 import app.forms.model.FormQuestion;
 import app.ui.BindingFragment;
 import app.ui.ConsumableEvent;

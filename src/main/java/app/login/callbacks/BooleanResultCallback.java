@@ -2,7 +2,6 @@ package app.login.callbacks;
 
 import android.webkit.ValueCallback;
 
-import com.branelor.auth.login.ui.LoginFragment;
 
 /**
  * Shared callback for clearing session cookies; the boolean result is received and otherwise

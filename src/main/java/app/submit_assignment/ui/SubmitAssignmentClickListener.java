@@ -14,7 +14,6 @@ import com.branelor.attachments.provider.domain.Attachment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,6 @@ import android.text.Html;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import app.views.ExpandableTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
