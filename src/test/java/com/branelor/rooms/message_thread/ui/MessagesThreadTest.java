@@ -218,7 +218,7 @@ public class MessagesThreadTest {
         // Not echoed within the worker's wait, it is marked not sent and the banner shows.
         server.chats.echo = false;
         send(thread, "Running late");
-        Screens.waitUntil(() -> Screens.texts(messages.getChildAt(0)).contains("Not sent")
+        Screens.waitUntil(() -> messages.getChildCount() > 0 && Screens.texts(messages.getChildAt(0)).contains("Not sent")
                 && Screens.texts(thread.requireActivity().getWindow().getDecorView()).contains("Your message could not be sent."));
         // The thread's earlier messages show again, under the one not sent.
         Screens.waitUntil(() -> messages.getAdapter().getItemCount() > 20);
@@ -229,7 +229,7 @@ public class MessagesThreadTest {
         messages.getChildAt(0).performClick();
         Screens.waitUntil(() -> thread.getChildFragmentManager().getFragments().size() == 1);
         ((app.messagethread.MessageFailedBottomSheet) thread.getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.cv_resend).performClick();
-        Screens.waitUntil(() -> Screens.texts(messages.getChildAt(0)).equals(java.util.Collections.singletonList("Running late")));
+        Screens.waitUntil(() -> messages.getChildCount() > 0 && Screens.texts(messages.getChildAt(0)).equals(java.util.Collections.singletonList("Running late")));
         // The stalled socket lost the first one; the resend went out again.
         JsonArray kept = server.chats.thread("thread:24").getAsJsonArray("messages");
         assertEquals("Running late", kept.get(kept.size() - 1).getAsJsonObject().get("content").getAsString());
@@ -238,7 +238,7 @@ public class MessagesThreadTest {
         // Deleted from the sheet, it is gone from the thread.
         server.chats.echo = false;
         send(thread, "Never mind");
-        Screens.waitUntil(() -> Screens.texts(messages.getChildAt(0)).contains("Not sent"));
+        Screens.waitUntil(() -> messages.getChildCount() > 0 && Screens.texts(messages.getChildAt(0)).contains("Not sent"));
         messages.getChildAt(0).performClick();
         Screens.waitUntil(() -> thread.getChildFragmentManager().getFragments().size() == 1);
         ((app.messagethread.MessageFailedBottomSheet) thread.getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.cv_delete).performClick();
